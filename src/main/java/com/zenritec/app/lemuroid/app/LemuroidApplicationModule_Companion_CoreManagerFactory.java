@@ -1,0 +1,48 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Retrofit;
+import com.zenritec.app.ui.Factory;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.ScopeMetadata;
+import com.zenritec.app.ui.ViewFinder;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.lemuroid.lib.core.CoreUpdater;
+import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
+
+/**
+ * The product type is CoreUpdater even though the method is named coreManager. Callers resolve it
+ * by CoreUpdater.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LemuroidApplicationModule_Companion_CoreManagerFactory implements Factory<CoreUpdater> {
+    private final Provider2<DirectoriesManager> directoriesManagerProvider;
+    private final Provider2<Retrofit> retrofitProvider;
+
+    private LemuroidApplicationModule_Companion_CoreManagerFactory(Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<Retrofit> retrofitProvider) {
+        this.directoriesManagerProvider = directoriesManagerProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    /**
+     * Both the directories and Retrofit are required. The result is checked with
+     * ViewFinder.checkNotNull before return.
+     */
+    public static CoreUpdater coreManager(DirectoriesManager directoriesManager, Retrofit retrofit) {
+        CoreUpdater updater = LemuroidApplicationModule.Companion.coreManager(directoriesManager, retrofit);
+        ViewFinder.checkNotNull(updater);
+        return updater;
+    }
+
+    public static LemuroidApplicationModule_Companion_CoreManagerFactory create(Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<Retrofit> retrofitProvider) {
+        return new LemuroidApplicationModule_Companion_CoreManagerFactory(directoriesManagerProvider, retrofitProvider);
+    }
+
+    @Override
+    public CoreUpdater get() {
+        // The directories provider is asked before the Retrofit provider, every time get() runs.
+        return coreManager(this.directoriesManagerProvider.get(), this.retrofitProvider.get());
+    }
+}

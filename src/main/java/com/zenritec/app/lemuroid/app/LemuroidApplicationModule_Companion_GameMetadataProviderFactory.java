@@ -1,0 +1,46 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Factory;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.ScopeMetadata;
+import com.zenritec.app.ui.ViewFinder;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.lemuroid.lib.library.metadata.GameMetadataProvider;
+import com.zenritec.app.lemuroid.metadata.libretrodb.db.LibretroDBManager;
+
+/**
+ * Supplies the GameMetadataProvider, built on a LibretroDBManager. The factory keeps only that
+ * manager's provider.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LemuroidApplicationModule_Companion_GameMetadataProviderFactory implements Factory<GameMetadataProvider> {
+    private final Provider2<LibretroDBManager> libretroDBManagerProvider;
+
+    private LemuroidApplicationModule_Companion_GameMetadataProviderFactory(Provider2<LibretroDBManager> libretroDBManagerProvider) {
+        this.libretroDBManagerProvider = libretroDBManagerProvider;
+    }
+
+    public static LemuroidApplicationModule_Companion_GameMetadataProviderFactory create(Provider2<LibretroDBManager> libretroDBManagerProvider) {
+        return new LemuroidApplicationModule_Companion_GameMetadataProviderFactory(libretroDBManagerProvider);
+    }
+
+    /**
+     * This can be used without a factory instance when a LibretroDBManager is already resolved.
+     * The result is checked the same way as in get().
+     */
+    public static GameMetadataProvider gameMetadataProvider(LibretroDBManager libretroDBManager) {
+        GameMetadataProvider provider = LemuroidApplicationModule.Companion.gameMetadataProvider(libretroDBManager);
+        ViewFinder.checkNotNull(provider);
+        return provider;
+    }
+
+    @Override
+    public GameMetadataProvider get() {
+        // The manager provider is asked on each call; any reuse of the manager is up to that
+        // provider.
+        return gameMetadataProvider(this.libretroDBManagerProvider.get());
+    }
+}

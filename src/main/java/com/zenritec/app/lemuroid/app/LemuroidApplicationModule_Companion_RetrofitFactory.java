@@ -1,0 +1,47 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Factory;
+import com.zenritec.app.ui.Preconditions;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.Retrofit;
+import com.zenritec.app.ui.ScopeMetadata;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies a Retrofit from com.zenritec.app.ui, built by LemuroidApplicationModule.Companion
+ * around an OkHttpClient.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LemuroidApplicationModule_Companion_RetrofitFactory implements Factory<Retrofit> {
+  private final Provider2<OkHttpClient> okHttpClientProvider;
+
+  private LemuroidApplicationModule_Companion_RetrofitFactory(
+      Provider2<OkHttpClient> okHttpClientProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  /**
+   * The OkHttpClient is resolved on every call, before the module method runs.
+   */
+  @Override
+  public Retrofit get() {
+    return retrofit(okHttpClientProvider.get());
+  }
+
+  public static LemuroidApplicationModule_Companion_RetrofitFactory create(
+      Provider2<OkHttpClient> okHttpClientProvider) {
+    return new LemuroidApplicationModule_Companion_RetrofitFactory(okHttpClientProvider);
+  }
+
+  public static Retrofit retrofit(OkHttpClient okHttpClient) {
+    Retrofit retrofit = LemuroidApplicationModule.Companion.retrofit(okHttpClient);
+    // The module's result is checked for null here.
+    Preconditions.checkNotNull(retrofit);
+    return retrofit;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zenritec.app.lemuroid.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zenritec.app.ui.Factory;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.ScopeMetadata;
+import com.zenritec.app.ui.Preconditions;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+
+/**
+ * Supplies SharedPreferences from a Context. It has no cached field, so each get() goes back to
+ * the module method.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LemuroidApplicationModule_Companion_SharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider2<Context> contextProvider;
+
+  private LemuroidApplicationModule_Companion_SharedPreferencesFactory(
+      Provider2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return sharedPreferences(contextProvider.get());
+  }
+
+  public static LemuroidApplicationModule_Companion_SharedPreferencesFactory create(
+      Provider2<Context> contextProvider) {
+    return new LemuroidApplicationModule_Companion_SharedPreferencesFactory(contextProvider);
+  }
+
+  public static SharedPreferences sharedPreferences(Context context) {
+    SharedPreferences preferences = LemuroidApplicationModule.Companion.sharedPreferences(context);
+    // A null from the module stops here instead of being handed out.
+    Preconditions.checkNotNull(preferences);
+    return preferences;
+  }
+}

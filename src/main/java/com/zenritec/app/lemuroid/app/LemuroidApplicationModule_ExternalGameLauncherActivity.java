@@ -1,0 +1,38 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+/**
+ * Registers the injector for ExternalGameLauncherActivity. The abstract class with a private
+ * constructor is never instantiated; only its bindings are read.
+ */
+@Module
+public abstract class LemuroidApplicationModule_ExternalGameLauncherActivity {
+  private LemuroidApplicationModule_ExternalGameLauncherActivity() {
+  }
+
+  /**
+   * Puts the subcomponent factory into the class-keyed injector map, so injecting that activity
+   * goes through this subcomponent.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory builder);
+
+  @PerActivity
+  @Subcomponent
+  public interface ExternalGameLauncherActivitySubcomponent extends AndroidInjector<ExternalGameLauncherActivity> {
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<ExternalGameLauncherActivity> {
+    }
+  }
+}

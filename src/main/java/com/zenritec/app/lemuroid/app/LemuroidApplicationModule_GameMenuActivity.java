@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@Module
+public abstract class LemuroidApplicationModule_GameMenuActivity {
+  private LemuroidApplicationModule_GameMenuActivity() {
+  }
+
+  /**
+   * Adds the subcomponent factory to the injector map under the activity's class. Without this
+   * entry, GameMenuActivity cannot be injected through the map.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory builder);
+
+  @PerActivity
+  @Subcomponent
+  public interface GameMenuActivitySubcomponent extends AndroidInjector<GameMenuActivity> {
+    /**
+     * Declares nothing of its own; its creation method is inherited from AndroidInjector.Factory.
+     */
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<GameMenuActivity> {
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadBindingActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+/**
+ * The module name spells Gamepad while the activity and subcomponent spell GamePad. References
+ * must use each name exactly as written.
+ */
+@Module
+public abstract class LemuroidApplicationModule_GamepadBindingActivity {
+  private LemuroidApplicationModule_GamepadBindingActivity() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory builder);
+
+  /**
+   * With PerActivity scope, scoped bindings are shared only within one injection subcomponent.
+   */
+  @PerActivity
+  @Subcomponent
+  public interface GamePadBindingActivitySubcomponent extends AndroidInjector<GamePadBindingActivity> {
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<GamePadBindingActivity> {
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+/**
+ * Declares injection for MainActivity through its own subcomponent. The private constructor keeps
+ * the abstract module from being instantiated.
+ */
+@Module
+public abstract class LemuroidApplicationModule_MainActivity {
+  private LemuroidApplicationModule_MainActivity() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory builder);
+
+  @PerActivity
+  @Subcomponent
+  public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
+    /**
+     * Creation comes from the inherited AndroidInjector.Factory method; nothing is added here.
+     */
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<MainActivity> {
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.zenritec.app.lemuroid.app;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.shared.settings.StorageFrameworkPickerLauncher;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+/**
+ * Gives StorageFrameworkPickerLauncher its own injection subcomponent, registered in the
+ * class-keyed injector map like the activity modules.
+ */
+@Module
+public abstract class LemuroidApplicationModule_StorageFrameworkPickerLauncher {
+  private LemuroidApplicationModule_StorageFrameworkPickerLauncher() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory builder);
+
+  /**
+   * PerActivity scope applies here too, so scoped objects live with one launcher injection rather
+   * than with the application.
+   */
+  @PerActivity
+  @Subcomponent
+  public interface StorageFrameworkPickerLauncherSubcomponent extends AndroidInjector<StorageFrameworkPickerLauncher> {
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<StorageFrameworkPickerLauncher> {
+    }
+  }
+}

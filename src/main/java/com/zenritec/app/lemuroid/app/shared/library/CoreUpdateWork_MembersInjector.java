@@ -1,0 +1,68 @@
+package com.zenritec.app.lemuroid.app.shared.library;
+
+import com.zenritec.app.ui.MembersInjector;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.InjectedFieldSignature;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.lemuroid.lib.core.CoreUpdater;
+import com.zenritec.app.lemuroid.lib.core.CoresSelection;
+import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class CoreUpdateWork_MembersInjector implements MembersInjector<CoreUpdateWork> {
+  /**
+   * Each provider is held unused until injectMembers runs; building the injector calls get() on
+   * none of them.
+   */
+  private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
+
+  private final Provider2<CoreUpdater> coreUpdaterProvider;
+
+  private final Provider2<CoresSelection> coresSelectionProvider;
+
+  private CoreUpdateWork_MembersInjector(Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider2<CoreUpdater> coreUpdaterProvider,
+      Provider2<CoresSelection> coresSelectionProvider) {
+    this.retrogradeDatabaseProvider = retrogradeDatabaseProvider;
+    this.coreUpdaterProvider = coreUpdaterProvider;
+    this.coresSelectionProvider = coresSelectionProvider;
+  }
+
+  public static MembersInjector<CoreUpdateWork> create(
+      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider2<CoreUpdater> coreUpdaterProvider,
+      Provider2<CoresSelection> coresSelectionProvider) {
+    return new CoreUpdateWork_MembersInjector(retrogradeDatabaseProvider, coreUpdaterProvider, coresSelectionProvider);
+  }
+
+  /**
+   * Writes the field directly, so the field must stay visible to this package; other code can set
+   * it without a provider.
+   */
+  @InjectedFieldSignature
+  public static void injectCoreUpdater(CoreUpdateWork instance, CoreUpdater coreUpdater) {
+    instance.coreUpdater = coreUpdater;
+  }
+
+  @InjectedFieldSignature
+  public static void injectCoresSelection(CoreUpdateWork instance, CoresSelection coresSelection) {
+    instance.coresSelection = coresSelection;
+  }
+
+  @InjectedFieldSignature
+  public static void injectRetrogradeDatabase(CoreUpdateWork instance,
+      RetrogradeDatabase retrogradeDatabase) {
+    instance.retrogradeDatabase = retrogradeDatabase;
+  }
+
+  @Override
+  public void injectMembers(CoreUpdateWork instance) {
+    // Fields are set one at a time in this order; if a later get() throws, the earlier fields stay
+    // set.
+    injectRetrogradeDatabase(instance, retrogradeDatabaseProvider.get());
+    injectCoreUpdater(instance, coreUpdaterProvider.get());
+    injectCoresSelection(instance, coresSelectionProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvFolderPickerActivity {
+  /**
+   * Never instantiated; only the abstract binding below is read.
+   */
+  private LemuroidTVApplicationModule_TvFolderPickerActivity() {}
+
+  /**
+   * Adds this factory to a map of injector factories keyed by class; a second entry for the same
+   * key would clash.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVFolderPickerActivitySubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerActivity
+  public interface TVFolderPickerActivitySubcomponent extends AndroidInjector<TVFolderPickerActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVFolderPickerActivity> {
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerLauncher;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvFolderPickerLauncher {
+  /**
+   * Never instantiated; the class only carries the binding.
+   */
+  private LemuroidTVApplicationModule_TvFolderPickerLauncher() {}
+
+  /**
+   * Registers this factory under a class key in the injector map; the key must not repeat in
+   * another module.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVFolderPickerLauncherSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerActivity
+  public interface TVFolderPickerLauncherSubcomponent extends AndroidInjector<TVFolderPickerLauncher> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVFolderPickerLauncher> {
+    }
+  }
+}

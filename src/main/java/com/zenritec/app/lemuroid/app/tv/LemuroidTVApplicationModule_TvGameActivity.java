@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.game.TVGameActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvGameActivity {
+  /**
+   * Private constructor; only the binding declaration matters.
+   */
+  private LemuroidTVApplicationModule_TvGameActivity() {}
+
+  /**
+   * Maps the game activity's class key to this factory; duplicate keys in the map are rejected.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGameActivitySubcomponent.Factory builder);
+
+  /**
+   * Scoped objects are held once per subcomponent instance.
+   */
+  @Subcomponent
+  @PerActivity
+  public interface TVGameActivitySubcomponent extends AndroidInjector<TVGameActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVGameActivity> {
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.input.TVGamePadBindingActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvGamePadBindingActivity {
+  /**
+   * Private constructor, so the class is never created.
+   */
+  private LemuroidTVApplicationModule_TvGamePadBindingActivity() {}
+
+  /**
+   * Puts the gamepad binding factory into the class-keyed injector map; each key may appear once.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGamePadBindingActivitySubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerActivity
+  public interface TVGamePadBindingActivitySubcomponent extends AndroidInjector<TVGamePadBindingActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVGamePadBindingActivity> {
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.input.TVGamePadShortcutBindingActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity {
+  /**
+   * Never instantiated; only the binding is used.
+   */
+  private LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity() {}
+
+  /**
+   * Registers the shortcut binding factory under its class key in the injector map; that key must
+   * be unique across modules.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGamePadShortcutBindingActivitySubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerActivity
+  public interface TVGamePadShortcutBindingActivitySubcomponent extends AndroidInjector<TVGamePadShortcutBindingActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVGamePadShortcutBindingActivity> {
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.main.MainTVActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvMainActivity {
+  /**
+   * Private constructor; the class only holds a binding.
+   */
+  private LemuroidTVApplicationModule_TvMainActivity() {}
+
+  /**
+   * Maps the main activity's class key to this factory; a duplicate key would clash.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MainTVActivitySubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerActivity
+  public interface MainTVActivitySubcomponent extends AndroidInjector<MainTVActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<MainTVActivity> {
+    }
+  }
+}

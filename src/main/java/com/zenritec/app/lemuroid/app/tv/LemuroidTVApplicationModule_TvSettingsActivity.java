@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app.tv;
+
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.ClassAnnotation2;
+import com.zenritec.app.ui.Subcomponent;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.lemuroid.app.tv.settings.TVSettingsActivity;
+import com.zenritec.app.lemuroid.lib.injection.PerActivity;
+
+@ClassAnnotation2
+public abstract class LemuroidTVApplicationModule_TvSettingsActivity {
+  /**
+   * Never instantiated; only the binding is read.
+   */
+  private LemuroidTVApplicationModule_TvSettingsActivity() {}
+
+  /**
+   * Adds the settings factory to the class-keyed injector map; the key must not repeat.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVSettingsActivitySubcomponent.Factory builder);
+
+  /**
+   * Scoped objects are shared only within one subcomponent instance.
+   */
+  @Subcomponent
+  @PerActivity
+  public interface TVSettingsActivitySubcomponent extends AndroidInjector<TVSettingsActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVSettingsActivity> {
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.zenritec.app.lemuroid.app.tv.favorites;
+
+import com.zenritec.app.ui.MembersInjector;
+import com.zenritec.app.ui.Provider;
+import com.zenritec.app.ui.Inject;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.lemuroid.app.shared.GameInteractor;
+import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
+
+/**
+ * Fills TVFavoritesFragment's retrogradeDb and gameInteractor by direct assignment, so both fields
+ * must stay non-private and keep their names.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class TVFavoritesFragment_MembersInjector
+    implements MembersInjector<TVFavoritesFragment> {
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
+
+  private final Provider<GameInteractor> gameInteractorProvider;
+
+  private TVFavoritesFragment_MembersInjector(
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider) {
+    this.retrogradeDbProvider = retrogradeDbProvider;
+    this.gameInteractorProvider = gameInteractorProvider;
+  }
+
+  /**
+   * This is the only way to build an injector, since the constructor is private.
+   */
+  public static MembersInjector<TVFavoritesFragment> create(
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider) {
+    return new TVFavoritesFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider);
+  }
+
+  @Inject
+  public static void injectGameInteractor(
+      TVFavoritesFragment instance, GameInteractor gameInteractor) {
+    instance.gameInteractor = gameInteractor;
+  }
+
+  @Inject
+  public static void injectRetrogradeDb(
+      TVFavoritesFragment instance, RetrogradeDatabase retrogradeDb) {
+    instance.retrogradeDb = retrogradeDb;
+  }
+
+  @Override
+  public void injectMembers(TVFavoritesFragment instance) {
+    // The database is set first, then the interactor. If a provider throws, fields set before it
+    // stay set and later ones are left unchanged.
+    injectRetrogradeDb(instance, retrogradeDbProvider.get());
+    injectGameInteractor(instance, gameInteractorProvider.get());
+  }
+}

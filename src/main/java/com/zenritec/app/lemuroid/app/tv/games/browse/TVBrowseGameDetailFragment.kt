@@ -1,0 +1,331 @@
+package com.zenritec.app.lemuroid.app.tv.games.browse
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
+import com.vibox.play.R
+import com.zenritec.app.ui.aj3
+import com.zenritec.app.ui.anc
+import com.zenritec.app.ui.ay2
+import com.zenritec.app.ui.bz1
+import com.zenritec.app.ui.enc
+import com.zenritec.app.ui.gnc
+import com.zenritec.app.ui.k79
+import com.zenritec.app.ui.mc5
+import com.zenritec.app.ui.op7
+import com.zenritec.app.ui.qf4
+import com.zenritec.app.ui.r05
+import com.zenritec.app.ui.tz7
+import com.zenritec.app.ui.vnc
+import com.zenritec.app.ui.wc1
+import com.zenritec.app.ui.wp7
+import com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler
+import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
+import com.zenritec.app.models.GameList
+import com.zenritec.app.ui.DownloadStateHelper
+import com.zenritec.app.utils.workers.GameDownloadWorker
+import java.io.File
+
+class TVBrowseGameDetailFragment : Fragment() {
+
+    private lateinit var imgBanner: ImageView
+    private lateinit var titleText: TextView
+    private lateinit var sizeText: TextView
+    private lateinit var statusText: TextView
+    private lateinit var btnDownload: Button
+    private lateinit var btnCancel: Button
+    private lateinit var btnBack: Button
+    private lateinit var progressBar: ProgressBar
+
+    private var gameData: GameList? = null
+    private var platformName: String? = ""
+
+    private val workManager by lazy { enc.a(requireContext()) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { bundle ->
+            val gameJson = bundle.getString("game_data")
+            gameData = if (gameJson != null) Gson().fromJson(gameJson, GameList::class.java) else null
+            platformName = bundle.getString("game_platform")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_tv_browse_game_detail, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews(view)
+        setupUI()
+        setupListeners()
+        observeDownloadStatus()
+    }
+
+    private fun bindViews(view: View) {
+        imgBanner = view.findViewById(R.id.tv_game_detail_image)
+        titleText = view.findViewById(R.id.tv_game_detail_title)
+        sizeText = view.findViewById(R.id.tv_game_detail_size)
+        statusText = view.findViewById(R.id.tv_game_detail_status)
+        btnDownload = view.findViewById(R.id.tv_game_detail_btn_download)
+        btnCancel = view.findViewById(R.id.tv_game_detail_btn_cancel)
+        btnBack = view.findViewById(R.id.tv_game_detail_btn_back)
+        progressBar = view.findViewById(R.id.tv_game_detail_progress)
+    }
+
+    /**
+     * Lazy, so it is read only after onCreate has set gameData. Every game without a name shares
+     * "unknown", and so also shares one work name.
+     */
+    private val gameFileName: String by lazy { gameData?.name ?: "unknown" }
+    private val uniqueWorkName: String by lazy { "download_game_${gameData?.name ?: "unknown"}" }
+
+    private fun setupListeners() {
+        btnBack.setOnClickListener { findNavController().r() }
+        
+        btnDownload.setOnClickListener {
+            // The label doubles as the download state: updateUI writes these exact strings and
+            // this dispatch reads them back, so a label changed in one place must change in the
+            // other. "QUEUED" has no branch, so clicks while queued do nothing.
+            when (btnDownload.text.toString()) {
+                "DOWNLOAD", "RESUME" -> {
+                    // Clear from paused set (resume) before starting
+                    val prefs = SharedPreferencesHelper.getLegacySharedPreferences(requireContext())
+                    // The set from getStringSet must not be edited in place, so a copy is changed
+                    // and written back.
+                    val paused = prefs.getStringSet("paused_game_names", emptySet())?.toMutableSet() ?: mutableSetOf()
+                    // The name leaves the paused set before the new request starts. Otherwise,
+                    // when that request later ends, updateUI would still find the name and show
+                    // "RESUME" instead of "DOWNLOAD". Nothing is written when the name was not
+                    // there.
+                    if (paused.remove(gameFileName)) {
+                        prefs.edit().putStringSet("paused_game_names", paused).apply()
+                    }
+                    performDownload()
+                }
+                "PAUSE" -> {
+                    DownloadStateHelper.pauseGame(requireContext(), uniqueWorkName, gameFileName)
+                }
+                "UNINSTALL" -> {
+                    deleteGameFile()
+                }
+            }
+        }
+
+        btnCancel.setOnClickListener {
+            DownloadStateHelper.hideGame(requireContext(), uniqueWorkName, gameFileName)
+            deleteGameFile()
+            Toast.makeText(requireContext(), "Download dibatalkan", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun deleteGameFile() {
+        val prefs = com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(requireContext())
+        val folderKey = getString(R.string.pref_key_extenral_folder)
+        val legacyKey = getString(R.string.pref_key_legacy_external_folder)
+
+        // The current folder key wins. The legacy key is read only when the current value is
+        // missing or empty.
+        var externalFolder = prefs.getString(folderKey, "")
+        if (externalFolder.isNullOrEmpty()) {
+            externalFolder = prefs.getString(legacyKey, "")
+        }
+
+        // With no folder set, nothing is deleted, no toast is shown, the UI is not reset and no
+        // library sync is scheduled.
+        if (externalFolder.isNullOrEmpty()) return
+
+        val rootDocumentFile: ay2 = if (externalFolder.startsWith("/") || Uri.parse(externalFolder).scheme == "file") {
+            k79(File(externalFolder.let { Uri.parse(it).path ?: it }))
+        } else {
+            ay2.g(requireContext(), Uri.parse(externalFolder))
+        }
+
+        val vipRootDocFile = rootDocumentFile.f("ViPlayGameRoms")
+        val platformDocFile = vipRootDocFile?.f(platformName ?: "")
+        // The lookup uses the trimmed name, while performDownload passes the untrimmed name as
+        // FILE_NAME.
+        val cleanName = gameData?.name?.trim() ?: ""
+        var targetDocFile: ay2? = platformDocFile?.f(cleanName)
+
+        // The copy under the app's own external files directory is used only when the chosen
+        // folder has no such entry.
+        if (targetDocFile == null || !targetDocFile.e()) {
+            // Fall back to the app's own roms folder
+            val vipRoot = File(requireContext().getExternalFilesDir(null), "roms")
+            val vipParent = File(vipRoot, "ViPlayGameRoms")
+            val platformFolder = File(vipParent, platformName ?: "")
+            val file = File(platformFolder, cleanName)
+            if (file.exists()) {
+                targetDocFile = k79(file)
+            }
+        }
+
+        if (targetDocFile != null && targetDocFile.e()) {
+            if (targetDocFile.d()) {
+                Toast.makeText(requireContext(), "Game Deleted", Toast.LENGTH_SHORT).show()
+                resetAfterDelete()
+            } else {
+                Toast.makeText(requireContext(), "Failed to delete", Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            // If already deleted, just sync the UI
+            Toast.makeText(requireContext(), "Game Deleted", Toast.LENGTH_SHORT).show()
+            resetAfterDelete()
+        }
+
+        // This runs after success, after failure and when no file was found.
+        LibraryIndexScheduler.scheduleLibrarySync(requireContext())
+    }
+
+    private fun resetAfterDelete() {
+        // Reset the worker and UI
+        val requestWorker = tz7(GameDownloadWorker::class.java).d()
+        workManager.c(uniqueWorkName, aj3.REPLACE, requestWorker)
+        workManager.b(uniqueWorkName)
+
+        btnDownload.text = "DOWNLOAD"
+        progressBar.visibility = View.GONE
+        btnCancel.visibility = View.GONE
+        statusText.text = "Ready to download"
+    }
+
+    private fun setupUI() {
+        val imageLoader = qf4.y(imgBanner.context)
+        val requestBuilder = r05.a(imgBanner.context)
+        requestBuilder.c = gameData?.image
+        requestBuilder.e(imgBanner)
+        requestBuilder.c()
+        imageLoader.b(requestBuilder.b())
+        titleText.text = gameData?.name
+        sizeText.text = "Size: ${gameData?.size}"
+        statusText.text = "Ready to download"
+    }
+
+    private fun observeDownloadStatus() {
+        val workManagerImpl = workManager as gnc
+        val workInfoLiveData = mc5.m(workManagerImpl.d.g().s(uniqueWorkName), vnc.B, workManagerImpl.e)
+        workInfoLiveData.d(viewLifecycleOwner) { workInfos ->
+            if (workInfos.isNullOrEmpty()) {
+                updateUI(null)
+            } else {
+                // Only the first entry is shown. An empty or null list shows the idle "Ready to
+                // download" state.
+                updateUI(workInfos[0])
+            }
+        }
+    }
+
+    private fun updateUI(workInfo: anc?) {
+        if (workInfo == null) {
+            btnDownload.text = "DOWNLOAD"
+            progressBar.visibility = View.GONE
+            btnCancel.visibility = View.GONE
+            statusText.text = "Ready to download"
+            return
+        }
+
+        val progress = workInfo.e.a(0)
+        
+        // These branches depend on the declaration order of the state enum. Reordering it would
+        // send states to the wrong branch.
+        when (workInfo.b.ordinal) {
+            0 -> {
+                btnDownload.text = "QUEUED"
+                progressBar.visibility = View.VISIBLE
+                progressBar.isIndeterminate = true
+                btnCancel.visibility = View.VISIBLE
+                statusText.text = "Waiting in queue..."
+            }
+            1 -> {
+                btnDownload.text = "PAUSE"
+                progressBar.visibility = View.VISIBLE
+                // The bar stays indeterminate until a progress above 0 is reported.
+                progressBar.isIndeterminate = progress <= 0
+                progressBar.progress = progress
+                btnCancel.visibility = View.VISIBLE
+                statusText.text = "Downloading $progress%"
+            }
+            2 -> {
+                btnDownload.text = "UNINSTALL"
+                progressBar.visibility = View.GONE
+                btnCancel.visibility = View.GONE
+                statusText.text = "Download Complete"
+            }
+            // The paused set is the only thing that tells a pause apart from the other ended
+            // states, since pauseGame and hideGame both end the work.
+            3, 5 -> {
+                val prefs = SharedPreferencesHelper.getLegacySharedPreferences(requireContext())
+                val pausedGames = prefs.getStringSet("paused_game_names", emptySet()) ?: emptySet()
+                
+                if (pausedGames.contains(gameFileName)) {
+                    btnDownload.text = "RESUME"
+                    progressBar.visibility = View.GONE
+                    btnCancel.visibility = View.VISIBLE
+                    statusText.text = "Paused at $progress%"
+                } else {
+                    btnDownload.text = "DOWNLOAD"
+                    progressBar.visibility = View.GONE
+                    btnCancel.visibility = View.GONE
+                    statusText.text = "Ready to download"
+                }
+            }
+            else -> { /* other states leave the UI unchanged */ }
+        }
+    }
+
+    private fun performDownload() {
+        val prefs = com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(requireContext())
+        val folderKey = getString(R.string.pref_key_extenral_folder)
+        val legacyKey = getString(R.string.pref_key_legacy_external_folder)
+        
+        var externalFolder = prefs.getString(folderKey, "")
+        if (externalFolder.isNullOrEmpty()) {
+            externalFolder = prefs.getString(legacyKey, "")
+        }
+        
+        // Same folder lookup as deleteGameFile. Without a folder the user is told, and no work is
+        // created.
+        if (externalFolder.isNullOrEmpty()) {
+           Toast.makeText(requireContext(), "Please select a storage directory in Settings first", Toast.LENGTH_LONG).show()
+           return
+        }
+
+        val workData = wc1(1).apply {
+            d(gameData?.download_link, "GAME_URL")
+            d(gameData?.name ?: "GameFile", "FILE_NAME")
+            d(externalFolder, "DESTINATION_URI")
+            d(platformName, "PLATFORM_NAME")
+        }.c()
+
+        val downloadRequest = tz7(GameDownloadWorker::class.java)
+            .i(
+                bz1(
+                    op7(), wp7.CONNECTED, false, false, false, false, -1L, -1L, emptySet()
+                )
+            )
+            .j(workData)
+            .c("download_queue")
+            .c("URL||${gameData?.download_link}")
+            .c("FILE||${gameData?.name ?: "GameFile"}")
+            .c("PLATFORM||$platformName")
+            .d()
+
+        workManager.c(
+            uniqueWorkName,
+            aj3.REPLACE,
+            downloadRequest
+        )
+    }
+}

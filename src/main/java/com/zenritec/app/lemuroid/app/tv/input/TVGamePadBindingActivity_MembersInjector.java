@@ -1,0 +1,56 @@
+package com.zenritec.app.lemuroid.app.tv.input;
+
+import com.zenritec.app.ui.MembersInjector;
+import com.zenritec.app.ui.Provider;
+import com.zenritec.app.ui.Inject;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
+import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
+
+/**
+ * Fills TVGamePadBindingActivity's inputDeviceManager and its inherited androidInjector. The
+ * inherited field is set through RetrogradeActivity_MembersInjector, not through a setter declared
+ * here.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class TVGamePadBindingActivity_MembersInjector implements MembersInjector<TVGamePadBindingActivity> {
+  private final Provider<AndroidInjector> androidInjectorProvider;
+
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
+
+  /**
+   * The constructor is private, so instances come only from create.
+   */
+  private TVGamePadBindingActivity_MembersInjector(
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.inputDeviceManagerProvider = inputDeviceManagerProvider;
+  }
+
+  public static MembersInjector<TVGamePadBindingActivity> create(
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
+    return new TVGamePadBindingActivity_MembersInjector(androidInjectorProvider, inputDeviceManagerProvider);
+  }
+
+  /**
+   * Assigns whatever value it is given, including null, without checking.
+   */
+  @Inject
+  public static void injectInputDeviceManager(TVGamePadBindingActivity instance,
+      InputDeviceManager inputDeviceManager) {
+    instance.inputDeviceManager = inputDeviceManager;
+  }
+
+  @Override
+  public void injectMembers(TVGamePadBindingActivity instance) {
+    // The superclass field is set first, then this class's own. If the first provider throws,
+    // inputDeviceManager is left unset.
+    RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectInputDeviceManager(instance, inputDeviceManagerProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.zenritec.app.lemuroid.app.tv.main;
+
+import com.zenritec.app.lemuroid.app.tv.games.browse.TVBrowseGameDetailFragment;
+import com.zenritec.app.lemuroid.lib.injection.PerFragment;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.BindsInstance;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+
+/**
+ * Puts the detail fragment's subcomponent factory into the class-keyed injector map so lookups by
+ * fragment class can reach it. The private constructor means the module is never instantiated.
+ */
+@Module
+public abstract class MainTVActivity_Module_TvBrowseGameDetailFragment {
+  private MainTVActivity_Module_TvBrowseGameDetailFragment() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      TVBrowseGameDetailFragmentSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerFragment
+  public interface TVBrowseGameDetailFragmentSubcomponent extends AndroidInjector<TVBrowseGameDetailFragment> {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVBrowseGameDetailFragment> {
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

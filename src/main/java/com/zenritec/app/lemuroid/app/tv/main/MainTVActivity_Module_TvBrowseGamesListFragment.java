@@ -1,0 +1,40 @@
+package com.zenritec.app.lemuroid.app.tv.main;
+
+import com.zenritec.app.lemuroid.app.tv.games.browse.TVBrowseGamesListFragment;
+import com.zenritec.app.lemuroid.lib.injection.PerFragment;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.BindsInstance;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+
+/**
+ * Adds the games-list fragment's subcomponent factory to the class-keyed injector map. The private
+ * constructor keeps this module from ever being instantiated.
+ */
+@Module
+public abstract class MainTVActivity_Module_TvBrowseGamesListFragment {
+  private MainTVActivity_Module_TvBrowseGamesListFragment() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      TVBrowseGamesListFragmentSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerFragment
+  public interface TVBrowseGamesListFragmentSubcomponent extends AndroidInjector<TVBrowseGamesListFragment> {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVBrowseGamesListFragment> {
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

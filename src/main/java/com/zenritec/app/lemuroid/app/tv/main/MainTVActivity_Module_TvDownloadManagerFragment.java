@@ -1,0 +1,40 @@
+package com.zenritec.app.lemuroid.app.tv.main;
+
+import com.zenritec.app.lemuroid.app.tv.games.browse.TVDownloadManagerFragment;
+import com.zenritec.app.lemuroid.lib.injection.PerFragment;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.BindsInstance;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+
+/**
+ * Binds the download manager fragment's subcomponent factory into the class-keyed injector map.
+ * The private constructor prevents any instance of this module.
+ */
+@Module
+public abstract class MainTVActivity_Module_TvDownloadManagerFragment {
+  private MainTVActivity_Module_TvDownloadManagerFragment() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      TVDownloadManagerFragmentSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerFragment
+  public interface TVDownloadManagerFragmentSubcomponent extends AndroidInjector<TVDownloadManagerFragment> {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVDownloadManagerFragment> {
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

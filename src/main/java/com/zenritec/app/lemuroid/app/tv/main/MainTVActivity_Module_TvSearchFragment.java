@@ -1,0 +1,40 @@
+package com.zenritec.app.lemuroid.app.tv.main;
+
+import com.zenritec.app.lemuroid.app.tv.search.TVSearchFragment;
+import com.zenritec.app.lemuroid.lib.injection.PerFragment;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.BindsInstance;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Module;
+import com.zenritec.app.ui.Subcomponent;
+
+/**
+ * Binds the search fragment's subcomponent factory into the class-keyed injector map. The private
+ * constructor keeps this module from being instantiated.
+ */
+@Module
+public abstract class MainTVActivity_Module_TvSearchFragment {
+  private MainTVActivity_Module_TvSearchFragment() {
+  }
+
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      TVSearchFragmentSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerFragment
+  public interface TVSearchFragmentSubcomponent extends AndroidInjector<TVSearchFragment> {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TVSearchFragment> {
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

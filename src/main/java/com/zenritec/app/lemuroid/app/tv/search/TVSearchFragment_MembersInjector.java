@@ -1,0 +1,49 @@
+package com.zenritec.app.lemuroid.app.tv.search;
+
+import com.zenritec.app.lemuroid.app.shared.GameInteractor;
+import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
+import com.zenritec.app.ui.InjectMember;
+import com.zenritec.app.ui.MembersInjector;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.QualifierMetadata;
+
+/**
+ * Fills the retrogradeDb and gameInteractor fields of a TVSearchFragment created elsewhere. The
+ * assignments are direct, so both fields must stay non-private and reachable from this package.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class TVSearchFragment_MembersInjector implements MembersInjector<TVSearchFragment> {
+  private final Provider2<RetrogradeDatabase> retrogradeDbProvider;
+
+  private final Provider2<GameInteractor> gameInteractorProvider;
+
+  private TVSearchFragment_MembersInjector(Provider2<RetrogradeDatabase> retrogradeDbProvider,
+      Provider2<GameInteractor> gameInteractorProvider) {
+    this.retrogradeDbProvider = retrogradeDbProvider;
+    this.gameInteractorProvider = gameInteractorProvider;
+  }
+
+  public static MembersInjector<TVSearchFragment> create(
+      Provider2<RetrogradeDatabase> retrogradeDbProvider,
+      Provider2<GameInteractor> gameInteractorProvider) {
+    return new TVSearchFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider);
+  }
+
+  @Override
+  public void injectMembers(TVSearchFragment instance) {
+    injectRetrogradeDb(instance, retrogradeDbProvider.get());
+    injectGameInteractor(instance, gameInteractorProvider.get());
+  }
+
+  @InjectMember
+  public static void injectRetrogradeDb(TVSearchFragment instance, RetrogradeDatabase retrogradeDb) {
+    instance.retrogradeDb = retrogradeDb;
+  }
+
+  @InjectMember
+  public static void injectGameInteractor(TVSearchFragment instance, GameInteractor gameInteractor) {
+    instance.gameInteractor = gameInteractor;
+  }
+}

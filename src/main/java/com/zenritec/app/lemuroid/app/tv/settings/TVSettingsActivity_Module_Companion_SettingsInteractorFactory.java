@@ -1,0 +1,54 @@
+package com.zenritec.app.lemuroid.app.tv.settings;
+
+import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
+import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.ui.Factory;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.QualifierMetadata;
+import com.zenritec.app.ui.ScopeMetadata;
+import com.zenritec.app.ui.ViewFinder;
+
+/**
+ * Supplies SettingsInteractor through TVSettingsActivity.Module.Companion from the activity and a
+ * DirectoriesManager. Each get() resolves both providers and calls the module method again, with
+ * no caching.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TVSettingsActivity_Module_Companion_SettingsInteractorFactory implements Factory<SettingsInteractor> {
+  private final Provider2<TVSettingsActivity> activityProvider;
+
+  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+
+  private TVSettingsActivity_Module_Companion_SettingsInteractorFactory(
+      Provider2<TVSettingsActivity> activityProvider,
+      Provider2<DirectoriesManager> directoriesManagerProvider) {
+    this.activityProvider = activityProvider;
+    this.directoriesManagerProvider = directoriesManagerProvider;
+  }
+
+  @Override
+  public SettingsInteractor get() {
+    return settingsInteractor(activityProvider.get(), directoriesManagerProvider.get());
+  }
+
+  public static TVSettingsActivity_Module_Companion_SettingsInteractorFactory create(
+      Provider2<TVSettingsActivity> activityProvider,
+      Provider2<DirectoriesManager> directoriesManagerProvider) {
+    return new TVSettingsActivity_Module_Companion_SettingsInteractorFactory(activityProvider, directoriesManagerProvider);
+  }
+
+  /**
+   * Callable directly when both arguments are already at hand. The activity comes before the
+   * DirectoriesManager in every signature here, and the result passes through
+   * checkNotNullFromProvides before it is returned.
+   */
+  public static SettingsInteractor settingsInteractor(TVSettingsActivity activity,
+      DirectoriesManager directoriesManager) {
+    SettingsInteractor interactor = TVSettingsActivity.Module.Companion.settingsInteractor(activity, directoriesManager);
+    ViewFinder.checkNotNullFromProvides(interactor);
+    return interactor;
+  }
+}

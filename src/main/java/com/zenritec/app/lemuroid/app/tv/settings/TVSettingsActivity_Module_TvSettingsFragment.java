@@ -1,0 +1,37 @@
+package com.zenritec.app.lemuroid.app.tv.settings;
+
+import com.zenritec.app.lemuroid.lib.injection.PerFragment;
+import com.zenritec.app.ui.AndroidInjector;
+import com.zenritec.app.ui.Binds;
+import com.zenritec.app.ui.ClassKey;
+import com.zenritec.app.ui.InjectionModule;
+import com.zenritec.app.ui.IntoMap;
+import com.zenritec.app.ui.Subcomponent;
+
+/**
+ * The private constructor means this type only holds abstract binding declarations and is never
+ * instantiated.
+ */
+@InjectionModule
+public abstract class TVSettingsActivity_Module_TvSettingsFragment {
+  private TVSettingsActivity_Module_TvSettingsFragment() {
+  }
+
+  /**
+   * Adds the fragment subcomponent's factory to a map keyed by class, so TVSettingsFragment
+   * injection is looked up by its class.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      TVSettingsFragmentSubcomponent.Factory builder);
+
+  @Subcomponent
+  @PerFragment
+  public interface TVSettingsFragmentSubcomponent extends AndroidInjector<TVSettingsFragment> {
+    @Subcomponent.Builder
+    interface Factory extends AndroidInjector.Factory<TVSettingsFragment> {
+    }
+  }
+}

@@ -1,0 +1,109 @@
+package com.zenritec.app.lemuroid.app.tv.settings;
+
+import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
+import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
+import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
+import com.zenritec.app.ui.DaggerGenerated;
+import com.zenritec.app.ui.InjectMember;
+import com.zenritec.app.ui.MembersInjector;
+import com.zenritec.app.ui.Provider2;
+import com.zenritec.app.ui.QualifierMetadata;
+
+/**
+ * Fills six fields of a TVSettingsFragment created elsewhere. The assignments are direct, so each
+ * field must remain non-private and visible from this package.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class TVSettingsFragment_MembersInjector implements MembersInjector<TVSettingsFragment> {
+  private final Provider2<SettingsInteractor> settingsInteractorProvider;
+
+  private final Provider2<BiosPreferences> biosPreferencesProvider;
+
+  private final Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider;
+
+  private final Provider2<InputDeviceManager> inputDeviceManagerProvider;
+
+  private final Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider;
+
+  private final Provider2<SaveSyncManager> saveSyncManagerProvider;
+
+  /**
+   * The parameter order here, in create and in injectMembers must line up. All six types differ,
+   * so a swapped argument fails to compile rather than injecting the wrong object.
+   */
+  private TVSettingsFragment_MembersInjector(
+      Provider2<SettingsInteractor> settingsInteractorProvider,
+      Provider2<BiosPreferences> biosPreferencesProvider,
+      Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
+      Provider2<InputDeviceManager> inputDeviceManagerProvider,
+      Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider,
+      Provider2<SaveSyncManager> saveSyncManagerProvider) {
+    this.settingsInteractorProvider = settingsInteractorProvider;
+    this.biosPreferencesProvider = biosPreferencesProvider;
+    this.gamePadPreferencesHelperProvider = gamePadPreferencesHelperProvider;
+    this.inputDeviceManagerProvider = inputDeviceManagerProvider;
+    this.coresSelectionPreferencesProvider = coresSelectionPreferencesProvider;
+    this.saveSyncManagerProvider = saveSyncManagerProvider;
+  }
+
+  public static MembersInjector<TVSettingsFragment> create(
+      Provider2<SettingsInteractor> settingsInteractorProvider,
+      Provider2<BiosPreferences> biosPreferencesProvider,
+      Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
+      Provider2<InputDeviceManager> inputDeviceManagerProvider,
+      Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider,
+      Provider2<SaveSyncManager> saveSyncManagerProvider) {
+    return new TVSettingsFragment_MembersInjector(settingsInteractorProvider, biosPreferencesProvider, gamePadPreferencesHelperProvider, inputDeviceManagerProvider, coresSelectionPreferencesProvider, saveSyncManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(TVSettingsFragment instance) {
+    injectSettingsInteractor(instance, settingsInteractorProvider.get());
+    injectBiosPreferences(instance, biosPreferencesProvider.get());
+    injectGamePadPreferencesHelper(instance, gamePadPreferencesHelperProvider.get());
+    injectInputDeviceManager(instance, inputDeviceManagerProvider.get());
+    injectCoresSelectionPreferences(instance, coresSelectionPreferencesProvider.get());
+    injectSaveSyncManager(instance, saveSyncManagerProvider.get());
+  }
+
+  /**
+   * The static setters let a caller set one field on its own, for example with a test double,
+   * without building the whole injector.
+   */
+  @InjectMember
+  public static void injectSettingsInteractor(TVSettingsFragment instance,
+      SettingsInteractor settingsInteractor) {
+    instance.settingsInteractor = settingsInteractor;
+  }
+
+  @InjectMember
+  public static void injectBiosPreferences(TVSettingsFragment instance,
+      BiosPreferences biosPreferences) {
+    instance.biosPreferences = biosPreferences;
+  }
+
+  @InjectMember
+  public static void injectGamePadPreferencesHelper(TVSettingsFragment instance,
+      GamePadPreferencesHelper gamePadPreferencesHelper) {
+    instance.gamePadPreferencesHelper = gamePadPreferencesHelper;
+  }
+
+  @InjectMember
+  public static void injectInputDeviceManager(TVSettingsFragment instance,
+      InputDeviceManager inputDeviceManager) {
+    instance.inputDeviceManager = inputDeviceManager;
+  }
+
+  @InjectMember
+  public static void injectCoresSelectionPreferences(TVSettingsFragment instance,
+      CoresSelectionPreferences coresSelectionPreferences) {
+    instance.coresSelectionPreferences = coresSelectionPreferences;
+  }
+
+  @InjectMember
+  public static void injectSaveSyncManager(TVSettingsFragment instance,
+      SaveSyncManager saveSyncManager) {
+    instance.saveSyncManager = saveSyncManager;
+  }
+}

@@ -1,0 +1,150 @@
+package com.zenritec.app.screens.activities.games
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.button.MaterialButton
+import com.google.gson.GsonBuilder
+import com.vibox.play.R
+import com.zenritec.app.ui.e55
+import com.zenritec.app.ui.ioa
+import com.zenritec.app.ui.vdc
+import com.zenritec.app.ui.w85
+import com.zenritec.app.ui.ChannelListBinding
+import com.zenritec.app.ui.GamePlatformAdapter
+import com.zenritec.app.ui.GamesViewModel
+import com.zenritec.app.ui.attachPlaceholder
+
+import kotlinx.coroutines.launch
+
+@ioa
+class BrowseGames : Fragment() {
+    private var binding: ChannelListBinding? = null
+    private lateinit var viewModel: GamesViewModel
+    private lateinit var gamePlatform_Adapter: GamePlatformAdapter
+    private lateinit var placeholder: ChannelListBinding
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated without attaching to the container; it becomes the fragment's view only once
+        // every required child below is present.
+        val root = inflater.inflate(R.layout.fragment_browse_games, container, false)
+        // Bind the required child views; the first missing one is reported
+        var missingId = R.id.backButton
+        val backButton = w85.q(root, R.id.backButton) as MaterialButton?
+        if (backButton != null) {
+            missingId = R.id.contentContainer
+            if ((w85.q(root, R.id.contentContainer) as LinearLayout?) != null) {
+                missingId = R.id.game_platform_rv
+                val gamePlatformRv = w85.q(root, R.id.game_platform_rv) as RecyclerView?
+                if (gamePlatformRv != null) {
+                    missingId = R.id.header_title
+                    if ((w85.q(root, R.id.header_title) as TextView?) != null) {
+                        missingId = R.id.searchContainer
+                        if ((w85.q(root, R.id.searchContainer) as LinearLayout?) != null) {
+                            missingId = R.id.swipeRefreshLayout
+                            val swipeRefreshLayout = w85.q(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                            if (swipeRefreshLayout != null) {
+                                // The layout root must be a ConstraintLayout; any other root type
+                                // fails this cast instead of reaching the missing-view error.
+                                val layout = root as ConstraintLayout
+                                binding = ChannelListBinding(9, layout, backButton, gamePlatformRv, swipeRefreshLayout)
+                                return layout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = vdc(requireActivity()).a(GamesViewModel::class.java)
+        // Hide main content initially
+        binding!!.root.alpha = 0f
+
+        // Setup RecyclerView
+        gamePlatform_Adapter = GamePlatformAdapter()
+        binding!!.gamePlatformRv.apply {
+            setHasFixedSize(true)
+            // With no item animator, list updates are swapped in without change animations.
+            itemAnimator = null
+
+            // Grid layout with 3 columns
+            layoutManager = GridLayoutManager(requireContext(), 3).apply {
+                // Nine items is three full rows of the three-column grid.
+                initialPrefetchItemCount = 9
+            }
+
+            adapter = this@BrowseGames.gamePlatform_Adapter
+        }
+
+
+        val sharedShimmerColor = requireContext().getColor(R.color.bs_gray)
+
+        placeholder = binding!!.gamePlatformRv.attachPlaceholder(R.layout.sk_rv_item_channel_tv, 12).apply {
+            setShimmerColor(sharedShimmerColor)
+            setCornerRadius(30f)
+            show()
+        }
+
+        // Initial load
+        e55.E(viewLifecycleOwner).launch {
+            // The first load passes false; a swipe refresh passes true.
+            viewModel.loadRandomGamePlatform(false)
+        }
+
+        binding!!.swipeRefreshLayout.setOnRefreshListener {
+            e55.E(viewLifecycleOwner).launch {
+                viewModel.loadRandomGamePlatform(true)
+            }
+        }
+
+        binding!!.backButton.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+
+        // Each tapped item opens a GameDetail on top of contentContainer. GameDetail requires
+        // "game_data", the Gson JSON of the item, and reads it with a non-null assertion.
+        gamePlatform_Adapter.onItemClick = { game ->
+            val json = GsonBuilder().setPrettyPrinting().create().toJson(game)
+            val bundle = Bundle().apply {
+                putString("game_data",json)
+                // The trimmed desc becomes GameDetail's platform, which feeds both the download
+                // work name and the ROM folder path.
+                putString("game_platform", game.desc.trim())
+
+            }
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.contentContainer, GameDetail().apply { arguments = bundle }, null)
+            transaction.addToBackStack(null)
+            transaction.commit()
+        }
+
+
+
+        // Fades the content in 250 ms after view creation, over 400 ms, undoing the zero alpha set
+        // above.
+        view.postDelayed({
+            binding!!.root.animate().alpha(1f).setDuration(400).start()
+        }, 250)
+
+    }
+
+}

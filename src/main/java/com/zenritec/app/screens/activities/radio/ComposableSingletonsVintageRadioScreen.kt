@@ -1,0 +1,89 @@
+/*
+ * Provides parameterless composable lambdas for the vintage radio screen's menu, back, previous
+ * and next buttons and its grille label. Each one draws a single fixed Icon or Text, styled only
+ * with RadioPalette colours, sizes and resources, so every caller gets identical content. The
+ * icons share an 18dp size. Menu and back are tinted brassHighlight, while previous, next and the
+ * label use dialScaleText.
+ */
+package com.zenritec.app.screens.activities.radio
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.vibox.play.R
+import com.zenritec.app.a.c24
+import com.zenritec.app.a.k40
+import com.zenritec.app.a.l04
+import com.zenritec.app.a.xb1
+
+/**
+ * The content description is a literal string rather than a resource, so it stays the same
+ * whatever the device locale.
+ */
+internal val menuButtonIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.Menu,
+        contentDescription = "Buka menu navigasi",
+        modifier = Modifier.size(18.dp),
+        tint = RadioPalette.brassHighlight,
+    )
+}
+
+/**
+ * The description comes from stringResource, so it is resolved during composition and follows the
+ * current configuration's locale.
+ */
+internal val backButtonIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = k40.a(),
+        contentDescription = stringResource(R.string.back),
+        modifier = Modifier.size(18.dp),
+        tint = RadioPalette.brassHighlight,
+    )
+}
+
+/**
+ * The small 9sp size with 1sp letter spacing, plus 8dp horizontal and 2dp vertical padding, keeps
+ * the label compact. Weight and family come from c24.G and l04.w.
+ */
+internal val radioGrilleLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.radio_grille_label),
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+        color = RadioPalette.dialScaleText,
+        fontSize = 9.sp,
+        fontWeight = c24.G,
+        fontFamily = l04.w,
+        letterSpacing = 1.sp,
+    )
+}
+
+/**
+ * Uses dialScaleText instead of brass, giving it the same colour as the grille label.
+ */
+internal val previousButtonIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.ChevronLeft,
+        contentDescription = "Sebelumnya",
+        modifier = Modifier.size(18.dp),
+        tint = RadioPalette.dialScaleText,
+    )
+}
+
+internal val nextButtonIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = xb1.a(),
+        contentDescription = "Berikutnya",
+        modifier = Modifier.size(18.dp),
+        tint = RadioPalette.dialScaleText,
+    )
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty abstract base that declares no members and cannot be instantiated.
+ */
+public abstract class AbstractPlaceholder {
+}

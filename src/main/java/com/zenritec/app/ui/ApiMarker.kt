@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * This interface has no members; it only carries the OptInMarker annotation.
+ */
+@OptInMarker
+interface ApiMarker

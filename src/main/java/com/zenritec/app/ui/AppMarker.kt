@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * Declares no members; it only carries the ClassMarker annotation.
+ */
+@ClassMarker
+public interface AppMarker

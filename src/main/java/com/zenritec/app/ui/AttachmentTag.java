@@ -1,0 +1,4 @@
+package com.zenritec.app.ui;
+
+interface AttachmentTag {
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty abstract type; it cannot be instantiated directly.
+ */
+public abstract class Base {
+}

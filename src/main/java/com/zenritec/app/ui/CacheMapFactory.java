@@ -1,0 +1,12 @@
+package com.zenritec.app.ui;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.Map;
+
+public abstract class CacheMapFactory {
+    @NonNull
+    public static final <K, V> Map<K, V> createMapForCache(int initialCapacity) {
+        return new ConcurrentHashMap(initialCapacity);
+    }
+}

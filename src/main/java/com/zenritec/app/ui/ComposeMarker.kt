@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+interface ComposeMarker

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Has no members; it only supplies a distinct type.
+ */
+class ConstructorMarkerHolder

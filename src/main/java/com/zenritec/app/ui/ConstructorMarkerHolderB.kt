@@ -1,0 +1,5 @@
+package com.zenritec.app.ui
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class ConstructorMarkerHolderB(marker: DefaultConstructorMarker?)

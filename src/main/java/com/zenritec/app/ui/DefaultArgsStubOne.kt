@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Empty class with no members and no state.
+ */
+class DefaultArgsStubOne

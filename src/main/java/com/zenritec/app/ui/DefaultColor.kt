@@ -1,0 +1,14 @@
+package com.zenritec.app.ui
+
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+
+object DefaultColor : PaintDrawer {
+    override fun Paint.draw(x: Float, y: Float, neighbors: Neighbors) {
+        color = HashUtils.colorOf(0L)
+        // DST keeps the destination pixels and drops the source, so this paint leaves what is
+        // underneath unchanged.
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * A single shared instance for the whole process.
+ */
+object DefaultVariant : Variant()

@@ -1,0 +1,10 @@
+package com.zenritec.app.ui
+
+object DefaultsHolder5 {
+    /**
+     * This always returns FontWeight.Bold; no caller input changes it.
+     */
+    fun getDefault(): FontWeight {
+        return FontWeight.Bold
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenritec.app.ui;
+
+/**
+ * Marker interface with no members, tagged with TypeMarker.
+ */
+@TypeMarker
+interface EmptyMarker {
+
+}

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Marker interface with no members.
+ */
+interface EventMarker

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty package-private interface with no methods or constants.
+ */
+interface FeatureMarker {
+}

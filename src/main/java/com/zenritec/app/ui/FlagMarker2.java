@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Marker interface with no members; it only tags the types that implement it.
+ */
+interface FlagMarker2 {
+}

@@ -1,0 +1,5 @@
+package com.zenritec.app.ui
+
+interface HtmlNodeVisitor<T> : DataSource<T> {
+
+}

@@ -1,0 +1,8 @@
+package com.zenritec.app.ui
+
+/**
+ * The identifier is fixed at construction to the passed id.
+ */
+public class IdentifierHolder(id: WorkGenerationId) {
+    public val identifier: WorkGenerationId = id
+}

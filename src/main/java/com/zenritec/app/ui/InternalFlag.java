@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Package-private interface that declares no members.
+ */
+interface InternalFlag {
+}

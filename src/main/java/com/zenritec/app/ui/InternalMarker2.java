@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Package-private empty interface.
+ */
+interface InternalMarker2 {
+}

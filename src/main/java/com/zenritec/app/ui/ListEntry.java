@@ -1,0 +1,20 @@
+package com.zenritec.app.ui;
+
+import j$.util.DesugarCollections;
+
+import java.util.List;
+
+public abstract class ListEntry implements EntryNode {
+    public final String name;
+    public final List items;
+    public final boolean enabled;
+
+    /**
+     * items is a read-only view; changes to the caller's list still show through.
+     */
+    public ListEntry(List list, String name, boolean enabled) {
+        this.name = name;
+        items = DesugarCollections.unmodifiableList(list);
+        this.enabled = enabled;
+    }
+}

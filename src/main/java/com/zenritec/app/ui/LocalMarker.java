@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty package-private interface that carries MarkerAnnotation.
+ */
+@MarkerAnnotation
+interface LocalMarker {}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface Marker {
+}

@@ -1,0 +1,4 @@
+package com.zenritec.app.ui;
+
+public @interface Marker3 {
+}

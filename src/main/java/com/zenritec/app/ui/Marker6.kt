@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Marker interface without members.
+ */
+interface Marker6

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * Declares no members, and only the annotation is attached.
+ */
+@ExperimentalToolingApi
+interface MarkerAnnotated

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface MarkerInterface {}

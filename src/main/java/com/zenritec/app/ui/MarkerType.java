@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerType {
+}

@@ -1,0 +1,5 @@
+package com.zenritec.app.ui;
+
+@DeprecationNote
+public @interface MetadataMarker {
+}

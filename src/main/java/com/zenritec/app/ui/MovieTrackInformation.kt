@@ -1,0 +1,14 @@
+package com.zenritec.app.ui
+
+/**
+ * Every field has a default, so an empty instance is valid: no group, not selected, index 0.
+ */
+data class MovieTrackInformation(
+    val trackGroup: TrackGroupInfo? = null,
+    val trackSelected: Boolean = false,
+    val trackIndex: Int = 0,
+    val trackName: String? = "",
+    val trackType: Int? = 0,
+    val trackFormat: String? = "",
+    val trackLanguage: String? = ""
+)

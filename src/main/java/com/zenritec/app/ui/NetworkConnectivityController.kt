@@ -1,0 +1,34 @@
+package com.zenritec.app.ui
+
+import android.net.ConnectivityManager
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+class NetworkConnectivityController(
+    val connManager: ConnectivityManager,
+    val delayMillis: Long = 1000
+) : WorkConstraintController {
+
+    override fun hasConstraint(workSpec: WorkSpecRecord) =
+        workSpec.constraints.requiredNetworkRequest != null
+
+    /**
+     * Returns false only for a spec without a required network request; one with such a request
+     * throws IllegalStateException.
+     */
+    override fun isCurrentlyConstrained(workSpec: WorkSpecRecord) =
+        if (hasConstraint(workSpec))
+            error("isCurrentlyConstrained() must never be called on" +
+                    "NetworkRequestConstraintController. isCurrentlyConstrained() is called " +
+                    "only on older platforms where NetworkRequest isn't supported")
+        else false
+
+    override fun track(constraints: WorkConstraints): Flow<Boolean> =
+        callbackFlow {
+            // Sends one snapshot of whether an active network exists and then stays open until
+            // collection stops.
+            trySend(connManager.activeNetwork != null)
+            awaitClose()
+        }
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Interface with no members beyond those of ViewModelMarker.
+ */
+public interface ObservableHandle extends ViewModelMarker {
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * Declares no members; implementors carry the immutability annotation through this type.
+ */
+@Immutable
+interface OverlayMarker

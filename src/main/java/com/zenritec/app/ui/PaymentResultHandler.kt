@@ -1,0 +1,39 @@
+package com.zenritec.app.ui
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
+import com.vibox.play.R
+import com.zenritec.app.screens.activities.billing.ConfirmPaymentSheet
+import com.zenritec.app.screens.activities.home.HomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PaymentResultHandler(private val fragment: ConfirmPaymentSheet) {
+    suspend fun handle() {
+        // With no selected package there is nothing to confirm, so the call returns.
+        val pkg = fragment.paymentPackage ?: return
+        val request = AuthActionCoroutine(2, pkg, null)
+        val result = safeApiCall(request)
+        result.fold(
+            onSuccess = { data ->
+                val activity = fragment.activity as? HomeActivity
+                activity?.session?.dismiss()
+                val bundle = Bundle().apply {
+                    // Null transaction data becomes a null bundle entry, not JSON text.
+                    putString("transaction_data", data?.let { Gson().toJson(it) })
+                    putString("package_data", fragment.paymentPackage?.let { Gson().toJson(it) })
+                }
+                val navController = fragment.findNavController()
+                navController.navigate(R.id.navigation_paypackage, bundle, null)
+                fragment.dismissSheet()
+            },
+            onFailure = { error ->
+                val context = fragment.requireContext()
+                val activity = fragment.activity as? HomeActivity
+                activity?.session?.dismiss()
+                withContext(Dispatchers.Main, PaymentErrorLambda(context, error, null, 0))
+            }
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Abstract class that declares no members of its own.
+ */
+public abstract class Placeholder3 {
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/**
+ * Empty marker interface with nothing to implement or override.
+ */
+@Suppress("unused")
+interface ProviderMarker

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Package-private with no members, usable only inside this package.
+ */
+interface ScopeMarker {
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Public interface that declares no members.
+ */
+public interface SelectableItem {
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty public interface; implementing it adds no methods to a class.
+ */
+public interface ServiceMarker2 {
+}

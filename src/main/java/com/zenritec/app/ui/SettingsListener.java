@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Package-private and declares no members.
+ */
+interface SettingsListener {
+}

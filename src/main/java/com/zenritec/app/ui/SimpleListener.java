@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Declares no method here; usable as a plain type.
+ */
+@FunctionalInterface
+public interface SimpleListener {}

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Declares no members; E is unused here.
+ */
+public interface Sink<E> {
+}

@@ -1,0 +1,69 @@
+package com.zenritec.app.ui
+
+import com.zenritec.app.plugins.PluginManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlin.text.StringsKt
+
+class SourceListViewModel : CloseableViewModel() {
+    val selectedItem = MutableStateFlow<Any?>(null)
+    val selectedItemFlow = selectedItem.asStateFlow()
+    val loading = MutableStateFlow(false)
+    val loadingFlow = loading.asStateFlow()
+    val detail = MutableStateFlow<Any?>(null)
+    val detailFlow = detail.asStateFlow()
+    val errorMessage = MutableStateFlow<Any?>(null)
+    val errorMessageFlow = errorMessage.asStateFlow()
+    val selectedSource = MutableStateFlow<Any?>(null)
+    val selectedSourceFlow = selectedSource.asStateFlow()
+    val sourceName = MutableStateFlow("Loading...")
+    val sourceNameFlow = sourceName.asStateFlow()
+    val movies = MutableStateFlow<List<Any?>>(emptyList())
+    val moviesFlow = movies.asStateFlow()
+    val filter = MutableStateFlow("all")
+    val filterFlow = filter.asStateFlow()
+
+    @Suppress("UNCHECKED_CAST")
+    fun refresh() {
+        // Returns without launching while loading is true.
+        if (loading.value) return
+        UiExtensions.viewModelScope(this).launch(
+            block = CoroutineTask(21, this, null) as suspend CoroutineScope.() -> Unit,
+        )
+    }
+
+    /**
+     * Loading is cleared first so the guard in refresh does not drop the call below.
+     */
+    fun reset() {
+        loading.value = false
+        selectedItem.value = null
+        movies.value = emptyList()
+        filter.value = "all"
+        refresh()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun search(type: String?) {
+        // "all" and "semua" select every type, so no type is passed on
+        val requestedType = if (type == null || type.isBlank() || StringsKt.x(type, "all") || StringsKt.x(type, "semua")) null else type
+        // filter keeps the raw value, so "semua" or a blank string is stored even though the
+        // request gets null. A null type is stored as "all".
+        filter.value = type ?: "all"
+        UiExtensions.viewModelScope(this).launch(
+            block = CoroutineTask(requestedType, this, null, 22) as suspend CoroutineScope.() -> Unit,
+        )
+    }
+
+    fun selectSource(sourceId: String) {
+        PluginManager.setActiveSource(sourceId)
+        // Falls back to "Unknown" when no active source or name resolves after setting it.
+        val activeName = PluginManager.getActiveSource()?.sourceInfo?.name ?: "Unknown"
+        sourceName.value = activeName
+        filter.value = "all"
+        // reset clears selection, movies and loading, then calls refresh.
+        reset()
+    }
+}

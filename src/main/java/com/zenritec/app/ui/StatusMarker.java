@@ -1,0 +1,7 @@
+package com.zenritec.app.ui;
+
+/**
+ * Empty interface with no methods or constants.
+ */
+public interface StatusMarker {
+}

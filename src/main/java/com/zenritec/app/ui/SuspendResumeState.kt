@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package com.zenritec.app.ui
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SuspendResumeState(
+    val owner: AccountRepository,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var input: Any? = null
+    var state: Int = 0
+
+    override fun invokeSuspend(e: Result<Any?>): Any? {
+        input = e
+        // The sign bit marks that registerDevice is resuming with input rather than starting a new
+        // call.
+        state = state or Int.MIN_VALUE
+        return owner.registerDevice(null, this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Marker interface.
+ */
+public interface Tag2

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Has no members, so implementing it adds only the type.
+ */
+interface TaggedMarker

@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+@Suppress("unused")
+interface TokenMarker

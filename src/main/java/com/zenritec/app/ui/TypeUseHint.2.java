@@ -1,0 +1,15 @@
+package com.zenritec.app.ui;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(value = RetentionPolicy.RUNTIME)
+@Documented
+@HintMarker
+public @interface TypeUseHint {
+
+}

@@ -1,0 +1,6 @@
+package com.zenritec.app.ui
+
+/**
+ * Marker interface with no members; T only tags implementers by type.
+ */
+interface TypedMarker<T>

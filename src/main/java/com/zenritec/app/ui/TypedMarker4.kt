@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+/** Marker interface for typed elements. */
+interface TypedMarker4<T>

@@ -1,0 +1,8 @@
+package com.zenritec.app.ui;
+
+/**
+ * No-argument callback; implementations signal completion through onComplete.
+ */
+public interface VoidCallback {
+    void onComplete();
+}
