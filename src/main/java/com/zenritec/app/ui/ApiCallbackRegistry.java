@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.google.android.gms.common.api.Status;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,8 +53,8 @@ public final class ApiCallbackRegistry {
 	 * unreachable. dispatchResult needs both fields to be Maps.
 	 */
 	public ApiCallbackRegistry() {
-		weakCallbacks = DesugarCollections.synchronizedMap(new WeakHashMap());
-		pendingCallbacks = DesugarCollections.synchronizedMap(new WeakHashMap());
+		weakCallbacks = Collections.synchronizedMap(new WeakHashMap());
+		pendingCallbacks = Collections.synchronizedMap(new WeakHashMap());
 	}
 
 	public ApiCallbackRegistry(EntryHost entryHost, String anotherCallbacks) {

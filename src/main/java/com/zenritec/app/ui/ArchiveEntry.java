@@ -1,9 +1,8 @@
 package com.zenritec.app.ui;
 
-import j$.lang.Iterable$_EL;
-import j$.nio.file.attribute.FileTime;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.nio.file.attribute.FileTime;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -91,8 +90,8 @@ public final class ArchiveEntry implements ArchiveItem {
     public final void setProperties(Iterable<EntryProperty> list) {
         if (list != null) {
             LinkedList linkedList = new LinkedList();
-            Iterable$_EL.forEach(list, new CollectingConsumer(linkedList, 2));
-            this.properties = DesugarCollections.unmodifiableList(linkedList);
+            list.forEach(new CollectingConsumer(linkedList, 2));
+            this.properties = Collections.unmodifiableList(linkedList);
         } else {
             this.properties = null;
         }

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable lookup key built from a builder's values plus a render key and extras.

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 

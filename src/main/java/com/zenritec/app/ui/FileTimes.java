@@ -1,7 +1,7 @@
 package com.zenritec.app.ui;
 
-import j$.nio.file.attribute.FileTime;
-import j$.time.Instant;
+import java.nio.file.attribute.FileTime;
+import java.time.Instant;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,7 +1,5 @@
 package com.zenritec.app.ui;
 
-import j$.io.DesugarInputStream;
-import j$.io.InputStreamRetargetInterface;
 
 import java.io.InputStream;
 import java.io.InterruptedIOException;
@@ -10,7 +8,7 @@ import java.io.OutputStream;
 /**
  * The data source is opened on the first read, not at construction.
  */
-public final class LazyOpenInputStream extends InputStream implements InputStreamRetargetInterface {
+public final class LazyOpenInputStream extends InputStream {
 
     public final StreamDataSource dataSource;
     public final RtpMediaSource request;
@@ -49,7 +47,7 @@ public final class LazyOpenInputStream extends InputStream implements InputStrea
 
     @Override
     public long transferTo(OutputStream stream) {
-        return DesugarInputStream.transferTo(this, stream);
+        return super.transferTo(stream);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class ListEntry implements EntryNode {
      */
     public ListEntry(List list, String name, boolean enabled) {
         this.name = name;
-        items = DesugarCollections.unmodifiableList(list);
+        items = Collections.unmodifiableList(list);
         this.enabled = enabled;
     }
 }

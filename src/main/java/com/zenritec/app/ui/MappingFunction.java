@@ -1,9 +1,8 @@
 package com.zenritec.app.ui;
 
-import j$.net.URLDecoder;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarCollections;
-import j$.util.function.Function$_CC;
+import java.net.URLDecoder;
+import java.time.temporal.ChronoUnit;
+import java.util.Collections;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public final class MappingFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class MappingFunction implements Function {
                 String wholeText = node instanceof TextNode ? ((TextNode) node).getWholeText() : node.isTag("br") ? "\n" : "";
                 return wholeText;
             case 9:
-                return DesugarCollections.unmodifiableList((List) obj);
+                return Collections.unmodifiableList((List) obj);
             case 10:
                 return ((HtmlElement) obj).text();
             case 11:
@@ -181,6 +180,6 @@ public final class MappingFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,7 +2,7 @@ package com.zenritec.app.ui;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MediaMetadataInfo {
     public final String album;

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable copy of a builder's position, rate and duration. Equality and hash cover all three

@@ -2,11 +2,10 @@ package com.zenritec.app.ui;
 
 import android.media.MediaCodec;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -34,7 +33,7 @@ public final class RelativeTimeParser {
      * The entry's value must be a Collection, or the cast throws.
      */
     public static boolean matchesAny(RelativeTimeParser ctx, String text, Map.Entry entry) {
-        return Collection$_EL.stream((Collection) entry.getValue()).anyMatch(new PredicateLambda(ctx, text, 1));
+        return ((Collection) entry.getValue()).stream().anyMatch(new PredicateLambda(ctx, text, 1));
     }
 
     public RelativeTimeParser(MediaCodec.CryptoInfo crypto) {
@@ -73,7 +72,7 @@ public final class RelativeTimeParser {
         if (!StringHelper.isNullOrEmpty((String) this.anchor)) {
             return resolveKiosk((String) this.anchor);
         }
-        String firstKey = (String) Collection$_EL.stream(((HashMap<String, KioskEntry>) this.config).keySet())
+        String firstKey = (String) (((HashMap<String, KioskEntry>) this.config).keySet()).stream()
             .findAny()
             .orElse(null);
         if (firstKey != null) {
@@ -95,7 +94,7 @@ public final class RelativeTimeParser {
         // here.
         Objects.requireNonNull(id, "ID cannot be null");
         String url = options.getUrl(id);
-        DesugarCollections.unmodifiableList(Collections.EMPTY_LIST);
+        Collections.unmodifiableList(Collections.EMPTY_LIST);
         return factory.create(url, id);
     }
 
@@ -148,7 +147,7 @@ public final class RelativeTimeParser {
         suffixMap.put(ChronoUnit.YEARS, c.years);
 
         // When no unit matches, orElseThrow throws whatever the supplier builds.
-        ChronoUnit unit = (ChronoUnit) Collection$_EL.stream(suffixMap.entrySet()).filter(new PredicateLambda(this, text, 0))
+        ChronoUnit unit = (ChronoUnit) (suffixMap.entrySet()).stream().filter(new PredicateLambda(this, text, 0))
             .map(new MappingFunction(28)).findFirst().orElseThrow(
                 new UploadDateParser(text, 4)
             );

@@ -1,6 +1,6 @@
 package com.zenritec.app.ui;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

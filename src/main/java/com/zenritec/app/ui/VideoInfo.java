@@ -1,8 +1,8 @@
 package com.zenritec.app.ui;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import java.util.Collections;
 import java.util.List;

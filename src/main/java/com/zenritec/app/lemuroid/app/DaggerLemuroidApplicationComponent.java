@@ -2,20 +2,20 @@ package com.zenritec.app.lemuroid.app;
 
 import android.content.SharedPreferences;
 
-import com.zenritec.app.ui.AndroidInjector;
+import dagger.android.AndroidInjector;
 import com.zenritec.app.ui.ClassAnnotation;
 import com.zenritec.app.ui.CollectionChecks;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.DispatchingAndroidInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.android.DispatchingAndroidInjector;
 import com.zenritec.app.ui.FactoryProvider;
 import com.zenritec.app.ui.FlowUtils;
 import com.zenritec.app.ui.ImmutableMapBase;
-import com.zenritec.app.ui.InstanceFactory;
-import com.zenritec.app.ui.LazyProvider;
-import com.zenritec.app.ui.MapBuilder;
-import com.zenritec.app.ui.Provider2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
 import com.zenritec.app.ui.Retrofit;
-import com.zenritec.app.ui.SetFactory;
+import dagger.internal.SetFactory;
 import com.zenritec.app.lemuroid.app.mobile.feature.game.GameActivity;
 import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity;
 import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity_MembersInjector;
@@ -351,7 +351,7 @@ public final class DaggerLemuroidApplicationComponent {
 
     /**
      * First batch: the twenty subcomponent factory providers, then the application instance and
-     * the first providers wrapped with LazyProvider.provider. The anonymous providers read no
+     * the first providers wrapped with DoubleCheck.provider. The anonymous providers read no
      * other field, so their position among these assignments does not matter.
      */
     private void initialize(final LemuroidApplication applicationParam) {
@@ -489,14 +489,14 @@ public final class DaggerLemuroidApplicationComponent {
       // retrogradeDbProvider is passed to postGameHandlerProvider on the next line, so these two
       // lines cannot swap. It is also read later by lemuroidLibrary, gameLoader, channelHandler
       // and several subcomponents.
-      this.retrogradeDbProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_RetrogradeDbFactory.create(applicationProvider));
-      this.postGameHandlerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_PostGameHandlerFactory.create(retrogradeDbProvider));
+      this.retrogradeDbProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_RetrogradeDbFactory.create(applicationProvider));
+      this.postGameHandlerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_PostGameHandlerFactory.create(retrogradeDbProvider));
       // Must be set before the SaveSyncManagerImpl factory on the next line. Many factories in
       // initialize2 and initialize3 also take it.
-      this.directoriesManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_DirectoriesManagerFactory.create(applicationProvider));
+      this.directoriesManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_DirectoriesManagerFactory.create(applicationProvider));
       // Built from the application and the directories manager. Consumers see it only through the
       // SaveSyncManager cast.
-      this.saveSyncManagerImplProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_SaveSyncManagerImplFactory.create(applicationProvider, directoriesManagerProvider));
+      this.saveSyncManagerImplProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_SaveSyncManagerImplFactory.create(applicationProvider, directoriesManagerProvider));
     }
 
     /**
@@ -505,61 +505,61 @@ public final class DaggerLemuroidApplicationComponent {
      */
     private void initialize2(final LemuroidApplication applicationParam) {
       // okHttpClient must precede retrofitProvider, which is built from it.
-      this.okHttpClientProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_OkHttpClientFactory.create(applicationProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_OkHttpClientFactory.create(applicationProvider));
       // retrofitProvider feeds shortcutsGenerator below, and coreManager and channelHandler in
       // initialize3.
-      this.retrofitProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_RetrofitFactory.create(okHttpClientProvider));
-      this.shortcutsGeneratorProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory.create(applicationProvider, retrofitProvider));
+      this.retrofitProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_RetrofitFactory.create(okHttpClientProvider));
+      this.shortcutsGeneratorProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory.create(applicationProvider, retrofitProvider));
       // sharedPreferencesProvider feeds coresSelection, inputDeviceManager, settingsManager,
       // coreVariablesManager and retroControllerManager. All of these are assigned below it.
-      this.sharedPreferencesProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_SharedPreferencesFactory.create(applicationProvider));
+      this.sharedPreferencesProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_SharedPreferencesFactory.create(applicationProvider));
       // Created before coresSelectionProvider and gameLoaderProvider, which both take it as an
       // argument.
-      this.desmumeMigrationHandlerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory.create(directoriesManagerProvider));
+      this.desmumeMigrationHandlerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory.create(directoriesManagerProvider));
       // coresSelectionProvider needs both lines above. gameLauncherProvider on the next line needs
       // this one.
-      this.coresSelectionProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_CoresSelectionFactory.create(sharedPreferencesProvider, desmumeMigrationHandlerProvider));
+      this.coresSelectionProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_CoresSelectionFactory.create(sharedPreferencesProvider, desmumeMigrationHandlerProvider));
       // Takes coresSelectionProvider from the previous line and postGameHandlerProvider from
       // initialize.
-      this.gameLauncherProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_GameLauncherFactory.create(coresSelectionProvider, postGameHandlerProvider));
+      this.gameLauncherProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_GameLauncherFactory.create(coresSelectionProvider, postGameHandlerProvider));
       // biosManagerProvider is taken later by lemuroidLibrary, gameLoader and, in initialize3,
       // biosPreferences.
-      this.biosManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_BiosManagerFactory.create(directoriesManagerProvider));
+      this.biosManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_BiosManagerFactory.create(directoriesManagerProvider));
       // inputDeviceManagerProvider must be set before rumbleManagerProvider below, and before any
       // TV settings subcomponent reads it for its preferences helper.
-      this.inputDeviceManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_InputDeviceManagerFactory.create(applicationProvider, sharedPreferencesProvider));
+      this.inputDeviceManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_InputDeviceManagerFactory.create(applicationProvider, sharedPreferencesProvider));
       // settingsManagerProvider is taken by rumbleManagerProvider further down and injected into
       // both game activities and two workers.
-      this.settingsManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_SettingsManagerFactory.create(applicationProvider, sharedPreferencesProvider));
-      this.statesManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_StatesManagerFactory.create(directoriesManagerProvider));
-      this.statesPreviewManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_StatesPreviewManagerFactory.create(directoriesManagerProvider));
-      this.savesManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_SavesManagerFactory.create(directoriesManagerProvider));
-      this.coreVariablesManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_CoreVariablesManagerFactory.create(sharedPreferencesProvider));
+      this.settingsManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_SettingsManagerFactory.create(applicationProvider, sharedPreferencesProvider));
+      this.statesManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_StatesManagerFactory.create(directoriesManagerProvider));
+      this.statesPreviewManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_StatesPreviewManagerFactory.create(directoriesManagerProvider));
+      this.savesManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_SavesManagerFactory.create(directoriesManagerProvider));
+      this.coreVariablesManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_CoreVariablesManagerFactory.create(sharedPreferencesProvider));
       // Both storage providers must be assigned before setOfStorageProviderBuilder reads them from
       // the fields two lines down. Otherwise the set would collect null in place of a provider.
-      this.localSAFStorageProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory.create(applicationProvider));
-      this.localGameStorageProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory.create(applicationProvider, directoriesManagerProvider));
+      this.localSAFStorageProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory.create(applicationProvider));
+      this.localGameStorageProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory.create(applicationProvider, directoriesManagerProvider));
       // The builder reads localSAFStorageProvider and localGameStorageProvider from fields, not
       // from its argument.
       this.setOfStorageProvider = setOfStorageProviderBuilder(applicationParam);
       // Takes the set built on the previous line, so it cannot move above it.
-      this.gameStorageProviderRegistryProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory.create(applicationProvider, setOfStorageProvider));
-      this.libretroDBManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_LibretroDBManagerFactory.create(applicationProvider));
+      this.gameStorageProviderRegistryProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory.create(applicationProvider, setOfStorageProvider));
+      this.libretroDBManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_LibretroDBManagerFactory.create(applicationProvider));
       // Built from libretroDBManagerProvider, assigned on the line above.
-      this.gameMetadataProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_GameMetadataProviderFactory.create(libretroDBManagerProvider));
+      this.gameMetadataProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_GameMetadataProviderFactory.create(libretroDBManagerProvider));
       // lemuroidLibraryProvider needs the database, the storage registry, the metadata provider
       // and the bios manager, so it comes after all four.
-      this.lemuroidLibraryProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_LemuroidLibraryFactory.create(retrogradeDbProvider, gameStorageProviderRegistryProvider, gameMetadataProvider, biosManagerProvider));
+      this.lemuroidLibraryProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_LemuroidLibraryFactory.create(retrogradeDbProvider, gameStorageProviderRegistryProvider, gameMetadataProvider, biosManagerProvider));
       // Built from the saves and states managers. gameLoaderProvider on the next line takes it.
-      this.savesCoherencyEngineProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory.create(savesManagerProvider, statesManagerProvider));
+      this.savesCoherencyEngineProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory.create(savesManagerProvider, statesManagerProvider));
       // gameLoaderProvider takes nine providers, and every one of them is assigned earlier,
       // including lemuroidLibraryProvider and savesCoherencyEngineProvider just above. Moving this
       // line higher would pass null for whichever is not yet set.
-      this.gameLoaderProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_GameLoaderFactory.create(lemuroidLibraryProvider, statesManagerProvider, savesManagerProvider, coreVariablesManagerProvider, retrogradeDbProvider, savesCoherencyEngineProvider, directoriesManagerProvider, biosManagerProvider, desmumeMigrationHandlerProvider));
-      this.retroControllerManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_RetroControllerManagerFactory.create(sharedPreferencesProvider));
+      this.gameLoaderProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_GameLoaderFactory.create(lemuroidLibraryProvider, statesManagerProvider, savesManagerProvider, coreVariablesManagerProvider, retrogradeDbProvider, savesCoherencyEngineProvider, directoriesManagerProvider, biosManagerProvider, desmumeMigrationHandlerProvider));
+      this.retroControllerManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_RetroControllerManagerFactory.create(sharedPreferencesProvider));
       // Needs settingsManagerProvider and inputDeviceManagerProvider from above, plus the
       // application.
-      this.rumbleManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_RumbleManagerFactory.create(applicationProvider, settingsManagerProvider, inputDeviceManagerProvider));
+      this.rumbleManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_RumbleManagerFactory.create(applicationProvider, settingsManagerProvider, inputDeviceManagerProvider));
     }
 
     /**
@@ -567,14 +567,14 @@ public final class DaggerLemuroidApplicationComponent {
      * biosManagerProvider, all assigned in the earlier steps.
      */
     private void initialize3(final LemuroidApplication applicationParam) {
-      this.coreManagerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_CoreManagerFactory.create(directoriesManagerProvider, retrofitProvider));
+      this.coreManagerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_CoreManagerFactory.create(directoriesManagerProvider, retrofitProvider));
       // Built from the application, the database and retrofit. ChannelUpdateWork is its only
       // consumer in this file.
-      this.channelHandlerProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_ChannelHandlerFactory.create(applicationProvider, retrogradeDbProvider, retrofitProvider));
+      this.channelHandlerProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_ChannelHandlerFactory.create(applicationProvider, retrogradeDbProvider, retrofitProvider));
       // Depends only on biosManagerProvider. Only the TV settings fragment reads it.
-      this.biosPreferencesProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_BiosPreferencesFactory.create(biosManagerProvider));
+      this.biosPreferencesProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_BiosPreferencesFactory.create(biosManagerProvider));
       // Created with no dependencies, so its place in the batch does not matter.
-      this.coreSelectionPreferencesProvider = LazyProvider.provider(LemuroidApplicationModule_Companion_CoreSelectionPreferencesFactory.create());
+      this.coreSelectionPreferencesProvider = DoubleCheck.provider(LemuroidApplicationModule_Companion_CoreSelectionPreferencesFactory.create());
     }
 
     /**
@@ -605,7 +605,7 @@ public final class DaggerLemuroidApplicationComponent {
      * Returns the builder result as a typed map. The builder method itself returns the raw
      * ImmutableMapBase.
      */
-    public Map<Class<?>, Provider2<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
       return mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder();
     }
 
@@ -717,9 +717,9 @@ public final class DaggerLemuroidApplicationComponent {
       this.instanceProvider = InstanceFactory.create(instanceParam);
       // Built from this activity instance and the root directories manager, so each
       // TVSettingsActivity has its own settings interactor provider.
-      this.settingsInteractorProvider = LazyProvider.provider(TVSettingsActivity_Module_SettingsInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.directoriesManagerProvider));
+      this.settingsInteractorProvider = DoubleCheck.provider(TVSettingsActivity_Module_SettingsInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.directoriesManagerProvider));
       // Read only by the fragment subcomponent. The activity's own inject method does not use it.
-      this.gamePadPreferencesHelperProvider = LazyProvider.provider(TVSettingsActivity_Module_GamePadPreferencesHelperFactory.create(lemuroidApplicationComponentImpl.inputDeviceManagerProvider));
+      this.gamePadPreferencesHelperProvider = DoubleCheck.provider(TVSettingsActivity_Module_GamePadPreferencesHelperFactory.create(lemuroidApplicationComponentImpl.inputDeviceManagerProvider));
     }
 
     /**
@@ -739,7 +739,7 @@ public final class DaggerLemuroidApplicationComponent {
       return new DispatchingAndroidInjector(map);
     }
 
-    public Map<Class<?>, Provider2<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
       return mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder();
     }
 
@@ -983,9 +983,9 @@ public final class DaggerLemuroidApplicationComponent {
       BaseGameActivity_MembersInjector.injectGameLoader(instance, lemuroidApplicationComponentImpl.gameLoaderProvider.get());
       BaseGameActivity_MembersInjector.injectControllerConfigsManager(instance, lemuroidApplicationComponentImpl.retroControllerManagerProvider.get());
       BaseGameActivity_MembersInjector.injectRumbleManager(instance, lemuroidApplicationComponentImpl.rumbleManagerProvider.get());
-      // The only member passed as a LazyProvider.lazy wrapper of the provider instead of a get()
+      // The only member passed as a DoubleCheck.lazy wrapper of the provider instead of a get()
       // result. This method never calls get() on sharedPreferencesProvider.
-      BaseGameActivity_MembersInjector.injectSharedPreferences(instance, LazyProvider.lazy(lemuroidApplicationComponentImpl.sharedPreferencesProvider));
+      BaseGameActivity_MembersInjector.injectSharedPreferences(instance, DoubleCheck.lazy(lemuroidApplicationComponentImpl.sharedPreferencesProvider));
       return instance;
     }
 
@@ -1095,7 +1095,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.instanceProvider = InstanceFactory.create(activity);
       // Built from this activity instance, so each MainTVActivity has its own GameInteractor
       // provider. The other three inputs are root providers.
-      this.gameInteractorProvider = LazyProvider.provider(MainTVActivity_Module_GameInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.retrogradeDbProvider, lemuroidApplicationComponentImpl.shortcutsGeneratorProvider, lemuroidApplicationComponentImpl.gameLauncherProvider));
+      this.gameInteractorProvider = DoubleCheck.provider(MainTVActivity_Module_GameInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.retrogradeDbProvider, lemuroidApplicationComponentImpl.shortcutsGeneratorProvider, lemuroidApplicationComponentImpl.gameLauncherProvider));
     }
 
     /**
@@ -1115,7 +1115,7 @@ public final class DaggerLemuroidApplicationComponent {
       return new DispatchingAndroidInjector(map);
     }
 
-    public Map<Class<?>, Provider2<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
       return mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder();
     }
 
@@ -1631,9 +1631,9 @@ public final class DaggerLemuroidApplicationComponent {
       BaseGameActivity_MembersInjector.injectGameLoader(instance, lemuroidApplicationComponentImpl.gameLoaderProvider.get());
       BaseGameActivity_MembersInjector.injectControllerConfigsManager(instance, lemuroidApplicationComponentImpl.retroControllerManagerProvider.get());
       BaseGameActivity_MembersInjector.injectRumbleManager(instance, lemuroidApplicationComponentImpl.rumbleManagerProvider.get());
-      // As on the TV side, the provider is wrapped with LazyProvider.lazy instead of calling
+      // As on the TV side, the provider is wrapped with DoubleCheck.lazy instead of calling
       // get().
-      BaseGameActivity_MembersInjector.injectSharedPreferences(instance, LazyProvider.lazy(lemuroidApplicationComponentImpl.sharedPreferencesProvider));
+      BaseGameActivity_MembersInjector.injectSharedPreferences(instance, DoubleCheck.lazy(lemuroidApplicationComponentImpl.sharedPreferencesProvider));
       return instance;
     }
 
@@ -1702,8 +1702,8 @@ public final class DaggerLemuroidApplicationComponent {
     private void initialize(final MainActivity activity) {
       // Must precede both interactor providers, which take the activity instance.
       this.instanceProvider = InstanceFactory.create(activity);
-      this.gameInteractorProvider = LazyProvider.provider(MainActivity_Module_GameInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.retrogradeDbProvider, lemuroidApplicationComponentImpl.shortcutsGeneratorProvider, lemuroidApplicationComponentImpl.gameLauncherProvider));
-      this.settingsInteractorProvider = LazyProvider.provider(MainActivity_Module_SettingsInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.directoriesManagerProvider));
+      this.gameInteractorProvider = DoubleCheck.provider(MainActivity_Module_GameInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.retrogradeDbProvider, lemuroidApplicationComponentImpl.shortcutsGeneratorProvider, lemuroidApplicationComponentImpl.gameLauncherProvider));
+      this.settingsInteractorProvider = DoubleCheck.provider(MainActivity_Module_SettingsInteractorFactory.create(instanceProvider, lemuroidApplicationComponentImpl.directoriesManagerProvider));
     }
 
     /**

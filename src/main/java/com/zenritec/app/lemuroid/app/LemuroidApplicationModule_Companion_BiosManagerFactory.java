@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -17,23 +17,23 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_BiosManagerFactory implements Factory<BiosManager> {
-    private final Provider2<DirectoriesManager> directoriesManagerProvider;
+    private final Provider<DirectoriesManager> directoriesManagerProvider;
 
-    private LemuroidApplicationModule_Companion_BiosManagerFactory(Provider2<DirectoriesManager> directoriesManagerProvider) {
+    private LemuroidApplicationModule_Companion_BiosManagerFactory(Provider<DirectoriesManager> directoriesManagerProvider) {
         this.directoriesManagerProvider = directoriesManagerProvider;
     }
 
     /**
      * Callers that already hold a DirectoriesManager can use this without a factory. The module
-     * result passes through ViewFinder.checkNotNull before it is returned.
+     * result passes through Preconditions.checkNotNull before it is returned.
      */
     public static BiosManager biosManager(DirectoriesManager directoriesManager) {
         BiosManager biosManager = LemuroidApplicationModule.Companion.biosManager(directoriesManager);
-        ViewFinder.checkNotNull(biosManager);
+        Preconditions.checkNotNull(biosManager);
         return biosManager;
     }
 
-    public static LemuroidApplicationModule_Companion_BiosManagerFactory create(Provider2<DirectoriesManager> directoriesManagerProvider) {
+    public static LemuroidApplicationModule_Companion_BiosManagerFactory create(Provider<DirectoriesManager> directoriesManagerProvider) {
         return new LemuroidApplicationModule_Companion_BiosManagerFactory(directoriesManagerProvider);
     }
 

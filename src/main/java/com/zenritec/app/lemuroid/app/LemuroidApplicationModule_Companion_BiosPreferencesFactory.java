@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.tv.settings.BiosPreferences;
 import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 
@@ -17,9 +17,9 @@ import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_BiosPreferencesFactory implements Factory<BiosPreferences> {
-    private final Provider2<BiosManager> biosManagerProvider;
+    private final Provider<BiosManager> biosManagerProvider;
 
-    private LemuroidApplicationModule_Companion_BiosPreferencesFactory(Provider2<BiosManager> biosManagerProvider) {
+    private LemuroidApplicationModule_Companion_BiosPreferencesFactory(Provider<BiosManager> biosManagerProvider) {
         this.biosManagerProvider = biosManagerProvider;
     }
 
@@ -28,11 +28,11 @@ public final class LemuroidApplicationModule_Companion_BiosPreferencesFactory im
      */
     public static BiosPreferences biosPreferences(BiosManager biosManager) {
         BiosPreferences preferences = LemuroidApplicationModule.Companion.biosPreferences(biosManager);
-        ViewFinder.checkNotNull(preferences);
+        Preconditions.checkNotNull(preferences);
         return preferences;
     }
 
-    public static LemuroidApplicationModule_Companion_BiosPreferencesFactory create(Provider2<BiosManager> biosManagerProvider) {
+    public static LemuroidApplicationModule_Companion_BiosPreferencesFactory create(Provider<BiosManager> biosManagerProvider) {
         return new LemuroidApplicationModule_Companion_BiosPreferencesFactory(biosManagerProvider);
     }
 

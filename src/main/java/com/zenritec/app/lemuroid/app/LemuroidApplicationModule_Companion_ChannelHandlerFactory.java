@@ -3,12 +3,12 @@ package com.zenritec.app.lemuroid.app;
 import android.content.Context;
 
 import com.zenritec.app.ui.Retrofit;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.tv.channel.ChannelHandler;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 
@@ -20,11 +20,11 @@ import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_ChannelHandlerFactory implements Factory<ChannelHandler> {
-    private final Provider2<Context> contextProvider;
-    private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
-    private final Provider2<Retrofit> retrofitProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<RetrogradeDatabase> retrogradeDatabaseProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    private LemuroidApplicationModule_Companion_ChannelHandlerFactory(Provider2<Context> contextProvider, Provider2<RetrogradeDatabase> retrogradeDatabaseProvider, Provider2<Retrofit> retrofitProvider) {
+    private LemuroidApplicationModule_Companion_ChannelHandlerFactory(Provider<Context> contextProvider, Provider<RetrogradeDatabase> retrogradeDatabaseProvider, Provider<Retrofit> retrofitProvider) {
         this.contextProvider = contextProvider;
         this.retrogradeDatabaseProvider = retrogradeDatabaseProvider;
         this.retrofitProvider = retrofitProvider;
@@ -36,11 +36,11 @@ public final class LemuroidApplicationModule_Companion_ChannelHandlerFactory imp
      */
     public static ChannelHandler channelHandler(Context context, RetrogradeDatabase retrogradeDatabase, Retrofit retrofit) {
         ChannelHandler handler = LemuroidApplicationModule.Companion.channelHandler(context, retrogradeDatabase, retrofit);
-        ViewFinder.checkNotNull(handler);
+        Preconditions.checkNotNull(handler);
         return handler;
     }
 
-    public static LemuroidApplicationModule_Companion_ChannelHandlerFactory create(Provider2<Context> contextProvider, Provider2<RetrogradeDatabase> retrogradeDatabaseProvider, Provider2<Retrofit> retrofitProvider) {
+    public static LemuroidApplicationModule_Companion_ChannelHandlerFactory create(Provider<Context> contextProvider, Provider<RetrogradeDatabase> retrogradeDatabaseProvider, Provider<Retrofit> retrofitProvider) {
         return new LemuroidApplicationModule_Companion_ChannelHandlerFactory(contextProvider, retrogradeDatabaseProvider, retrofitProvider);
     }
 

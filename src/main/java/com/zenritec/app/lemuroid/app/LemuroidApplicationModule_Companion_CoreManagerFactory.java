@@ -1,12 +1,12 @@
 package com.zenritec.app.lemuroid.app;
 
 import com.zenritec.app.ui.Retrofit;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.core.CoreUpdater;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -18,25 +18,25 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_CoreManagerFactory implements Factory<CoreUpdater> {
-    private final Provider2<DirectoriesManager> directoriesManagerProvider;
-    private final Provider2<Retrofit> retrofitProvider;
+    private final Provider<DirectoriesManager> directoriesManagerProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    private LemuroidApplicationModule_Companion_CoreManagerFactory(Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<Retrofit> retrofitProvider) {
+    private LemuroidApplicationModule_Companion_CoreManagerFactory(Provider<DirectoriesManager> directoriesManagerProvider, Provider<Retrofit> retrofitProvider) {
         this.directoriesManagerProvider = directoriesManagerProvider;
         this.retrofitProvider = retrofitProvider;
     }
 
     /**
      * Both the directories and Retrofit are required. The result is checked with
-     * ViewFinder.checkNotNull before return.
+     * Preconditions.checkNotNull before return.
      */
     public static CoreUpdater coreManager(DirectoriesManager directoriesManager, Retrofit retrofit) {
         CoreUpdater updater = LemuroidApplicationModule.Companion.coreManager(directoriesManager, retrofit);
-        ViewFinder.checkNotNull(updater);
+        Preconditions.checkNotNull(updater);
         return updater;
     }
 
-    public static LemuroidApplicationModule_Companion_CoreManagerFactory create(Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<Retrofit> retrofitProvider) {
+    public static LemuroidApplicationModule_Companion_CoreManagerFactory create(Provider<DirectoriesManager> directoriesManagerProvider, Provider<Retrofit> retrofitProvider) {
         return new LemuroidApplicationModule_Companion_CoreManagerFactory(directoriesManagerProvider, retrofitProvider);
     }
 

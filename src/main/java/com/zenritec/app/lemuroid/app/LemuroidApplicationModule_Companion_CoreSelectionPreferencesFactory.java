@@ -1,10 +1,10 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.tv.settings.CoresSelectionPreferences;
 
 /**
@@ -28,7 +28,7 @@ public final class LemuroidApplicationModule_Companion_CoreSelectionPreferencesF
 
     public static CoresSelectionPreferences coreSelectionPreferences() {
         CoresSelectionPreferences preferences = LemuroidApplicationModule.Companion.coreSelectionPreferences();
-        ViewFinder.checkNotNull(preferences);
+        Preconditions.checkNotNull(preferences);
         return preferences;
     }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.migration.DesmumeMigrationHandler;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -17,23 +17,23 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory implements Factory<DesmumeMigrationHandler> {
-    private final Provider2<DirectoriesManager> directoriesManagerProvider;
+    private final Provider<DirectoriesManager> directoriesManagerProvider;
 
-    private LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory(Provider2<DirectoriesManager> directoriesManagerProvider) {
+    private LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory(Provider<DirectoriesManager> directoriesManagerProvider) {
         this.directoriesManagerProvider = directoriesManagerProvider;
     }
 
-    public static LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory create(Provider2<DirectoriesManager> directoriesManagerProvider) {
+    public static LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory create(Provider<DirectoriesManager> directoriesManagerProvider) {
         return new LemuroidApplicationModule_Companion_DesmumeMigrationHandlerFactory(directoriesManagerProvider);
     }
 
     /**
-     * The module result passes through the same ViewFinder.checkNotNull step whether it is reached
+     * The module result passes through the same Preconditions.checkNotNull step whether it is reached
      * through get() or called directly.
      */
     public static DesmumeMigrationHandler desmumeMigrationHandler(DirectoriesManager directoriesManager) {
         DesmumeMigrationHandler handler = LemuroidApplicationModule.Companion.desmumeMigrationHandler(directoriesManager);
-        ViewFinder.checkNotNull(handler);
+        Preconditions.checkNotNull(handler);
         return handler;
     }
 

@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app;
 
 import android.content.Context;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
 /**
@@ -18,23 +18,23 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_DirectoriesManagerFactory implements Factory<DirectoriesManager> {
-    private final Provider2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private LemuroidApplicationModule_Companion_DirectoriesManagerFactory(Provider2<Context> contextProvider) {
+    private LemuroidApplicationModule_Companion_DirectoriesManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LemuroidApplicationModule_Companion_DirectoriesManagerFactory create(Provider2<Context> contextProvider) {
+    public static LemuroidApplicationModule_Companion_DirectoriesManagerFactory create(Provider<Context> contextProvider) {
         return new LemuroidApplicationModule_Companion_DirectoriesManagerFactory(contextProvider);
     }
 
     /**
-     * The Context is the only dependency. The result is checked with ViewFinder.checkNotNull
+     * The Context is the only dependency. The result is checked with Preconditions.checkNotNull
      * before return.
      */
     public static DirectoriesManager directoriesManager(Context context) {
         DirectoriesManager manager = LemuroidApplicationModule.Companion.directoriesManager(context);
-        ViewFinder.checkNotNull(manager);
+        Preconditions.checkNotNull(manager);
         return manager;
     }
 

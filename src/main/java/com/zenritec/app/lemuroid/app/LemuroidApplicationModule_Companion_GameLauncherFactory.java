@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.game.GameLauncher;
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
 import com.zenritec.app.lemuroid.lib.core.CoresSelection;
@@ -17,15 +17,15 @@ import com.zenritec.app.lemuroid.lib.core.CoresSelection;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_GameLauncherFactory implements Factory<GameLauncher> {
-    private final Provider2<CoresSelection> coresSelectionProvider;
-    private final Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
+    private final Provider<CoresSelection> coresSelectionProvider;
+    private final Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
 
-    private LemuroidApplicationModule_Companion_GameLauncherFactory(Provider2<CoresSelection> coresSelectionProvider, Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
+    private LemuroidApplicationModule_Companion_GameLauncherFactory(Provider<CoresSelection> coresSelectionProvider, Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
         this.coresSelectionProvider = coresSelectionProvider;
         this.gameLaunchTaskHandlerProvider = gameLaunchTaskHandlerProvider;
     }
 
-    public static LemuroidApplicationModule_Companion_GameLauncherFactory create(Provider2<CoresSelection> coresSelectionProvider, Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
+    public static LemuroidApplicationModule_Companion_GameLauncherFactory create(Provider<CoresSelection> coresSelectionProvider, Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
         return new LemuroidApplicationModule_Companion_GameLauncherFactory(coresSelectionProvider, gameLaunchTaskHandlerProvider);
     }
 
@@ -34,7 +34,7 @@ public final class LemuroidApplicationModule_Companion_GameLauncherFactory imple
      */
     public static GameLauncher gameLauncher(CoresSelection coresSelection, GameLaunchTaskHandler gameLaunchTaskHandler) {
         GameLauncher launcher = LemuroidApplicationModule.Companion.gameLauncher(coresSelection, gameLaunchTaskHandler);
-        ViewFinder.checkNotNull(launcher);
+        Preconditions.checkNotNull(launcher);
         return launcher;
     }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 import com.zenritec.app.lemuroid.lib.core.CoreVariablesManager;
 import com.zenritec.app.lemuroid.lib.game.GameLoader;
@@ -30,21 +30,21 @@ public final class LemuroidApplicationModule_Companion_GameLoaderFactory impleme
      * different order: library, states, saves, core variables, database, coherency engine,
      * directories, BIOS, migration handler.
      */
-    private final Provider2<BiosManager> biosManagerProvider;
-    private final Provider2<CoreVariablesManager> coreVariablesManagerProvider;
-    private final Provider2<DesmumeMigrationHandler> desmumeMigrationHandlerProvider;
-    private final Provider2<DirectoriesManager> directoriesManagerProvider;
-    private final Provider2<LemuroidLibrary> lemuroidLibraryProvider;
-    private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
-    private final Provider2<SavesCoherencyEngine> savesCoherencyEngineProvider;
-    private final Provider2<SavesManager> savesManagerProvider;
-    private final Provider2<StatesManager> statesManagerProvider;
+    private final Provider<BiosManager> biosManagerProvider;
+    private final Provider<CoreVariablesManager> coreVariablesManagerProvider;
+    private final Provider<DesmumeMigrationHandler> desmumeMigrationHandlerProvider;
+    private final Provider<DirectoriesManager> directoriesManagerProvider;
+    private final Provider<LemuroidLibrary> lemuroidLibraryProvider;
+    private final Provider<RetrogradeDatabase> retrogradeDatabaseProvider;
+    private final Provider<SavesCoherencyEngine> savesCoherencyEngineProvider;
+    private final Provider<SavesManager> savesManagerProvider;
+    private final Provider<StatesManager> statesManagerProvider;
 
     /**
      * Every parameter has its own type, so a misplaced argument fails to compile. Keep this order
      * in step with create() and gameLoader() when adding a dependency.
      */
-    private LemuroidApplicationModule_Companion_GameLoaderFactory(Provider2<LemuroidLibrary> lemuroidLibraryProvider, Provider2<StatesManager> statesManagerProvider, Provider2<SavesManager> savesManagerProvider, Provider2<CoreVariablesManager> coreVariablesManagerProvider, Provider2<RetrogradeDatabase> retrogradeDatabaseProvider, Provider2<SavesCoherencyEngine> savesCoherencyEngineProvider, Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<BiosManager> biosManagerProvider, Provider2<DesmumeMigrationHandler> desmumeMigrationHandlerProvider) {
+    private LemuroidApplicationModule_Companion_GameLoaderFactory(Provider<LemuroidLibrary> lemuroidLibraryProvider, Provider<StatesManager> statesManagerProvider, Provider<SavesManager> savesManagerProvider, Provider<CoreVariablesManager> coreVariablesManagerProvider, Provider<RetrogradeDatabase> retrogradeDatabaseProvider, Provider<SavesCoherencyEngine> savesCoherencyEngineProvider, Provider<DirectoriesManager> directoriesManagerProvider, Provider<BiosManager> biosManagerProvider, Provider<DesmumeMigrationHandler> desmumeMigrationHandlerProvider) {
         this.lemuroidLibraryProvider = lemuroidLibraryProvider;
         this.statesManagerProvider = statesManagerProvider;
         this.savesManagerProvider = savesManagerProvider;
@@ -56,17 +56,17 @@ public final class LemuroidApplicationModule_Companion_GameLoaderFactory impleme
         this.desmumeMigrationHandlerProvider = desmumeMigrationHandlerProvider;
     }
 
-    public static LemuroidApplicationModule_Companion_GameLoaderFactory create(Provider2<LemuroidLibrary> lemuroidLibraryProvider, Provider2<StatesManager> statesManagerProvider, Provider2<SavesManager> savesManagerProvider, Provider2<CoreVariablesManager> coreVariablesManagerProvider, Provider2<RetrogradeDatabase> retrogradeDatabaseProvider, Provider2<SavesCoherencyEngine> savesCoherencyEngineProvider, Provider2<DirectoriesManager> directoriesManagerProvider, Provider2<BiosManager> biosManagerProvider, Provider2<DesmumeMigrationHandler> desmumeMigrationHandlerProvider) {
+    public static LemuroidApplicationModule_Companion_GameLoaderFactory create(Provider<LemuroidLibrary> lemuroidLibraryProvider, Provider<StatesManager> statesManagerProvider, Provider<SavesManager> savesManagerProvider, Provider<CoreVariablesManager> coreVariablesManagerProvider, Provider<RetrogradeDatabase> retrogradeDatabaseProvider, Provider<SavesCoherencyEngine> savesCoherencyEngineProvider, Provider<DirectoriesManager> directoriesManagerProvider, Provider<BiosManager> biosManagerProvider, Provider<DesmumeMigrationHandler> desmumeMigrationHandlerProvider) {
         return new LemuroidApplicationModule_Companion_GameLoaderFactory(lemuroidLibraryProvider, statesManagerProvider, savesManagerProvider, coreVariablesManagerProvider, retrogradeDatabaseProvider, savesCoherencyEngineProvider, directoriesManagerProvider, biosManagerProvider, desmumeMigrationHandlerProvider);
     }
 
     /**
      * This passes straight to the module with the arguments in the same order. The result is
-     * checked with ViewFinder.checkNotNull before return.
+     * checked with Preconditions.checkNotNull before return.
      */
     public static GameLoader gameLoader(LemuroidLibrary lemuroidLibrary, StatesManager statesManager, SavesManager savesManager, CoreVariablesManager coreVariablesManager, RetrogradeDatabase retrogradeDatabase, SavesCoherencyEngine savesCoherencyEngine, DirectoriesManager directoriesManager, BiosManager biosManager, DesmumeMigrationHandler desmumeMigrationHandler) {
         GameLoader loader = LemuroidApplicationModule.Companion.gameLoader(lemuroidLibrary, statesManager, savesManager, coreVariablesManager, retrogradeDatabase, savesCoherencyEngine, directoriesManager, biosManager, desmumeMigrationHandler);
-        ViewFinder.checkNotNull(loader);
+        Preconditions.checkNotNull(loader);
         return loader;
     }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.library.metadata.GameMetadataProvider;
 import com.zenritec.app.lemuroid.metadata.libretrodb.db.LibretroDBManager;
 
@@ -17,13 +17,13 @@ import com.zenritec.app.lemuroid.metadata.libretrodb.db.LibretroDBManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_GameMetadataProviderFactory implements Factory<GameMetadataProvider> {
-    private final Provider2<LibretroDBManager> libretroDBManagerProvider;
+    private final Provider<LibretroDBManager> libretroDBManagerProvider;
 
-    private LemuroidApplicationModule_Companion_GameMetadataProviderFactory(Provider2<LibretroDBManager> libretroDBManagerProvider) {
+    private LemuroidApplicationModule_Companion_GameMetadataProviderFactory(Provider<LibretroDBManager> libretroDBManagerProvider) {
         this.libretroDBManagerProvider = libretroDBManagerProvider;
     }
 
-    public static LemuroidApplicationModule_Companion_GameMetadataProviderFactory create(Provider2<LibretroDBManager> libretroDBManagerProvider) {
+    public static LemuroidApplicationModule_Companion_GameMetadataProviderFactory create(Provider<LibretroDBManager> libretroDBManagerProvider) {
         return new LemuroidApplicationModule_Companion_GameMetadataProviderFactory(libretroDBManagerProvider);
     }
 
@@ -33,7 +33,7 @@ public final class LemuroidApplicationModule_Companion_GameMetadataProviderFacto
      */
     public static GameMetadataProvider gameMetadataProvider(LibretroDBManager libretroDBManager) {
         GameMetadataProvider provider = LemuroidApplicationModule.Companion.gameMetadataProvider(libretroDBManager);
-        ViewFinder.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         return provider;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zenritec.app.lemuroid.lib.storage.StorageProvider;
 import com.zenritec.app.lemuroid.lib.storage.StorageProviderRegistry;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import java.util.Set;
 
@@ -22,13 +22,13 @@ import java.util.Set;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory implements Factory<StorageProviderRegistry> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<Set<StorageProvider>> providersProvider;
+  private final Provider<Set<StorageProvider>> providersProvider;
 
   private LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory(
-      Provider2<Context> contextProvider,
-      Provider2<Set<StorageProvider>> providersProvider) {
+      Provider<Context> contextProvider,
+      Provider<Set<StorageProvider>> providersProvider) {
     this.contextProvider = contextProvider;
     this.providersProvider = providersProvider;
   }
@@ -43,8 +43,8 @@ public final class LemuroidApplicationModule_Companion_GameStorageProviderRegist
   }
 
   public static LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory create(
-      Provider2<Context> contextProvider,
-      Provider2<Set<StorageProvider>> providersProvider) {
+      Provider<Context> contextProvider,
+      Provider<Set<StorageProvider>> providersProvider) {
     return new LemuroidApplicationModule_Companion_GameStorageProviderRegistryFactory(contextProvider, providersProvider);
   }
 

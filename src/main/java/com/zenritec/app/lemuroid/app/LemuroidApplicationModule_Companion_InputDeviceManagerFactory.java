@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.LazyProvider;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.Lazy2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.Lazy;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies an InputDeviceManager built by LemuroidApplicationModule.Companion from a context and
@@ -21,36 +21,36 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_InputDeviceManagerFactory implements Factory<InputDeviceManager> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private LemuroidApplicationModule_Companion_InputDeviceManagerFactory(Provider2<Context> contextProvider,
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+  private LemuroidApplicationModule_Companion_InputDeviceManagerFactory(Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   /**
-   * Only the context is resolved here. The preferences provider is wrapped with LazyProvider.lazy
+   * Only the context is resolved here. The preferences provider is wrapped with DoubleCheck.lazy
    * and its get() is not called, so no SharedPreferences is fetched while the manager is built.
    */
   @Override
   public InputDeviceManager get() {
-    return inputDeviceManager(contextProvider.get(), LazyProvider.lazy(sharedPreferencesProvider));
+    return inputDeviceManager(contextProvider.get(), DoubleCheck.lazy(sharedPreferencesProvider));
   }
 
   public static LemuroidApplicationModule_Companion_InputDeviceManagerFactory create(
-      Provider2<Context> contextProvider,
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new LemuroidApplicationModule_Companion_InputDeviceManagerFactory(contextProvider, sharedPreferencesProvider);
   }
 
   /**
-   * Preferences must be passed as a Lazy2 wrapper, not as a resolved SharedPreferences instance.
+   * Preferences must be passed as a Lazy wrapper, not as a resolved SharedPreferences instance.
    */
   public static InputDeviceManager inputDeviceManager(Context context,
-      Lazy2<SharedPreferences> sharedPreferences) {
+      Lazy<SharedPreferences> sharedPreferences) {
     InputDeviceManager manager = LemuroidApplicationModule.Companion.inputDeviceManager(context, sharedPreferences);
     Preconditions.checkNotNull(manager);
     return manager;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 import com.zenritec.app.lemuroid.lib.storage.StorageProvider;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies the local game StorageProvider, built from a context and a DirectoriesManager. Its
@@ -20,13 +20,13 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory implements Factory<StorageProvider> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   private LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory(
-      Provider2<Context> contextProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.contextProvider = contextProvider;
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
@@ -40,8 +40,8 @@ public final class LemuroidApplicationModule_Companion_LocalGameStorageProviderF
   }
 
   public static LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory create(
-      Provider2<Context> contextProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new LemuroidApplicationModule_Companion_LocalGameStorageProviderFactory(contextProvider, directoriesManagerProvider);
   }
 

@@ -3,12 +3,12 @@ package com.zenritec.app.lemuroid.app;
 import android.content.Context;
 
 import com.zenritec.app.lemuroid.lib.storage.StorageProvider;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies the SAF-based StorageProvider from the context alone. Its declared type is the same
@@ -18,10 +18,10 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory implements Factory<StorageProvider> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory(
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -34,7 +34,7 @@ public final class LemuroidApplicationModule_Companion_LocalSAFStorageProviderFa
   }
 
   public static LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory create(
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new LemuroidApplicationModule_Companion_LocalSAFStorageProviderFactory(contextProvider);
   }
 

@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app;
 
 import android.content.Context;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import okhttp3.OkHttpClient;
 
@@ -18,9 +18,9 @@ import okhttp3.OkHttpClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_OkHttpClientFactory implements Factory<OkHttpClient> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private LemuroidApplicationModule_Companion_OkHttpClientFactory(Provider2<Context> contextProvider) {
+  private LemuroidApplicationModule_Companion_OkHttpClientFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -33,7 +33,7 @@ public final class LemuroidApplicationModule_Companion_OkHttpClientFactory imple
   }
 
   public static LemuroidApplicationModule_Companion_OkHttpClientFactory create(
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new LemuroidApplicationModule_Companion_OkHttpClientFactory(contextProvider);
   }
 

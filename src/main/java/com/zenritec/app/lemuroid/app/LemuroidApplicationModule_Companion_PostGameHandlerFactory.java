@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app;
 
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies a GameLaunchTaskHandler through the module method postGameHandler. The method name and
@@ -17,10 +17,10 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_PostGameHandlerFactory implements Factory<GameLaunchTaskHandler> {
-  private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDatabaseProvider;
 
   private LemuroidApplicationModule_Companion_PostGameHandlerFactory(
-      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider) {
+      Provider<RetrogradeDatabase> retrogradeDatabaseProvider) {
     this.retrogradeDatabaseProvider = retrogradeDatabaseProvider;
   }
 
@@ -31,7 +31,7 @@ public final class LemuroidApplicationModule_Companion_PostGameHandlerFactory im
   }
 
   public static LemuroidApplicationModule_Companion_PostGameHandlerFactory create(
-      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider) {
+      Provider<RetrogradeDatabase> retrogradeDatabaseProvider) {
     return new LemuroidApplicationModule_Companion_PostGameHandlerFactory(retrogradeDatabaseProvider);
   }
 

@@ -3,14 +3,14 @@ package com.zenritec.app.lemuroid.app;
 import android.content.SharedPreferences;
 
 import com.zenritec.app.lemuroid.app.shared.settings.ControllerConfigsManager;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.LazyProvider;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.Lazy2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.Lazy;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies a ControllerConfigsManager through the module method retroControllerManager. The method
@@ -20,32 +20,32 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_RetroControllerManagerFactory implements Factory<ControllerConfigsManager> {
-  private final Provider2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   private LemuroidApplicationModule_Companion_RetroControllerManagerFactory(
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   /**
-   * The preferences provider is only wrapped with LazyProvider.lazy. Its get() is not called here,
+   * The preferences provider is only wrapped with DoubleCheck.lazy. Its get() is not called here,
    * so no SharedPreferences is fetched while the manager is built.
    */
   @Override
   public ControllerConfigsManager get() {
-    return retroControllerManager(LazyProvider.lazy(sharedPreferencesProvider));
+    return retroControllerManager(DoubleCheck.lazy(sharedPreferencesProvider));
   }
 
   public static LemuroidApplicationModule_Companion_RetroControllerManagerFactory create(
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new LemuroidApplicationModule_Companion_RetroControllerManagerFactory(sharedPreferencesProvider);
   }
 
   /**
-   * Callers must pass a Lazy2 wrapper, not resolved preferences.
+   * Callers must pass a Lazy wrapper, not resolved preferences.
    */
   public static ControllerConfigsManager retroControllerManager(
-      Lazy2<SharedPreferences> sharedPreferences) {
+      Lazy<SharedPreferences> sharedPreferences) {
     ControllerConfigsManager manager = LemuroidApplicationModule.Companion.retroControllerManager(sharedPreferences);
     Preconditions.checkNotNull(manager);
     return manager;

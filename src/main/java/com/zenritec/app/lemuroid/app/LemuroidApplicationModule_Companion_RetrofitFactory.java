@@ -1,12 +1,12 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.zenritec.app.ui.Retrofit;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import okhttp3.OkHttpClient;
 
@@ -18,10 +18,10 @@ import okhttp3.OkHttpClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_RetrofitFactory implements Factory<Retrofit> {
-  private final Provider2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private LemuroidApplicationModule_Companion_RetrofitFactory(
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
@@ -34,7 +34,7 @@ public final class LemuroidApplicationModule_Companion_RetrofitFactory implement
   }
 
   public static LemuroidApplicationModule_Companion_RetrofitFactory create(
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new LemuroidApplicationModule_Companion_RetrofitFactory(okHttpClientProvider);
   }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.app.shared.rumble.RumbleManager;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies a RumbleManager built by LemuroidApplicationModule.Companion from a context, a
@@ -20,15 +20,15 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_RumbleManagerFactory implements Factory<RumbleManager> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<SettingsManager> settingsManagerProvider;
+  private final Provider<SettingsManager> settingsManagerProvider;
 
-  private final Provider2<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
   private LemuroidApplicationModule_Companion_RumbleManagerFactory(
-      Provider2<Context> contextProvider, Provider2<SettingsManager> settingsManagerProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider) {
+      Provider<Context> contextProvider, Provider<SettingsManager> settingsManagerProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.settingsManagerProvider = settingsManagerProvider;
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
@@ -45,8 +45,8 @@ public final class LemuroidApplicationModule_Companion_RumbleManagerFactory impl
   }
 
   public static LemuroidApplicationModule_Companion_RumbleManagerFactory create(
-      Provider2<Context> contextProvider, Provider2<SettingsManager> settingsManagerProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider) {
+      Provider<Context> contextProvider, Provider<SettingsManager> settingsManagerProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     return new LemuroidApplicationModule_Companion_RumbleManagerFactory(contextProvider, settingsManagerProvider, inputDeviceManagerProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.saves.SavesCoherencyEngine;
 import com.zenritec.app.lemuroid.lib.saves.SavesManager;
 import com.zenritec.app.lemuroid.lib.saves.StatesManager;
@@ -18,12 +18,12 @@ import com.zenritec.app.lemuroid.lib.saves.StatesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory implements Factory<SavesCoherencyEngine> {
-  private final Provider2<SavesManager> savesManagerProvider;
+  private final Provider<SavesManager> savesManagerProvider;
 
-  private final Provider2<StatesManager> statesManagerProvider;
+  private final Provider<StatesManager> statesManagerProvider;
 
   private LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory(
-      Provider2<SavesManager> savesManagerProvider, Provider2<StatesManager> statesManagerProvider) {
+      Provider<SavesManager> savesManagerProvider, Provider<StatesManager> statesManagerProvider) {
     this.savesManagerProvider = savesManagerProvider;
     this.statesManagerProvider = statesManagerProvider;
   }
@@ -36,7 +36,7 @@ public final class LemuroidApplicationModule_Companion_SavesCoherencyEngineFacto
   }
 
   public static LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory create(
-      Provider2<SavesManager> savesManagerProvider, Provider2<StatesManager> statesManagerProvider) {
+      Provider<SavesManager> savesManagerProvider, Provider<StatesManager> statesManagerProvider) {
     return new LemuroidApplicationModule_Companion_SavesCoherencyEngineFactory(savesManagerProvider, statesManagerProvider);
   }
 

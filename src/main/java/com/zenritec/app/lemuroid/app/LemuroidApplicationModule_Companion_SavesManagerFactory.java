@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.saves.SavesManager;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -17,13 +17,13 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_SavesManagerFactory implements Factory<SavesManager> {
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   /**
    * The constructor is private, so instances come only from create().
    */
   private LemuroidApplicationModule_Companion_SavesManagerFactory(
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
 
@@ -33,7 +33,7 @@ public final class LemuroidApplicationModule_Companion_SavesManagerFactory imple
   }
 
   public static LemuroidApplicationModule_Companion_SavesManagerFactory create(
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new LemuroidApplicationModule_Companion_SavesManagerFactory(directoriesManagerProvider);
   }
 

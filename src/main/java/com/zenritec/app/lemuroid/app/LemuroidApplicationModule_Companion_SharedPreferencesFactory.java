@@ -3,12 +3,12 @@ package com.zenritec.app.lemuroid.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Supplies SharedPreferences from a Context. It has no cached field, so each get() goes back to
@@ -18,10 +18,10 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_SharedPreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private LemuroidApplicationModule_Companion_SharedPreferencesFactory(
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -31,7 +31,7 @@ public final class LemuroidApplicationModule_Companion_SharedPreferencesFactory 
   }
 
   public static LemuroidApplicationModule_Companion_SharedPreferencesFactory create(
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new LemuroidApplicationModule_Companion_SharedPreferencesFactory(contextProvider);
   }
 

@@ -3,12 +3,12 @@ package com.zenritec.app.lemuroid.app;
 import android.content.Context;
 
 import com.zenritec.app.ui.Retrofit;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.shortcuts.ShortcutsGenerator;
 
 /**
@@ -19,12 +19,12 @@ import com.zenritec.app.lemuroid.app.mobile.feature.shortcuts.ShortcutsGenerator
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory implements Factory<ShortcutsGenerator> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory(
-      Provider2<Context> contextProvider, Provider2<Retrofit> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider) {
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
   }
@@ -35,7 +35,7 @@ public final class LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory
   }
 
   public static LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory create(
-      Provider2<Context> contextProvider, Provider2<Retrofit> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider) {
     return new LemuroidApplicationModule_Companion_ShortcutsGeneratorFactory(contextProvider, retrofitProvider);
   }
 

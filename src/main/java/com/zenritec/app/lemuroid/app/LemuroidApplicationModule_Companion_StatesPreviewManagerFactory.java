@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.saves.StatesPreviewManager;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -17,10 +17,10 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplicationModule_Companion_StatesPreviewManagerFactory implements Factory<StatesPreviewManager> {
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   private LemuroidApplicationModule_Companion_StatesPreviewManagerFactory(
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
 
@@ -33,7 +33,7 @@ public final class LemuroidApplicationModule_Companion_StatesPreviewManagerFacto
    * This is the only way to build this factory, since the constructor is private.
    */
   public static LemuroidApplicationModule_Companion_StatesPreviewManagerFactory create(
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new LemuroidApplicationModule_Companion_StatesPreviewManagerFactory(directoriesManagerProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Binds;
-import com.zenritec.app.ui.IntoMap;
-import com.zenritec.app.ui.Module;
-import com.zenritec.app.ui.Subcomponent;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.ClassKey;
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 

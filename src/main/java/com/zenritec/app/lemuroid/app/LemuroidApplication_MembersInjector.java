@@ -1,12 +1,12 @@
 package com.zenritec.app.lemuroid.app;
 
 import com.zenritec.app.ui.FlowUtils;
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.DispatchingAndroidInjector;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Fills the injector fields of LemuroidApplication. Both providers have the same type, so swapping
@@ -15,20 +15,20 @@ import com.zenritec.app.ui.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LemuroidApplication_MembersInjector implements MembersInjector<LemuroidApplication> {
-  private final Provider2<DispatchingAndroidInjector> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final Provider2<DispatchingAndroidInjector> workerInjectorProvider;
+  private final Provider<DispatchingAndroidInjector> workerInjectorProvider;
 
   private LemuroidApplication_MembersInjector(
-      Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<DispatchingAndroidInjector> workerInjectorProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector> workerInjectorProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.workerInjectorProvider = workerInjectorProvider;
   }
 
   public static MembersInjector<LemuroidApplication> create(
-      Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<DispatchingAndroidInjector> workerInjectorProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector> workerInjectorProvider) {
     return new LemuroidApplication_MembersInjector(androidInjectorProvider, workerInjectorProvider);
   }
 

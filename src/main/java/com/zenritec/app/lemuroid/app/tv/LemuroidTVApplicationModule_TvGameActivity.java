@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.tv;
 
-import com.zenritec.app.ui.Binds;
-import com.zenritec.app.ui.IntoMap;
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
 import com.zenritec.app.ui.ClassAnnotation2;
-import com.zenritec.app.ui.Subcomponent;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.ClassKey;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.game.TVGameActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 

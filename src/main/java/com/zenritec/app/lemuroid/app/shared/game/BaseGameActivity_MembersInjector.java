@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.shared.game;
 
 import android.content.SharedPreferences;
 
-import com.zenritec.app.ui.LazyProvider;
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.Lazy2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.Lazy;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.AndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.app.shared.rumble.RumbleManager;
@@ -29,40 +29,40 @@ import com.zenritec.app.lemuroid.lib.saves.StatesPreviewManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseGameActivity_MembersInjector implements MembersInjector<BaseGameActivity> {
-  private final Provider2<AndroidInjector> androidInjectorProvider;
+  private final Provider<AndroidInjector> androidInjectorProvider;
 
-  private final Provider2<SettingsManager> settingsManagerProvider;
+  private final Provider<SettingsManager> settingsManagerProvider;
 
-  private final Provider2<StatesManager> statesManagerProvider;
+  private final Provider<StatesManager> statesManagerProvider;
 
-  private final Provider2<StatesPreviewManager> statesPreviewManagerProvider;
+  private final Provider<StatesPreviewManager> statesPreviewManagerProvider;
 
-  private final Provider2<SavesManager> legacySavesManagerProvider;
+  private final Provider<SavesManager> legacySavesManagerProvider;
 
-  private final Provider2<CoreVariablesManager> coreVariablesManagerProvider;
+  private final Provider<CoreVariablesManager> coreVariablesManagerProvider;
 
-  private final Provider2<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
-  private final Provider2<GameLoader> gameLoaderProvider;
+  private final Provider<GameLoader> gameLoaderProvider;
 
-  private final Provider2<ControllerConfigsManager> controllerConfigsManagerProvider;
+  private final Provider<ControllerConfigsManager> controllerConfigsManagerProvider;
 
-  private final Provider2<RumbleManager> rumbleManagerProvider;
+  private final Provider<RumbleManager> rumbleManagerProvider;
 
-  private final Provider2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   private BaseGameActivity_MembersInjector(
-      Provider2<AndroidInjector> androidInjectorProvider,
-      Provider2<SettingsManager> settingsManagerProvider,
-      Provider2<StatesManager> statesManagerProvider,
-      Provider2<StatesPreviewManager> statesPreviewManagerProvider,
-      Provider2<SavesManager> legacySavesManagerProvider,
-      Provider2<CoreVariablesManager> coreVariablesManagerProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider,
-      Provider2<GameLoader> gameLoaderProvider,
-      Provider2<ControllerConfigsManager> controllerConfigsManagerProvider,
-      Provider2<RumbleManager> rumbleManagerProvider,
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<SettingsManager> settingsManagerProvider,
+      Provider<StatesManager> statesManagerProvider,
+      Provider<StatesPreviewManager> statesPreviewManagerProvider,
+      Provider<SavesManager> legacySavesManagerProvider,
+      Provider<CoreVariablesManager> coreVariablesManagerProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<GameLoader> gameLoaderProvider,
+      Provider<ControllerConfigsManager> controllerConfigsManagerProvider,
+      Provider<RumbleManager> rumbleManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.settingsManagerProvider = settingsManagerProvider;
     this.statesManagerProvider = statesManagerProvider;
@@ -92,9 +92,9 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
     injectControllerConfigsManager(instance, controllerConfigsManagerProvider.get());
     injectRumbleManager(instance, rumbleManagerProvider.get());
     // SharedPreferences is the only dependency not fetched here. The provider is wrapped through
-    // LazyProvider.lazy instead of having get() called, so injection itself never obtains a
-    // SharedPreferences; the activity receives a Lazy2 to resolve later.
-    injectSharedPreferences(instance, LazyProvider.lazy(sharedPreferencesProvider));
+    // DoubleCheck.lazy instead of having get() called, so injection itself never obtains a
+    // SharedPreferences; the activity receives a Lazy to resolve later.
+    injectSharedPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
   }
 
   /**
@@ -102,17 +102,17 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
    * passed through in the same order the constructor declares them.
    */
   public static MembersInjector<BaseGameActivity> create(
-      Provider2<AndroidInjector> androidInjectorProvider,
-      Provider2<SettingsManager> settingsManagerProvider,
-      Provider2<StatesManager> statesManagerProvider,
-      Provider2<StatesPreviewManager> statesPreviewManagerProvider,
-      Provider2<SavesManager> legacySavesManagerProvider,
-      Provider2<CoreVariablesManager> coreVariablesManagerProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider,
-      Provider2<GameLoader> gameLoaderProvider,
-      Provider2<ControllerConfigsManager> controllerConfigsManagerProvider,
-      Provider2<RumbleManager> rumbleManagerProvider,
-      Provider2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<SettingsManager> settingsManagerProvider,
+      Provider<StatesManager> statesManagerProvider,
+      Provider<StatesPreviewManager> statesPreviewManagerProvider,
+      Provider<SavesManager> legacySavesManagerProvider,
+      Provider<CoreVariablesManager> coreVariablesManagerProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<GameLoader> gameLoaderProvider,
+      Provider<ControllerConfigsManager> controllerConfigsManagerProvider,
+      Provider<RumbleManager> rumbleManagerProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new BaseGameActivity_MembersInjector(androidInjectorProvider, settingsManagerProvider, statesManagerProvider, statesPreviewManagerProvider, legacySavesManagerProvider, coreVariablesManagerProvider, inputDeviceManagerProvider, gameLoaderProvider, controllerConfigsManagerProvider, rumbleManagerProvider, sharedPreferencesProvider);
   }
 
@@ -164,12 +164,12 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
   }
 
   /**
-   * Takes a Lazy2 rather than a SharedPreferences, so the activity's field has to be declared as
-   * Lazy2<SharedPreferences>.
+   * Takes a Lazy rather than a SharedPreferences, so the activity's field has to be declared as
+   * Lazy<SharedPreferences>.
    */
   @InjectedFieldSignature
   public static void injectSharedPreferences(BaseGameActivity instance,
-      Lazy2<SharedPreferences> sharedPreferences) {
+      Lazy<SharedPreferences> sharedPreferences) {
     instance.sharedPreferences = sharedPreferences;
   }
 

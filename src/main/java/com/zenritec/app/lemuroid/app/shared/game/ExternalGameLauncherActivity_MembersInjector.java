@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.shared.game;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.AndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 import com.zenritec.app.lemuroid.lib.core.CoresSelection;
@@ -18,22 +18,22 @@ import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 @QualifierMetadata
 @DaggerGenerated
 public final class ExternalGameLauncherActivity_MembersInjector implements MembersInjector<ExternalGameLauncherActivity> {
-  private final Provider2<AndroidInjector> androidInjectorProvider;
+  private final Provider<AndroidInjector> androidInjectorProvider;
 
-  private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDatabaseProvider;
 
-  private final Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
+  private final Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
 
-  private final Provider2<CoresSelection> coresSelectionProvider;
+  private final Provider<CoresSelection> coresSelectionProvider;
 
-  private final Provider2<GameLauncher> gameLauncherProvider;
+  private final Provider<GameLauncher> gameLauncherProvider;
 
   private ExternalGameLauncherActivity_MembersInjector(
-      Provider2<AndroidInjector> androidInjectorProvider,
-      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
-      Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
-      Provider2<CoresSelection> coresSelectionProvider,
-      Provider2<GameLauncher> gameLauncherProvider) {
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
+      Provider<CoresSelection> coresSelectionProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.retrogradeDatabaseProvider = retrogradeDatabaseProvider;
     this.gameLaunchTaskHandlerProvider = gameLaunchTaskHandlerProvider;
@@ -57,11 +57,11 @@ public final class ExternalGameLauncherActivity_MembersInjector implements Membe
    * five providers, in the constructor's order.
    */
   public static MembersInjector<ExternalGameLauncherActivity> create(
-      Provider2<AndroidInjector> androidInjectorProvider,
-      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
-      Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
-      Provider2<CoresSelection> coresSelectionProvider,
-      Provider2<GameLauncher> gameLauncherProvider) {
+      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
+      Provider<CoresSelection> coresSelectionProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     return new ExternalGameLauncherActivity_MembersInjector(androidInjectorProvider, retrogradeDatabaseProvider, gameLaunchTaskHandlerProvider, coresSelectionProvider, gameLauncherProvider);
   }
 

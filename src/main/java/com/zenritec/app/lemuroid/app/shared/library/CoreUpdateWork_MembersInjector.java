@@ -1,10 +1,10 @@
 package com.zenritec.app.lemuroid.app.shared.library;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.core.CoreUpdater;
 import com.zenritec.app.lemuroid.lib.core.CoresSelection;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
@@ -16,24 +16,24 @@ public final class CoreUpdateWork_MembersInjector implements MembersInjector<Cor
    * Each provider is held unused until injectMembers runs; building the injector calls get() on
    * none of them.
    */
-  private final Provider2<RetrogradeDatabase> retrogradeDatabaseProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDatabaseProvider;
 
-  private final Provider2<CoreUpdater> coreUpdaterProvider;
+  private final Provider<CoreUpdater> coreUpdaterProvider;
 
-  private final Provider2<CoresSelection> coresSelectionProvider;
+  private final Provider<CoresSelection> coresSelectionProvider;
 
-  private CoreUpdateWork_MembersInjector(Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
-      Provider2<CoreUpdater> coreUpdaterProvider,
-      Provider2<CoresSelection> coresSelectionProvider) {
+  private CoreUpdateWork_MembersInjector(Provider<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider<CoreUpdater> coreUpdaterProvider,
+      Provider<CoresSelection> coresSelectionProvider) {
     this.retrogradeDatabaseProvider = retrogradeDatabaseProvider;
     this.coreUpdaterProvider = coreUpdaterProvider;
     this.coresSelectionProvider = coresSelectionProvider;
   }
 
   public static MembersInjector<CoreUpdateWork> create(
-      Provider2<RetrogradeDatabase> retrogradeDatabaseProvider,
-      Provider2<CoreUpdater> coreUpdaterProvider,
-      Provider2<CoresSelection> coresSelectionProvider) {
+      Provider<RetrogradeDatabase> retrogradeDatabaseProvider,
+      Provider<CoreUpdater> coreUpdaterProvider,
+      Provider<CoresSelection> coresSelectionProvider) {
     return new CoreUpdateWork_MembersInjector(retrogradeDatabaseProvider, coreUpdaterProvider, coresSelectionProvider);
   }
 

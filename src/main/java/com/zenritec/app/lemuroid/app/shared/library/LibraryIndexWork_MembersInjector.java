@@ -1,26 +1,26 @@
 package com.zenritec.app.lemuroid.app.shared.library;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.library.LemuroidLibrary;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class LibraryIndexWork_MembersInjector implements MembersInjector<LibraryIndexWork> {
-  private final Provider2<LemuroidLibrary> lemuroidLibraryProvider;
+  private final Provider<LemuroidLibrary> lemuroidLibraryProvider;
 
   /**
    * Private, so create is the only way to obtain an injector.
    */
-  private LibraryIndexWork_MembersInjector(Provider2<LemuroidLibrary> lemuroidLibraryProvider) {
+  private LibraryIndexWork_MembersInjector(Provider<LemuroidLibrary> lemuroidLibraryProvider) {
     this.lemuroidLibraryProvider = lemuroidLibraryProvider;
   }
 
   public static MembersInjector<LibraryIndexWork> create(
-      Provider2<LemuroidLibrary> lemuroidLibraryProvider) {
+      Provider<LemuroidLibrary> lemuroidLibraryProvider) {
     return new LibraryIndexWork_MembersInjector(lemuroidLibraryProvider);
   }
 

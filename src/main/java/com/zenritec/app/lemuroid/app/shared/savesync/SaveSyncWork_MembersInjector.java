@@ -1,32 +1,32 @@
 package com.zenritec.app.lemuroid.app.shared.savesync;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager;
 import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class SaveSyncWork_MembersInjector implements MembersInjector<SaveSyncWork> {
-  private final Provider2<SaveSyncManager> saveSyncManagerProvider;
+  private final Provider<SaveSyncManager> saveSyncManagerProvider;
 
-  private final Provider2<SettingsManager> settingsManagerProvider;
+  private final Provider<SettingsManager> settingsManagerProvider;
 
   /**
    * Only reachable through create; both providers are stored as given, with no null check.
    */
-  private SaveSyncWork_MembersInjector(Provider2<SaveSyncManager> saveSyncManagerProvider,
-      Provider2<SettingsManager> settingsManagerProvider) {
+  private SaveSyncWork_MembersInjector(Provider<SaveSyncManager> saveSyncManagerProvider,
+      Provider<SettingsManager> settingsManagerProvider) {
     this.saveSyncManagerProvider = saveSyncManagerProvider;
     this.settingsManagerProvider = settingsManagerProvider;
   }
 
   public static MembersInjector<SaveSyncWork> create(
-      Provider2<SaveSyncManager> saveSyncManagerProvider,
-      Provider2<SettingsManager> settingsManagerProvider) {
+      Provider<SaveSyncManager> saveSyncManagerProvider,
+      Provider<SettingsManager> settingsManagerProvider) {
     return new SaveSyncWork_MembersInjector(saveSyncManagerProvider, settingsManagerProvider);
   }
 

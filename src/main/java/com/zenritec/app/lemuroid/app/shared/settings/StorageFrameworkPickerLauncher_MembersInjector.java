@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.shared.settings;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.DispatchingAndroidInjector;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -15,20 +15,20 @@ public final class StorageFrameworkPickerLauncher_MembersInjector implements Mem
   /**
    * Has no inject method here; it only feeds the inherited injector field set in injectMembers.
    */
-  private final Provider2<DispatchingAndroidInjector> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   private StorageFrameworkPickerLauncher_MembersInjector(
-      Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
 
   public static MembersInjector<StorageFrameworkPickerLauncher> create(
-      Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new StorageFrameworkPickerLauncher_MembersInjector(androidInjectorProvider, directoriesManagerProvider);
   }
 

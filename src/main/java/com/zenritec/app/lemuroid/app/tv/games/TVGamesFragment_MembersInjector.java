@@ -1,10 +1,10 @@
 package com.zenritec.app.lemuroid.app.tv.games;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider;
-import com.zenritec.app.ui.Inject;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import javax.inject.Inject;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.tv.input;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider;
-import com.zenritec.app.ui.Inject;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import javax.inject.Inject;
+import dagger.android.AndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 

@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app.tv.main;
 
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.DispatchingAndroidInjector;
-import com.zenritec.app.ui.Inject;
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.android.DispatchingAndroidInjector;
+import javax.inject.Inject;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the injectable fields of a MainTVActivity from the two providers held here. One instance
@@ -16,19 +16,19 @@ import com.zenritec.app.ui.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainTVActivity_MembersInjector implements MembersInjector<MainTVActivity> {
-  private final Provider2<DispatchingAndroidInjector> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
+  private final Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
 
-  private MainTVActivity_MembersInjector(Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
+  private MainTVActivity_MembersInjector(Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.gameLaunchTaskHandlerProvider = gameLaunchTaskHandlerProvider;
   }
 
   public static MembersInjector<MainTVActivity> create(
-      Provider2<DispatchingAndroidInjector> androidInjectorProvider,
-      Provider2<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider) {
     return new MainTVActivity_MembersInjector(androidInjectorProvider, gameLaunchTaskHandlerProvider);
   }
 

@@ -4,12 +4,12 @@ import com.zenritec.app.lemuroid.app.mobile.feature.shortcuts.ShortcutsGenerator
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.app.shared.game.GameLauncher;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Preconditions;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a GameInteractor by handing the activity, database, shortcuts generator and launcher to
@@ -20,19 +20,19 @@ import com.zenritec.app.ui.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainTVActivity_Module_Companion_GameInteractorFactory implements Factory<GameInteractor> {
-  private final Provider2<MainTVActivity> activityProvider;
+  private final Provider<MainTVActivity> activityProvider;
 
-  private final Provider2<RetrogradeDatabase> retrogradeDbProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-  private final Provider2<ShortcutsGenerator> shortcutsGeneratorProvider;
+  private final Provider<ShortcutsGenerator> shortcutsGeneratorProvider;
 
-  private final Provider2<GameLauncher> gameLauncherProvider;
+  private final Provider<GameLauncher> gameLauncherProvider;
 
   private MainTVActivity_Module_Companion_GameInteractorFactory(
-      Provider2<MainTVActivity> activityProvider,
-      Provider2<RetrogradeDatabase> retrogradeDbProvider,
-      Provider2<ShortcutsGenerator> shortcutsGeneratorProvider,
-      Provider2<GameLauncher> gameLauncherProvider) {
+      Provider<MainTVActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     this.activityProvider = activityProvider;
     this.retrogradeDbProvider = retrogradeDbProvider;
     this.shortcutsGeneratorProvider = shortcutsGeneratorProvider;
@@ -40,10 +40,10 @@ public final class MainTVActivity_Module_Companion_GameInteractorFactory impleme
   }
 
   public static MainTVActivity_Module_Companion_GameInteractorFactory create(
-      Provider2<MainTVActivity> activityProvider,
-      Provider2<RetrogradeDatabase> retrogradeDbProvider,
-      Provider2<ShortcutsGenerator> shortcutsGeneratorProvider,
-      Provider2<GameLauncher> gameLauncherProvider) {
+      Provider<MainTVActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     return new MainTVActivity_Module_Companion_GameInteractorFactory(activityProvider, retrogradeDbProvider, shortcutsGeneratorProvider, gameLauncherProvider);
   }
 

@@ -2,13 +2,13 @@ package com.zenritec.app.lemuroid.app.tv.main;
 
 import com.zenritec.app.lemuroid.app.tv.games.browse.TVBrowseGamesListFragment;
 import com.zenritec.app.lemuroid.lib.injection.PerFragment;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.Binds;
-import com.zenritec.app.ui.BindsInstance;
-import com.zenritec.app.ui.ClassKey;
-import com.zenritec.app.ui.IntoMap;
-import com.zenritec.app.ui.Module;
-import com.zenritec.app.ui.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.Module;
+import dagger.Subcomponent;
 
 /**
  * Adds the games-list fragment's subcomponent factory to the class-keyed injector map. The private

@@ -3,10 +3,10 @@ package com.zenritec.app.lemuroid.app.tv.search;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 import com.zenritec.app.ui.InjectMember;
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the retrogradeDb and gameInteractor fields of a TVSearchFragment created elsewhere. The
@@ -15,19 +15,19 @@ import com.zenritec.app.ui.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TVSearchFragment_MembersInjector implements MembersInjector<TVSearchFragment> {
-  private final Provider2<RetrogradeDatabase> retrogradeDbProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-  private final Provider2<GameInteractor> gameInteractorProvider;
+  private final Provider<GameInteractor> gameInteractorProvider;
 
-  private TVSearchFragment_MembersInjector(Provider2<RetrogradeDatabase> retrogradeDbProvider,
-      Provider2<GameInteractor> gameInteractorProvider) {
+  private TVSearchFragment_MembersInjector(Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider) {
     this.retrogradeDbProvider = retrogradeDbProvider;
     this.gameInteractorProvider = gameInteractorProvider;
   }
 
   public static MembersInjector<TVSearchFragment> create(
-      Provider2<RetrogradeDatabase> retrogradeDbProvider,
-      Provider2<GameInteractor> gameInteractorProvider) {
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider) {
     return new TVSearchFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider);
   }
 

@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app.tv.settings;
 
 import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SettingsInteractor through TVSettingsActivity.Module.Companion from the activity and a
@@ -18,13 +18,13 @@ import com.zenritec.app.ui.ViewFinder;
 @QualifierMetadata
 @DaggerGenerated
 public final class TVSettingsActivity_Module_Companion_SettingsInteractorFactory implements Factory<SettingsInteractor> {
-  private final Provider2<TVSettingsActivity> activityProvider;
+  private final Provider<TVSettingsActivity> activityProvider;
 
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   private TVSettingsActivity_Module_Companion_SettingsInteractorFactory(
-      Provider2<TVSettingsActivity> activityProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<TVSettingsActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.activityProvider = activityProvider;
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
@@ -35,8 +35,8 @@ public final class TVSettingsActivity_Module_Companion_SettingsInteractorFactory
   }
 
   public static TVSettingsActivity_Module_Companion_SettingsInteractorFactory create(
-      Provider2<TVSettingsActivity> activityProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<TVSettingsActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new TVSettingsActivity_Module_Companion_SettingsInteractorFactory(activityProvider, directoriesManagerProvider);
   }
 
@@ -48,7 +48,7 @@ public final class TVSettingsActivity_Module_Companion_SettingsInteractorFactory
   public static SettingsInteractor settingsInteractor(TVSettingsActivity activity,
       DirectoriesManager directoriesManager) {
     SettingsInteractor interactor = TVSettingsActivity.Module.Companion.settingsInteractor(activity, directoriesManager);
-    ViewFinder.checkNotNullFromProvides(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -1,12 +1,12 @@
 package com.zenritec.app.lemuroid.app.tv.settings;
 
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the same type as the Companion factory but calls the static
@@ -17,10 +17,10 @@ import com.zenritec.app.ui.ViewFinder;
 @QualifierMetadata
 @DaggerGenerated
 public final class TVSettingsActivity_Module_GamePadPreferencesHelperFactory implements Factory<GamePadPreferencesHelper> {
-  private final Provider2<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
   private TVSettingsActivity_Module_GamePadPreferencesHelperFactory(
-      Provider2<InputDeviceManager> inputDeviceManagerProvider) {
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
   }
 
@@ -30,7 +30,7 @@ public final class TVSettingsActivity_Module_GamePadPreferencesHelperFactory imp
   }
 
   public static TVSettingsActivity_Module_GamePadPreferencesHelperFactory create(
-      Provider2<InputDeviceManager> inputDeviceManagerProvider) {
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     return new TVSettingsActivity_Module_GamePadPreferencesHelperFactory(inputDeviceManagerProvider);
   }
 
@@ -41,7 +41,7 @@ public final class TVSettingsActivity_Module_GamePadPreferencesHelperFactory imp
   public static GamePadPreferencesHelper gamePadPreferencesHelper(
       InputDeviceManager inputDeviceManager) {
     GamePadPreferencesHelper helper = TVSettingsActivity.Module.gamePadPreferencesHelper(inputDeviceManager);
-    ViewFinder.checkNotNullFromProvides(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 }

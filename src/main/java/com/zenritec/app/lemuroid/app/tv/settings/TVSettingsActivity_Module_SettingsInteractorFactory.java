@@ -2,12 +2,12 @@ package com.zenritec.app.lemuroid.app.tv.settings;
 
 import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
-import com.zenritec.app.ui.DaggerGenerated;
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.ViewFinder;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
 
 /**
  * Counterpart of the Companion factory that calls TVSettingsActivity.Module.settingsInteractor
@@ -18,13 +18,13 @@ import com.zenritec.app.ui.ViewFinder;
 @QualifierMetadata
 @DaggerGenerated
 public final class TVSettingsActivity_Module_SettingsInteractorFactory implements Factory<SettingsInteractor> {
-  private final Provider2<TVSettingsActivity> activityProvider;
+  private final Provider<TVSettingsActivity> activityProvider;
 
-  private final Provider2<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
   private TVSettingsActivity_Module_SettingsInteractorFactory(
-      Provider2<TVSettingsActivity> activityProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<TVSettingsActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.activityProvider = activityProvider;
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
@@ -35,8 +35,8 @@ public final class TVSettingsActivity_Module_SettingsInteractorFactory implement
   }
 
   public static TVSettingsActivity_Module_SettingsInteractorFactory create(
-      Provider2<TVSettingsActivity> activityProvider,
-      Provider2<DirectoriesManager> directoriesManagerProvider) {
+      Provider<TVSettingsActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new TVSettingsActivity_Module_SettingsInteractorFactory(activityProvider, directoriesManagerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class TVSettingsActivity_Module_SettingsInteractorFactory implement
   public static SettingsInteractor settingsInteractor(TVSettingsActivity activity,
       DirectoriesManager directoriesManager) {
     SettingsInteractor interactor = TVSettingsActivity.Module.settingsInteractor(activity, directoriesManager);
-    ViewFinder.checkNotNullFromProvides(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -1,12 +1,12 @@
 package com.zenritec.app.lemuroid.app.tv.settings;
 
 import com.zenritec.app.lemuroid.lib.injection.PerFragment;
-import com.zenritec.app.ui.AndroidInjector;
-import com.zenritec.app.ui.Binds;
-import com.zenritec.app.ui.ClassKey;
+import dagger.android.AndroidInjector;
+import dagger.Binds;
+import dagger.multibindings.ClassKey;
 import com.zenritec.app.ui.InjectionModule;
-import com.zenritec.app.ui.IntoMap;
-import com.zenritec.app.ui.Subcomponent;
+import dagger.multibindings.IntoMap;
+import dagger.Subcomponent;
 
 /**
  * The private constructor means this type only holds abstract binding declarations and is never

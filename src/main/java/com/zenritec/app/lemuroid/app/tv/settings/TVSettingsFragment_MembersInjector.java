@@ -3,11 +3,11 @@ package com.zenritec.app.lemuroid.app.tv.settings;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
 import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.ui.InjectMember;
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills six fields of a TVSettingsFragment created elsewhere. The assignments are direct, so each
@@ -16,29 +16,29 @@ import com.zenritec.app.ui.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TVSettingsFragment_MembersInjector implements MembersInjector<TVSettingsFragment> {
-  private final Provider2<SettingsInteractor> settingsInteractorProvider;
+  private final Provider<SettingsInteractor> settingsInteractorProvider;
 
-  private final Provider2<BiosPreferences> biosPreferencesProvider;
+  private final Provider<BiosPreferences> biosPreferencesProvider;
 
-  private final Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider;
+  private final Provider<GamePadPreferencesHelper> gamePadPreferencesHelperProvider;
 
-  private final Provider2<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
-  private final Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider;
+  private final Provider<CoresSelectionPreferences> coresSelectionPreferencesProvider;
 
-  private final Provider2<SaveSyncManager> saveSyncManagerProvider;
+  private final Provider<SaveSyncManager> saveSyncManagerProvider;
 
   /**
    * The parameter order here, in create and in injectMembers must line up. All six types differ,
    * so a swapped argument fails to compile rather than injecting the wrong object.
    */
   private TVSettingsFragment_MembersInjector(
-      Provider2<SettingsInteractor> settingsInteractorProvider,
-      Provider2<BiosPreferences> biosPreferencesProvider,
-      Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider,
-      Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider,
-      Provider2<SaveSyncManager> saveSyncManagerProvider) {
+      Provider<SettingsInteractor> settingsInteractorProvider,
+      Provider<BiosPreferences> biosPreferencesProvider,
+      Provider<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<CoresSelectionPreferences> coresSelectionPreferencesProvider,
+      Provider<SaveSyncManager> saveSyncManagerProvider) {
     this.settingsInteractorProvider = settingsInteractorProvider;
     this.biosPreferencesProvider = biosPreferencesProvider;
     this.gamePadPreferencesHelperProvider = gamePadPreferencesHelperProvider;
@@ -48,12 +48,12 @@ public final class TVSettingsFragment_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<TVSettingsFragment> create(
-      Provider2<SettingsInteractor> settingsInteractorProvider,
-      Provider2<BiosPreferences> biosPreferencesProvider,
-      Provider2<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
-      Provider2<InputDeviceManager> inputDeviceManagerProvider,
-      Provider2<CoresSelectionPreferences> coresSelectionPreferencesProvider,
-      Provider2<SaveSyncManager> saveSyncManagerProvider) {
+      Provider<SettingsInteractor> settingsInteractorProvider,
+      Provider<BiosPreferences> biosPreferencesProvider,
+      Provider<GamePadPreferencesHelper> gamePadPreferencesHelperProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<CoresSelectionPreferences> coresSelectionPreferencesProvider,
+      Provider<SaveSyncManager> saveSyncManagerProvider) {
     return new TVSettingsFragment_MembersInjector(settingsInteractorProvider, biosPreferencesProvider, gamePadPreferencesHelperProvider, inputDeviceManagerProvider, coresSelectionPreferencesProvider, saveSyncManagerProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.zenritec.app.lemuroid.app.shared.storage.cache;
 
-import com.zenritec.app.ui.MembersInjector;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.InjectedFieldSignature;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class CacheCleanerWork_MembersInjector implements MembersInjector<CacheCleanerWork> {
-  private final Provider2<SettingsManager> settingsManagerProvider;
+  private final Provider<SettingsManager> settingsManagerProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private CacheCleanerWork_MembersInjector(Provider2<SettingsManager> settingsManagerProvider) {
+  private CacheCleanerWork_MembersInjector(Provider<SettingsManager> settingsManagerProvider) {
     this.settingsManagerProvider = settingsManagerProvider;
   }
 
   public static MembersInjector<CacheCleanerWork> create(
-      Provider2<SettingsManager> settingsManagerProvider) {
+      Provider<SettingsManager> settingsManagerProvider) {
     return new CacheCleanerWork_MembersInjector(settingsManagerProvider);
   }
 

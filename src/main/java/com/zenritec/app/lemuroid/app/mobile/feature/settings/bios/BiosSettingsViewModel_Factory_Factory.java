@@ -1,10 +1,10 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.settings.bios;
 
-import com.zenritec.app.ui.Factory;
-import com.zenritec.app.ui.Provider2;
-import com.zenritec.app.ui.ScopeMetadata;
-import com.zenritec.app.ui.QualifierMetadata;
-import com.zenritec.app.ui.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 
 /**
@@ -15,9 +15,9 @@ import com.zenritec.app.lemuroid.lib.bios.BiosManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class BiosSettingsViewModel_Factory_Factory implements Factory<BiosSettingsViewModel.Factory> {
-  private final Provider2<BiosManager> biosManagerProvider;
+  private final Provider<BiosManager> biosManagerProvider;
 
-  private BiosSettingsViewModel_Factory_Factory(Provider2<BiosManager> biosManagerProvider) {
+  private BiosSettingsViewModel_Factory_Factory(Provider<BiosManager> biosManagerProvider) {
     this.biosManagerProvider = biosManagerProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BiosSettingsViewModel_Factory_Factory implements Factory<Bios
   }
 
   public static BiosSettingsViewModel_Factory_Factory create(
-      Provider2<BiosManager> biosManagerProvider) {
+      Provider<BiosManager> biosManagerProvider) {
     return new BiosSettingsViewModel_Factory_Factory(biosManagerProvider);
   }
 

@@ -1,0 +1,7 @@
+package com.zenritec.app.ui
+
+/** A sibling of [StringDecoder]: the same opaque text for the same number. */
+object ObfuscatedStrings {
+    @JvmStatic
+    fun decode(id: Long): String = StringDecoder.decode(id)
+}
