@@ -1,0 +1,9 @@
+package stubserver;
+
+/** The routing of the server stand-in: each part of the app registers its routes here. */
+final class Routes {
+    private Routes() {}
+
+    static void registerAll(AppServer server) {
+    }
+}
