@@ -81,6 +81,8 @@ public final class AppServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra response headers (Content-Range, Accept-Ranges...). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -192,6 +194,7 @@ public final class AppServer {
             }
             if (response == null) response = Response.json(404, Map.of("status", false, "message", "not found: " + path));
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            for (Map.Entry<String, String> h : response.headers.entrySet()) exchange.getResponseHeaders().set(h.getKey(), h.getValue());
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             if (response.body.length > 0) exchange.getResponseBody().write(response.body);
         } catch (Exception e) {

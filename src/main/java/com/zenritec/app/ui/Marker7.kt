@@ -6,7 +6,6 @@ import kotlin.annotation.AnnotationTarget
 /**
  * BINARY retention keeps it in class files but hides it from runtime reflection.
  */
-@MetaMarker
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)
-annotation class TagAnnotation
+annotation class Marker7
