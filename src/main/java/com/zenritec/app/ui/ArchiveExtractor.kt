@@ -4,6 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.webkit.MimeTypeMap
+import androidx.documentfile.provider.DocumentFile
+import com.github.junrar.Archive as RarArchive
+import com.github.junrar.rarfile.FileHeader as RarFileHeader
+import com.github.junrar.rarfile.RarHeaderTypes
+import org.apache.commons.compress.archivers.sevenz.SevenZFile
 import java.io.BufferedInputStream
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream

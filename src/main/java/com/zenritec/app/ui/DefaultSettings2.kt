@@ -3,4 +3,4 @@ package com.zenritec.app.ui
 /**
  * One shared Builder instance typed for MoviePlaylistItem, with no overrides.
  */
-internal object DefaultSettings2 : GamesViewModel.Builder<MoviePlaylistItem>()
+internal object DefaultSettings2 : GamesViewModel.Builder<Nothing>()

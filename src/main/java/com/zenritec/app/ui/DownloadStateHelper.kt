@@ -34,6 +34,23 @@ object DownloadStateHelper {
         }
     }
 
+    /** What the phone's download list shows: [filterVisibleWorkInfos]. */
+    fun filterVisible(context: Context, rawList: List<WorkInfo>): List<WorkInfo> =
+        filterVisibleWorkInfos(context, rawList)
+
+    /** Stops the download for good: no longer paused, cancelled, and hidden from the list. */
+    fun cancelDownload(context: Context, uniqueWorkName: String, fileName: String) {
+        removeFromPaused(context, fileName)
+        WorkManager.getInstance(context).cancelUniqueWork(uniqueWorkName)
+        markHidden(context, fileName)
+    }
+
+    /** Takes a finished or stopped download off the list (no longer paused, hidden). */
+    fun removeFile(context: Context, fileName: String) {
+        removeFromPaused(context, fileName)
+        markHidden(context, fileName)
+    }
+
     /**
      * Lookup order is progress data, output data, the FILE|| tag, then the first tag without a dot
      * other than download_queue. Returns null if none match.

@@ -3,7 +3,7 @@ package com.zenritec.app.ui
 /**
  * Equality and hash depend only on message.
  */
-class ErrorMessage(val message: String?) : GamesViewModel.Builder() {
+class ErrorMessage(val message: String?) : GamesViewModel.Builder<Nothing>() {
     public override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -27,10 +27,6 @@ class ErrorMessage(val message: String?) : GamesViewModel.Builder() {
     }
 
     public override fun toString(): String {
-        return StringFormatter.appendStringChar(
-            StringBuilder("Error(message="),
-            message,
-            ')'
-        ).toString()
+        return StringBuilder("Error(message=").append(message).append(')').toString()
     }
 }

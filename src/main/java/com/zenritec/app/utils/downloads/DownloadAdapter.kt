@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
-import com.zenritec.app.R
+import com.zenritec.app.ui.DownloadStateHelper
+import com.vibox.play.R
 
 /**
  * Each callback receives the WorkInfo of the row that was acted on.
@@ -68,8 +69,7 @@ class DownloadAdapter(
             // The name comes from progress data, then output data, then the first tag that is not
             // "download_queue" and has no dot. This skips the worker class name that WorkManager
             // adds as a tag. If none of these exists, "Unknown Game" is used.
-            val fileName = workInfo.progress.getString("file_name") ?: workInfo.outputData.getString("file_name")
-            ?: workInfo.tags.find { it != "download_queue" && !it.contains(".") } ?: "Unknown Game"
+            val fileName = DownloadStateHelper.getFileName(workInfo) ?: "Unknown Game"
             tvGameName.text = fileName
 
             updateProgressOnly(workInfo)

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.zenritec.app.R
+import com.vibox.play.R
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import com.zenritec.app.utils.workers.GameDownloadWorker
 

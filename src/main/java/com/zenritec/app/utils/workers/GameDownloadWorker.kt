@@ -14,7 +14,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler
-import com.zenritec.app.ui.ArchiveExtractor
+import com.zenritec.app.ui.extractArchive as extractArchiveFile
 import com.zenritec.plugin.api.network.SecureOkHttpClient
 import java.io.File
 import java.io.IOException
@@ -265,7 +265,7 @@ class GameDownloadWorker(
             setProgress(progressData(-1, "Extracting"))
             showProgress(-1, "Extracting")
 
-            val result = ArchiveExtractor.extractArchive(applicationContext, archiveFile.uri, destDir, extension)
+            val result = extractArchiveFile(applicationContext, archiveFile.uri, destDir, extension)
             if (result) {
                 // The archive is removed only after a successful extraction.
                 archiveFile.delete()

@@ -34,9 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.utils.LiveDataUtils
+import androidx.work.WorkQuery
 import com.vibox.play.R
 import com.zenritec.app.ui.DownloadStateHelper
 
@@ -51,16 +49,8 @@ fun DownloadManagerScreen(
 
     // Observe the work manager database directly.
     DisposableEffect(workManager) {
-        // The cast throws ClassCastException unless getInstance returned a WorkManagerImpl,
-        // because the work database and task executor are only reached through that type.
-        val workManagerImpl = workManager as WorkManagerImpl
-        // Mapping to WorkInfo runs on the work task executor. Deduping means the observer fires
-        // only when the mapped list changes.
-        val liveData = LiveDataUtils.dedupedMappedLiveDataFor(
-            workManagerImpl.workDatabase.workSpecDao().a(),
-            WorkSpec.WORK_INFO_MAPPER,
-            workManagerImpl.workTaskExecutor,
-        )
+        // Every work record, mapped to WorkInfo on the work task executor.
+        val liveData = workManager.getWorkInfosLiveData(WorkQuery.fromStates(WorkInfo.State.entries))
         val observer = Observer<List<WorkInfo>> { list ->
             rawWorkInfos = list
         }
@@ -154,7 +144,7 @@ private fun DownloadItem(
             t != "download_queue" && !t.contains(".")
         } ?: "Unknown Game"
     }
-    val progress = workInfo.progress.a(0)
+    val progress = workInfo.progress.getInt("progress", 0)
 
     Card(
         modifier = Modifier

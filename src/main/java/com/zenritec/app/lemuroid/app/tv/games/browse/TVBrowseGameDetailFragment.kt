@@ -14,21 +14,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.vibox.play.R
-import com.zenritec.app.ui.aj3
-import com.zenritec.app.ui.anc
-import com.zenritec.app.ui.ay2
-import com.zenritec.app.ui.bz1
-import com.zenritec.app.ui.enc
-import com.zenritec.app.ui.gnc
-import com.zenritec.app.ui.k79
-import com.zenritec.app.ui.mc5
-import com.zenritec.app.ui.op7
-import com.zenritec.app.ui.qf4
-import com.zenritec.app.ui.r05
-import com.zenritec.app.ui.tz7
-import com.zenritec.app.ui.vnc
-import com.zenritec.app.ui.wc1
-import com.zenritec.app.ui.wp7
+import androidx.documentfile.provider.DocumentFile as ay2
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy as aj3
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo as anc
+import androidx.work.WorkManager
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import com.zenritec.app.models.GameList
@@ -50,7 +45,7 @@ class TVBrowseGameDetailFragment : Fragment() {
     private var gameData: GameList? = null
     private var platformName: String? = ""
 
-    private val workManager by lazy { enc.a(requireContext()) }
+    private val workManager by lazy { WorkManager.getInstance(requireContext()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +87,7 @@ class TVBrowseGameDetailFragment : Fragment() {
     private val uniqueWorkName: String by lazy { "download_game_${gameData?.name ?: "unknown"}" }
 
     private fun setupListeners() {
-        btnBack.setOnClickListener { findNavController().r() }
+        btnBack.setOnClickListener { findNavController().popBackStack() }
         
         btnDownload.setOnClickListener {
             // The label doubles as the download state: updateUI writes these exact strings and
@@ -147,33 +142,33 @@ class TVBrowseGameDetailFragment : Fragment() {
         if (externalFolder.isNullOrEmpty()) return
 
         val rootDocumentFile: ay2 = if (externalFolder.startsWith("/") || Uri.parse(externalFolder).scheme == "file") {
-            k79(File(externalFolder.let { Uri.parse(it).path ?: it }))
+            ay2.fromFile(File(externalFolder.let { Uri.parse(it).path ?: it }))
         } else {
-            ay2.g(requireContext(), Uri.parse(externalFolder))
+            ay2.fromTreeUri(requireContext(), Uri.parse(externalFolder))!!
         }
 
-        val vipRootDocFile = rootDocumentFile.f("ViPlayGameRoms")
-        val platformDocFile = vipRootDocFile?.f(platformName ?: "")
+        val vipRootDocFile = rootDocumentFile.findFile("ViPlayGameRoms")
+        val platformDocFile = vipRootDocFile?.findFile(platformName ?: "")
         // The lookup uses the trimmed name, while performDownload passes the untrimmed name as
         // FILE_NAME.
         val cleanName = gameData?.name?.trim() ?: ""
-        var targetDocFile: ay2? = platformDocFile?.f(cleanName)
+        var targetDocFile: ay2? = platformDocFile?.findFile(cleanName)
 
         // The copy under the app's own external files directory is used only when the chosen
         // folder has no such entry.
-        if (targetDocFile == null || !targetDocFile.e()) {
+        if (targetDocFile == null || !targetDocFile.exists()) {
             // Fall back to the app's own roms folder
             val vipRoot = File(requireContext().getExternalFilesDir(null), "roms")
             val vipParent = File(vipRoot, "ViPlayGameRoms")
             val platformFolder = File(vipParent, platformName ?: "")
             val file = File(platformFolder, cleanName)
             if (file.exists()) {
-                targetDocFile = k79(file)
+                targetDocFile = ay2.fromFile(file)
             }
         }
 
-        if (targetDocFile != null && targetDocFile.e()) {
-            if (targetDocFile.d()) {
+        if (targetDocFile != null && targetDocFile.exists()) {
+            if (targetDocFile.delete()) {
                 Toast.makeText(requireContext(), "Game Deleted", Toast.LENGTH_SHORT).show()
                 resetAfterDelete()
             } else {
@@ -191,9 +186,9 @@ class TVBrowseGameDetailFragment : Fragment() {
 
     private fun resetAfterDelete() {
         // Reset the worker and UI
-        val requestWorker = tz7(GameDownloadWorker::class.java).d()
-        workManager.c(uniqueWorkName, aj3.REPLACE, requestWorker)
-        workManager.b(uniqueWorkName)
+        val requestWorker = OneTimeWorkRequest.Builder(GameDownloadWorker::class.java).build()
+        workManager.enqueueUniqueWork(uniqueWorkName, aj3.REPLACE, requestWorker)
+        workManager.cancelUniqueWork(uniqueWorkName)
 
         btnDownload.text = "DOWNLOAD"
         progressBar.visibility = View.GONE
@@ -202,21 +197,20 @@ class TVBrowseGameDetailFragment : Fragment() {
     }
 
     private fun setupUI() {
-        val imageLoader = qf4.y(imgBanner.context)
-        val requestBuilder = r05.a(imgBanner.context)
-        requestBuilder.c = gameData?.image
-        requestBuilder.e(imgBanner)
-        requestBuilder.c()
-        imageLoader.b(requestBuilder.b())
+        val imageLoader = imgBanner.context.imageLoader
+        val requestBuilder = ImageRequest.Builder(imgBanner.context)
+        requestBuilder.data(gameData?.image)
+        requestBuilder.target(imgBanner)
+        requestBuilder.crossfade(true)
+        imageLoader.enqueue(requestBuilder.build())
         titleText.text = gameData?.name
         sizeText.text = "Size: ${gameData?.size}"
         statusText.text = "Ready to download"
     }
 
     private fun observeDownloadStatus() {
-        val workManagerImpl = workManager as gnc
-        val workInfoLiveData = mc5.m(workManagerImpl.d.g().s(uniqueWorkName), vnc.B, workManagerImpl.e)
-        workInfoLiveData.d(viewLifecycleOwner) { workInfos ->
+        val workInfoLiveData = workManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName)
+        workInfoLiveData.observe(viewLifecycleOwner) { workInfos ->
             if (workInfos.isNullOrEmpty()) {
                 updateUI(null)
             } else {
@@ -236,11 +230,11 @@ class TVBrowseGameDetailFragment : Fragment() {
             return
         }
 
-        val progress = workInfo.e.a(0)
+        val progress = workInfo.progress.getInt("progress", 0)
         
         // These branches depend on the declaration order of the state enum. Reordering it would
         // send states to the wrong branch.
-        when (workInfo.b.ordinal) {
+        when (workInfo.state.ordinal) {
             0 -> {
                 btnDownload.text = "QUEUED"
                 progressBar.visibility = View.VISIBLE
@@ -302,27 +296,25 @@ class TVBrowseGameDetailFragment : Fragment() {
            return
         }
 
-        val workData = wc1(1).apply {
-            d(gameData?.download_link, "GAME_URL")
-            d(gameData?.name ?: "GameFile", "FILE_NAME")
-            d(externalFolder, "DESTINATION_URI")
-            d(platformName, "PLATFORM_NAME")
-        }.c()
+        val workData = Data.Builder().apply {
+            putString("GAME_URL", gameData?.download_link)
+            putString("FILE_NAME", gameData?.name ?: "GameFile")
+            putString("DESTINATION_URI", externalFolder)
+            putString("PLATFORM_NAME", platformName)
+        }.build()
 
-        val downloadRequest = tz7(GameDownloadWorker::class.java)
-            .i(
-                bz1(
-                    op7(), wp7.CONNECTED, false, false, false, false, -1L, -1L, emptySet()
-                )
+        val downloadRequest = OneTimeWorkRequest.Builder(GameDownloadWorker::class.java)
+            .setConstraints(
+                Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
             )
-            .j(workData)
-            .c("download_queue")
-            .c("URL||${gameData?.download_link}")
-            .c("FILE||${gameData?.name ?: "GameFile"}")
-            .c("PLATFORM||$platformName")
-            .d()
+            .setInputData(workData)
+            .addTag("download_queue")
+            .addTag("URL||${gameData?.download_link}")
+            .addTag("FILE||${gameData?.name ?: "GameFile"}")
+            .addTag("PLATFORM||$platformName")
+            .build()
 
-        workManager.c(
+        workManager.enqueueUniqueWork(
             uniqueWorkName,
             aj3.REPLACE,
             downloadRequest

@@ -1,10 +1,10 @@
 package com.zenritec.app.lemuroid.app.tv.games.browse
 
 import android.os.Bundle
-import com.zenritec.app.ui.ArgsHolder
-import com.zenritec.app.ui.StableType
-import com.zenritec.app.ui.NeverNull
-import com.zenritec.app.ui.StateHandle
+import androidx.navigation.NavArgs as ArgsHolder
+import androidx.annotation.Keep as StableType
+import androidx.annotation.NonNull as NeverNull
+import androidx.lifecycle.SavedStateHandle as StateHandle
 
 @StableType
 data class TVBrowseGameDetailFragmentArgs(
@@ -24,8 +24,8 @@ data class TVBrowseGameDetailFragmentArgs(
     fun toSavedStateHandle(): StateHandle {
         val result = StateHandle()
         // The handle's setter takes the value first, then the key.
-        result.set(this.gameData, "game_data")
-        result.set(this.gamePlatform, "game_platform")
+        result.set("game_data", this.gameData)
+        result.set("game_platform", this.gamePlatform)
         return result
     }
 

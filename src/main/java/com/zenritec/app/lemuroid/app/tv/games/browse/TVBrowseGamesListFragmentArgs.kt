@@ -1,8 +1,8 @@
 package com.zenritec.app.lemuroid.app.tv.games.browse
 
 import android.os.Bundle
-import com.zenritec.app.ui.NavArgs
-import com.zenritec.app.ui.SavedStateHandle
+import androidx.navigation.NavArgs
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * The keys "platform_id" and "platform_name" must match the ones TVBrowseGamesPlatformFragment
@@ -26,8 +26,8 @@ data class TVBrowseGamesListFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     // value first, key second
-    result.c(this.platformId, "platform_id")
-    result.c(this.platformName, "platform_name")
+    result.set("platform_id", this.platformId)
+    result.set("platform_name", this.platformName)
     return result
   }
 

@@ -1,7 +1,7 @@
 package com.zenritec.app.lemuroid.app.tv.games.browse
 
 import android.os.Bundle
-import com.zenritec.app.ui.ActionArguments
+import androidx.navigation.NavDirections as ActionArguments
 
 /**
  * The private constructor means this class is never created; only the companion factory is used.

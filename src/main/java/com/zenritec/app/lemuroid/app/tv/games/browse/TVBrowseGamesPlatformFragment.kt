@@ -14,13 +14,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.vibox.play.R
 import com.zenritec.app.models.GamePlatformResponse
-import com.zenritec.app.ui.FocusHighlightHelper
-import com.zenritec.app.ui.GameCardPresenter
-import com.zenritec.app.ui.GameCardViewHolder
-import com.zenritec.app.ui.GameGridAdapter
+import androidx.leanback.widget.ArrayObjectAdapter as GameGridAdapter
+import androidx.leanback.widget.FocusHighlightHelper
+import androidx.leanback.widget.ItemBridgeAdapter as GridBridgeAdapter
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import com.zenritec.app.ui.GamesViewModel
-import com.zenritec.app.ui.GridBridgeAdapter
-import com.zenritec.app.ui.ViewModelProviderFactory
 import kotlinx.coroutines.launch
 
 class TVBrowseGamesPlatformFragment : Fragment() {
@@ -70,17 +68,17 @@ class TVBrowseGamesPlatformFragment : Fragment() {
 
         val gridView = view.findViewById<androidx.leanback.widget.VerticalGridView>(R.id.platform_grid)
         val columns = 4
-        gridView.numColumns = columns
+        gridView.setNumColumns(columns)
         // zoom highlight on focused items, without dimming
         FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapter, 3, false)
         gridView.adapter = bridgeAdapter
 
-        bridgeAdapter.cardPresenter = object : GameCardPresenter() {
-            override fun onBind(viewHolder: GameCardViewHolder) {
+        bridgeAdapter.setAdapterListener(object : GridBridgeAdapter.AdapterListener() {
+            override fun onBind(viewHolder: GridBridgeAdapter.ViewHolder) {
                 val holder = viewHolder
                 viewHolder.itemView.setOnClickListener { view ->
                     val position = holder.adapterPosition
-                    val platform = gridAdapter.items[position]
+                    val platform = gridAdapter.get(position)
 
                     // Navigate to games list for this platform
                     if (platform is GamePlatformResponse) {
@@ -99,7 +97,7 @@ class TVBrowseGamesPlatformFragment : Fragment() {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun observeData() {
@@ -110,20 +108,11 @@ class TVBrowseGamesPlatformFragment : Fragment() {
                 browseGameViewModel.platforms.collect { platforms ->
                     if (platforms.isNotEmpty()) {
                         // replace the current grid items with the new list
-                        val items = gridAdapter.items
-                        val size = items.size
                         // The removal is reported with the old size before anything is inserted.
                         // For example, with 8 items shown and 12 arriving, the steps are remove(0,
                         // 8) and then insert(0, 12).
-                        if (size != 0) {
-                            items.clear()
-                            gridAdapter.observable.notifyItemRangeRemoved(0, size)
-                        }
-                        val count = platforms.size
-                        if (count != 0) {
-                            gridAdapter.items.addAll(0, platforms)
-                            gridAdapter.observable.notifyItemRangeInserted(0, count)
-                        }
+                        gridAdapter.clear()
+                        gridAdapter.addAll(0, platforms)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.zenritec.app.lemuroid.app.tv.games.browse
 
 import android.os.Bundle
 import com.vibox.play.R
-import com.zenritec.app.ui.ActionArguments
+import androidx.navigation.NavDirections as ActionArguments
 
 // Navigation directions khusus untuk TV
 

@@ -10,14 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vibox.play.R
-import com.zenritec.app.ui.DownloadAdapter
+import androidx.recyclerview.widget.SimpleItemAnimator as ItemAnimator
+import androidx.work.WorkInfo
+import androidx.work.WorkManager as WorkManagerOperations
+import androidx.work.WorkQuery
 import com.zenritec.app.ui.DownloadStateHelper
-import com.zenritec.app.ui.ItemAnimator
-import com.zenritec.app.ui.LiveDataMapping
-import com.zenritec.app.ui.WorkManagerImpl
-import com.zenritec.app.ui.WorkManagerOperations
-import com.zenritec.app.ui.WorkManagerProvider
-import com.zenritec.app.ui.WorkSpecRecord
+import com.zenritec.app.utils.downloads.DownloadAdapter
 
 /**
  * Fragment untuk TV Download Manager
@@ -40,7 +38,7 @@ class TVDownloadManagerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // This must run before the observer setup, which casts this instance to WorkManagerImpl.
-        workManager = WorkManagerProvider.provideWorkManager(requireContext())
+        workManager = WorkManagerOperations.getInstance(requireContext())
         
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_downloads)
         val emptyView = view.findViewById<TextView>(R.id.tv_empty)
@@ -48,7 +46,7 @@ class TVDownloadManagerFragment : Fragment() {
         
         // Setup adapter dengan download action handlers
         adapter = DownloadAdapter(
-            onDeleteClick = { workInfo ->
+            onCancel = { workInfo ->
                 val context = requireContext()
                 val fileName = DownloadStateHelper.getFileName(workInfo)
                 if (fileName != null) {
@@ -57,10 +55,10 @@ class TVDownloadManagerFragment : Fragment() {
                     DownloadStateHelper.pauseGame(context, key, fileName)
                 }
             },
-            onResumeClick = { workInfo ->
+            onResume = { workInfo ->
                 DownloadStateHelper.resumePausedGame(requireContext(), workInfo)
             },
-            onDismissClick = { workInfo ->
+            onRemove = { workInfo ->
                 val context = requireContext()
                 val fileName = DownloadStateHelper.getFileName(workInfo)
                 if (fileName != null) {
@@ -71,7 +69,7 @@ class TVDownloadManagerFragment : Fragment() {
                     DownloadStateHelper.hideGame(context, key, fileName)
                 }
                 // Remove from adapter immediately
-                val currentList = adapter.differ.currentList.filter { it.id != workInfo.id }
+                val currentList = adapter.currentList.filter { it.id != workInfo.id }
                 adapter.submitList(currentList)
             }
         )
@@ -96,13 +94,10 @@ class TVDownloadManagerFragment : Fragment() {
         backButton.requestFocus()
         
         // Observe download progress
-        val workManagerImpl = workManager as WorkManagerImpl
         // This watches every work record in the database, not just downloads. The observer below
         // decides which ones are shown.
-        val workInfoObservable = LiveDataMapping.dedupedMapped(
-            workManagerImpl.workDatabase.workSpecDao().allWorkStatusLiveData(),
-            WorkSpecRecord.WORK_INFO_MAPPER,
-            workManagerImpl.workTaskExecutor
+        val workInfoObservable = workManager.getWorkInfosLiveData(
+            WorkQuery.fromStates(WorkInfo.State.entries)
         )
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and never touch
         // the stale emptyView or recyclerView references.

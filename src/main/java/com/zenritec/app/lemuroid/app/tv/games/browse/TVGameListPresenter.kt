@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.vibox.play.R
 import com.zenritec.app.models.GameList
-import com.zenritec.app.ui.AppHelpers2
-import com.zenritec.app.ui.CachePolicy
-import com.zenritec.app.ui.ImageCardView
-import com.zenritec.app.ui.ImageRequest
-import com.zenritec.app.ui.Presenter
-import com.zenritec.app.ui.PresenterViewHolder
+import androidx.leanback.widget.ImageCardView
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Presenter.ViewHolder as PresenterViewHolder
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 // Presenter khusus untuk game list di TV
 
@@ -29,7 +29,7 @@ class TVGameListPresenter(private val cardSize: Int) : Presenter() {
     }
 
     @Suppress("DEPRECATION")
-    override fun onBindViewHolder(viewHolder: PresenterViewHolder, item: Any?) {
+    override fun onBindViewHolder(viewHolder: PresenterViewHolder, item: Any) {
         // Items must be GameList; any other type throws ClassCastException.
         val game = item as GameList
         val cardView = viewHolder.view as ImageCardView
@@ -45,15 +45,15 @@ class TVGameListPresenter(private val cardSize: Int) : Presenter() {
             val imageUrl = game.image
 
             // Load image dengan custom User-Agent
-            val imageLoader = AppHelpers2.getImageLoader(imageView.context)
+            val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).apply {
-                data = imageUrl
+                data(imageUrl)
                 target(imageView)
-                disableCrossfade()
-                memoryCachePolicy = CachePolicy.ENABLED
-                diskCachePolicy = CachePolicy.ENABLED
+                crossfade(false)
+                memoryCachePolicy(CachePolicy.ENABLED)
+                diskCachePolicy(CachePolicy.ENABLED)
                 // Set User-Agent
-                userAgent("Mozilla/5.0 (Linux; Android 12; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
+                setHeader("User-Agent", "Mozilla/5.0 (Linux; Android 12; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
             }.build()
             imageLoader.enqueue(request)
         }

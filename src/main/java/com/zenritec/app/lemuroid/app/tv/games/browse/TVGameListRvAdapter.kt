@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenritec.app.models.GameList
-import com.zenritec.app.ui.AppHelpers2
-import com.zenritec.app.ui.CachePolicy
-import com.zenritec.app.ui.ImageCardView
-import com.zenritec.app.ui.ImageRequest
+import androidx.leanback.widget.ImageCardView
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 /**
  * RecyclerView adapter untuk menampilkan game di TV.
@@ -48,15 +48,15 @@ class TVGameListRvAdapter(
             val imageUrl = game.image
 
             // Load image dengan custom User-Agent
-            val imageLoader = AppHelpers2.getImageLoader(imageView.context)
+            val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).apply {
-                data = imageUrl
+                data(imageUrl)
                 target(imageView)
-                disableCrossfade()
-                memoryCachePolicy = CachePolicy.ENABLED
-                diskCachePolicy = CachePolicy.ENABLED
+                crossfade(false)
+                memoryCachePolicy(CachePolicy.ENABLED)
+                diskCachePolicy(CachePolicy.ENABLED)
                 // Set User-Agent
-                userAgent("Mozilla/5.0 (Linux; Android 12; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
+                setHeader("User-Agent", "Mozilla/5.0 (Linux; Android 12; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
             }.build()
             imageLoader.enqueue(request)
         }

@@ -1,0 +1,101 @@
+package com.zenritec.app.games
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.vibox.play.R
+import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
+import java.io.File
+import java.util.concurrent.Executors
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppServer
+
+/** What the games tests share: one server stand-in, a fresh WorkManager per test, polling. */
+object GamesTestEnv {
+    private val started: AppServer by lazy { AppServer.start() }
+
+    /** The server stand-in, with the app's API base pointed at it. */
+    fun server(): AppServer {
+        val server = started
+        System.setProperty("app.api.base", server.baseUrl())
+        return server
+    }
+
+    /** WorkManager on its own executor and an in-memory database (what the app's Application configures). */
+    fun workManager(context: Context): WorkManager {
+        val config = Configuration.Builder().setExecutor(Executors.newFixedThreadPool(2)).build()
+        // WorkManager's own test set-up (an in-memory database), reached by name: Kotlin hides it.
+        val wm = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
+            .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
+            .invoke(null, context, config, WorkManagerTaskExecutor(config.taskExecutor)) as WorkManagerImpl
+        WorkManagerImpl.setDelegate(wm)
+        return wm
+    }
+
+    /** Points the emulator's storage folder setting at a fresh folder. */
+    fun romFolder(context: Context): File {
+        val dir = File(context.cacheDir, "roms-" + System.nanoTime()).apply { mkdirs() }
+        SharedPreferencesHelper.getLegacySharedPreferences(context).edit()
+            .putString(context.getString(R.string.pref_key_extenral_folder), dir.absolutePath).commit()
+        return dir
+    }
+
+    /** Tells the network callbacks that are registered (WorkManager's CONNECTED constraint) the network is up. */
+    fun networkUp(context: Context) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        for (callback in shadowOf(cm).networkCallbacks.toList()) {
+            callback.onAvailable(network)
+            callback.onCapabilitiesChanged(network, caps)
+        }
+    }
+
+    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            networkUp(context)
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+}
+
+/** Stands for the emulator front end's TV screen: a nav host with the TV game catalogue's graph. */
+class TvGamesHostActivity : FragmentActivity() {
+    lateinit var navHost: NavHostFragment
+
+    val navController: NavController get() = navHost.navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_Leanback)
+        super.onCreate(savedInstanceState)
+        val container = FragmentContainerView(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        navHost = NavHostFragment.create(R.xml.tv_games_browse_graph)
+        supportFragmentManager.beginTransaction().replace(container.id, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+    }
+}

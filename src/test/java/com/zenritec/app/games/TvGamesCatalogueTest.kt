@@ -1,0 +1,132 @@
+package com.zenritec.app.games
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.leanback.widget.ImageCardView
+import androidx.leanback.widget.VerticalGridView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import com.google.gson.Gson
+import com.vibox.play.R
+import com.zenritec.app.games.GamesTestEnv.waitUntil
+import com.zenritec.app.models.GameList
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.GameRoutes
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TvGamesCatalogueTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private lateinit var server: stubserver.AppServer
+
+    @Before
+    fun setUp() {
+        server = GamesTestEnv.server()
+        GamesTestEnv.workManager(context)
+    }
+
+    private fun startHost(): TvGamesHostActivity = Robolectric.buildActivity(TvGamesHostActivity::class.java).setup().get()
+
+    private fun grid(activity: TvGamesHostActivity, id: Int): VerticalGridView = activity.findViewById(id)
+
+    private fun detailOf(activity: TvGamesHostActivity, game: GameList, platform: String) {
+        activity.navController.navigate(R.id.tvBrowseGameDetailFragment, android.os.Bundle().apply {
+            putString("game_data", Gson().toJson(game))
+            putString("game_platform", platform)
+        })
+        waitUntil("detail") { activity.findViewById<Button?>(R.id.tv_game_detail_btn_download)?.text == "DOWNLOAD" }
+    }
+
+    private fun game(file: String, name: String) = GameList("id-$file", name, "1", server.baseUrl() + "Games/Rom/$file", "48 KB", "")
+
+    @Test
+    fun platformsThenGamesOfAPlatformWithSearchThenDetail() {
+        val activity = startHost()
+        waitUntil("platforms") { grid(activity, R.id.platform_grid).adapter?.itemCount == 3 }
+        waitUntil("platform cards") { grid(activity, R.id.platform_grid).childCount > 0 }
+        val first = grid(activity, R.id.platform_grid).getChildAt(0) as ImageCardView
+        assertEquals("Game Boy", first.titleText)
+
+        first.performClick()
+        waitUntil("first page of games") { activity.findViewById<VerticalGridView?>(R.id.games_grid)?.adapter?.itemCount == 20 }
+        waitUntil("title") { activity.findViewById<TextView>(R.id.tv_title).text == "Game Boy" }
+
+        val search = activity.findViewById<EditText>(R.id.search_edit_text)
+        search.setText("star")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("search result") { grid(activity, R.id.games_grid).adapter?.itemCount == 1 }
+        waitUntil("search card") { grid(activity, R.id.games_grid).childCount == 1 }
+
+        grid(activity, R.id.games_grid).getChildAt(0).performClick()
+        waitUntil("detail") { activity.findViewById<TextView?>(R.id.tv_game_detail_title)?.text == "Star Adventure" }
+        waitUntil("download button") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "DOWNLOAD" }
+        assertEquals("Ready to download", activity.findViewById<TextView>(R.id.tv_game_detail_status).text)
+    }
+
+    @Test
+    fun downloadStoresTheRomAndTheDownloadsListShowsIt() {
+        val folder = GamesTestEnv.romFolder(context)
+        val activity = startHost()
+        detailOf(activity, game("gb-1.gb", "Alpha Adventure"), "Game Boy")
+
+        activity.findViewById<Button>(R.id.tv_game_detail_btn_download).performClick()
+        // A plain folder's DocumentFile adds the MIME type's extension: "Alpha Adventure.gb.bin".
+        val gameFolder = File(folder, "ViPlayGameRoms/Game Boy/Alpha Adventure")
+        waitUntil("UNINSTALL") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "UNINSTALL" }
+        assertArrayEquals(GameRoutes.store(server).roms["gb-1.gb"], gameFolder.listFiles()!!.single().readBytes())
+
+        activity.navController.navigate(R.id.tvDownloadManagerFragment)
+        waitUntil("download row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
+        val row = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
+        assertEquals("Alpha Adventure", row.findViewById<TextView>(R.id.tvGameName).text)
+        assertEquals("Completed", row.findViewById<TextView>(R.id.tvStatus).text)
+    }
+
+    @Test
+    fun uninstallDeletesTheRom() {
+        val folder = GamesTestEnv.romFolder(context)
+        val activity = startHost()
+        detailOf(activity, game("gb-2.gb", "Bravo Adventure"), "Game Boy")
+        val button = activity.findViewById<Button>(R.id.tv_game_detail_btn_download)
+        button.performClick()
+        waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
+
+        button.performClick()
+        waitUntil("DOWNLOAD again") { button.text == "DOWNLOAD" }
+        assertFalse(File(folder, "ViPlayGameRoms/Game Boy/Bravo Adventure").exists())
+    }
+
+    @Test
+    fun cancellingAPausedDownloadLeavesNoPartialRom() {
+        val folder = GamesTestEnv.romFolder(context)
+        val partial = File(folder, "ViPlayGameRoms/Game Boy/Comet Adventure/Comet Adventure.gb")
+        partial.parentFile!!.mkdirs()
+        partial.writeBytes(GameRoutes.store(server).roms["gb-3.gb"]!!.copyOf(1000))
+        val activity = startHost()
+        detailOf(activity, game("gb-3.gb", "Comet Adventure"), "Game Boy")
+        val button = activity.findViewById<Button>(R.id.tv_game_detail_btn_download)
+        // Paused: the work is cancelled with the game in the paused set, the partial file stays.
+        button.performClick()
+        com.zenritec.app.ui.DownloadStateHelper.pauseGame(context, "download_game_Comet Adventure", "Comet Adventure")
+        waitUntil("RESUME") { button.text == "RESUME" || button.text == "UNINSTALL" }
+
+        activity.findViewById<Button>(R.id.tv_game_detail_btn_cancel).performClick()
+        waitUntil("reset") { button.text == "DOWNLOAD" }
+        assertFalse(partial.parentFile!!.exists())
+        val infos = androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork("download_game_Comet Adventure").get()
+        assertEquals(WorkInfo.State.CANCELLED, infos.single().state)
+    }
+}
