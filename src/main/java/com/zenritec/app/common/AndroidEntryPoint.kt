@@ -1,0 +1,4 @@
+package com.zenritec.app.common
+
+/** Marker annotation on the settings fragments (no members). */
+annotation class AndroidEntryPoint

@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+/** Marker annotation on the application class (no members). */
+annotation class AppEntryPoint

@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+/** Marker annotation on other annotations (no members). */
+annotation class MetaMarker
