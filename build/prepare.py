@@ -261,6 +261,7 @@ def resources(main_aars, test_aars):
     sh(*cmd)
     r_java = os.path.join(gen, *APP_PACKAGE.split('.'), 'R.java')
     text = open(r_java, encoding='utf-8').read().replace('public static final class', 'public static class')
+    text = alias_dropped_android_styleables(text, all_aars)
     open(r_java, 'w', encoding='utf-8').write(text)
     kinds = set(re.findall(r'public static class (\w+)', text))
     for d in all_aars:
@@ -276,6 +277,29 @@ def resources(main_aars, test_aars):
         body = ''.join(f'  public static class {t} extends {APP_PACKAGE}.R.{t} {{}}\n' for t in types)
         open(path, 'w').write(f'package {pkg};\n\npublic final class R {{\n{body}}}\n')
     return manifest
+
+
+def alias_dropped_android_styleables(text, aars):
+    """Library code reads styleable indexes of android: attributes that Debian's API 29 framework lacks
+    (ColorStateListItem_android_lStar...), which aapt dropped: give each the index of its app-namespace
+    twin (ColorStateListItem_lStar) where there is one, so the library classes link and read that."""
+    have = dict(re.findall(r'public static (?:final )?int (\w+)\s*=\s*(\w+);', text))
+    extra = {}
+    for d in aars:
+        rtxt = os.path.join(d, 'R.txt')
+        if not os.path.exists(rtxt):
+            continue
+        for line in open(rtxt, encoding='utf-8'):
+            parts = line.split()
+            if len(parts) == 4 and parts[0] == 'int' and parts[1] == 'styleable' and '_android_' in parts[2]:
+                name = parts[2]
+                twin = name.replace('_android_', '_', 1)
+                if name not in have and twin in have:
+                    extra[name] = have[twin]
+    if not extra:
+        return text
+    fields = ''.join(f'    public static int {k} = {v};\n' for k, v in sorted(extra.items()))
+    return re.sub(r'(public static class styleable \{\n)', lambda m: m.group(1) + fields, text, count=1)
 
 
 def native():
