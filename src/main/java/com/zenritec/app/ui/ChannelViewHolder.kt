@@ -8,7 +8,7 @@ import com.vibox.play.R
 /**
  * Both views are looked up once per holder, not on every bind.
  */
-class ChannelViewHolder(val adapter: GamePlatformAdapter, itemView: View) : androidx.recyclerview.widget.i(itemView) {
+class ChannelViewHolder(val adapter: GamePlatformAdapter, itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
         val channelNameView: TextView = itemView.findViewById(R.id.channelName)
         val channelImageView: ImageView = itemView.findViewById(R.id.channelImage)
     }

@@ -2,6 +2,12 @@ package com.zenritec.app.ui
 
 import android.view.View
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import com.zenritec.app.screens.activities.games.GameDetail
@@ -17,16 +23,16 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                androidx.navigation.fragment.a.a(detail).r()
+                NavHostFragment.findNavController(detail).popBackStack()
             }
             1 -> {
                 // The button label selects the action and must match exactly. Any label other than
                 // these three opens the uninstall dialog.
-                val status = (detail.binding!!.downloadButton as BootstrapButton).text.toString()
+                val status = (detail.binding!!.downloadGame as BootstrapButton).text.toString()
                 when (status) {
                     "DOWNLOAD", "RESUME" -> {
                         // A resumed game is no longer listed as paused
-                        val pausedName = detail.fileName.value
+                        val pausedName = detail.pausedFileNameLazy.value
                         val preferences = SharedPreferencesHelper.getLegacySharedPreferences(detail.requireContext())
                         // The set is copied, because the set returned by getStringSet must not be
                         // modified in place.
@@ -50,7 +56,7 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
                                     "GAME_URL" to detail.game?.download_link,
                                     "FILE_NAME" to (detail.game?.name ?: "GameFile"),
                                     "DESTINATION_URI" to uri,
-                                    "PLATFORM_NAME" to detail.platformName
+                                    "PLATFORM_NAME" to detail.platform
                             )
                             // The worker waits until a network connection is available.
                             val resume_constraints = Constraints.Builder()
@@ -64,7 +70,7 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
                                     .addTag("download_queue")
                                     .addTag("URL||${detail.game?.download_link}")
                                     .addTag("FILE||${detail.game?.name ?: "GameFile"}")
-                                    .addTag("PLATFORM||${detail.platformName}")
+                                    .addTag("PLATFORM||${detail.platform}")
                                     .build()
                             // REPLACE cancels any work with the same unique name. Pressing again
                             // restarts the download instead of adding a second one.
@@ -74,7 +80,7 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
                         }
                     }
                     "PAUSE" -> {
-                        DownloadStateHelper.pauseGame(detail.requireContext(), detail.getUniqueWorkName(), detail.fileName.value)
+                        DownloadStateHelper.pauseGame(detail.requireContext(), detail.getUniqueWorkName(), detail.pausedFileNameLazy.value)
                     }
                     else -> {
                         val activity = detail.requireActivity()
@@ -82,7 +88,7 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
                         dialog_config.setDialogTitle("Uninstall Game")
                         dialog_config.setDialogMessage("Are you sure to uninstall this game  ${detail.game?.name}?")
                         dialog_config.addPositiveButton("Yes, Uninstall", R.drawable.btn_rounded_danger, -1) {
-                            (detail.binding?.downloadButton as? BootstrapButton)?.text = "DOWNLOAD"
+                            (detail.binding?.downloadGame as? BootstrapButton)?.text = "DOWNLOAD"
                             detail.deleteGameFile()
                         }
                         dialog_config.addNegativeButton("No, Cancel") {}
@@ -91,7 +97,7 @@ class GameDetailClickListener(private val detail: GameDetail, private val mode: 
             }
             else -> {
                 // The game is hidden first and its file deleted after.
-                DownloadStateHelper.hideGame(detail.requireContext(), detail.getUniqueWorkName(), detail.fileName.value)
+                DownloadStateHelper.hideGame(detail.requireContext(), detail.getUniqueWorkName(), detail.pausedFileNameLazy.value)
                 detail.deleteGameFile()
                 Toast.makeText(detail.requireContext(), "Download dibatalkan", Toast.LENGTH_SHORT).show()
             }

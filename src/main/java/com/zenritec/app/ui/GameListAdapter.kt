@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.vibox.play.R
@@ -31,7 +32,7 @@ class GameListAdapter(
         holder.channelName.text = item?.name
         Glide.with(holder.itemView.context)
             .load(item?.image)
-            .transition(ImageTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .error(R.drawable.ic_app_new_logo)        // parāda, ja kļūdās
             .listener(object : RequestListener<Drawable> {
                 // Returning false lets Glide still draw the error drawable into the image view.
@@ -76,7 +77,7 @@ class GameListAdapter(
                 val cardWidth = (120 * view.context.resources.displayMetrics.density).toInt()
                 view.layoutParams = view.layoutParams.apply { width = cardWidth }
             }
-            LayoutMode.VERTICAL -> { /* nekas */ }
+            else -> { /* nekas */ }
         }
 
         return ChannelViewHolder2(this, view)

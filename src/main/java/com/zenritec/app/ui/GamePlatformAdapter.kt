@@ -1,7 +1,11 @@
 package com.zenritec.app.ui
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.vibox.play.R
 import com.zenritec.app.models.GamePlatformResponse
 
@@ -11,7 +15,7 @@ class GamePlatformAdapter(
     val onItemLongClick: (GamePlatformResponse, View?) -> Boolean = { _, _ -> false },
     val mode: LayoutMode = LayoutMode.GRID,
 ) :
-    androidx.recyclerview.widget.e<ChannelViewHolder>() {
+    RecyclerView.Adapter<ChannelViewHolder>() {
 
     override fun getItemCount() = items.size
 
@@ -24,12 +28,12 @@ class GamePlatformAdapter(
             setBackgroundColor(holder.itemView.context.getColor(R.color.bs_solid_dark_grey))
             setTextColor(holder.itemView.context.getColor(R.color.white))
         }
-        com.bumptech.glide.a.d(holder.itemView.context)
-            .q(item.image)
-            .J(DefaultRecord.createDefault())
-            .g(R.drawable.ic_app_new_logo)
-            .F(ImageLoadListener(holder, 1))
-            .D(holder.channelImageView)
+        Glide.with(holder.itemView.context)
+            .load(item.image)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .error(R.drawable.ic_app_new_logo)
+            .listener(ImageLoadListener(holder, 1))
+            .into(holder.channelImageView)
         // The listener captures item and position at bind time, so a list change without a rebind
         // leaves them stale.
         holder.itemView.setOnClickListener(ItemClickListener2(holder.adapter, item, position, 1))
@@ -37,12 +41,12 @@ class GamePlatformAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val view = ColorArgbFormatter.inflateView(parent, "parent", R.layout.rv_item_channel_tv, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_channel_tv, parent, false)
         when (mode) {
             LayoutMode.GRID, LayoutMode.LIST -> {
                 // no width adjustment
             }
-            LayoutMode.FILMSTRIP -> {
+            else -> {
                 // fixed item width of 120dp
                 val widthDp = 120
                 val density = view.context.resources.displayMetrics.density

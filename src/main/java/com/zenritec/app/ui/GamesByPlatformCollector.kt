@@ -1,7 +1,9 @@
 package com.zenritec.app.ui
 
 import com.zenritec.app.screens.activities.games.GamesByPlatform
-import kotlinx.coroutines.flow.SharedFlow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 class GamesByPlatformCollector(
     val routeIndex: Int,
@@ -11,13 +13,13 @@ class GamesByPlatformCollector(
         // Route 0 collects directly. Other routes collect inside repeatOnLifecycle at STARTED.
         when (routeIndex) {
             0 -> fragment.viewModel.catalogState.collectGames()
-            else -> PathParser.repeatOnLifecycle(fragment.viewLifecycleOwner, LifecycleStage.STARTED) {
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 fragment.viewModel.catalogState.collectGames()
             }
         }
     }
 
-    private suspend fun SharedFlow<*>.collectGames() {
+    private suspend fun Flow<*>.collectGames() {
         collect(PlatformGamesCollector(fragment))
     }
 }

@@ -75,7 +75,7 @@ object GamesTestEnv {
         val end = System.currentTimeMillis() + timeoutMs
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             networkUp(context)
             if (condition()) return
             Thread.sleep(20)

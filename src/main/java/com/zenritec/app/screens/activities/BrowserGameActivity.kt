@@ -2,15 +2,16 @@ package com.zenritec.app.screens.activities
 
 import android.os.Bundle
 import android.view.View
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.NavHostFragment
 import com.vibox.play.R
-import com.zenritec.app.ui.ActivityConfigurator
 import com.zenritec.app.ui.ActivityMarker
 import com.zenritec.app.ui.ActivityValueFactory
-import com.zenritec.app.ui.AppConfig
 import com.zenritec.app.ui.BaseActivity
 import com.zenritec.app.ui.BrowserGameBinding
-import com.zenritec.app.ui.NavigationHelpers
 
 @ActivityMarker
 class BrowserGameActivity : BaseActivity() {
@@ -19,7 +20,7 @@ class BrowserGameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Configured before super.onCreate, the same order every activity here uses.
-        ActivityConfigurator.configure(this, AppConfig.defaultStyle(), AppConfig.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         // With a null parent the root's own layout_ attributes are ignored; setContentView below
         // gives it full-window params instead.
@@ -32,7 +33,7 @@ class BrowserGameActivity : BaseActivity() {
         val main: ConstraintLayout = view as ConstraintLayout
         BrowserGameBinding(main)
         setContentView(main)
-        val browseGames = NavigationHelpers.findController(this, R.id.main_fragment_browse_games)
+        val browseGames = (supportFragmentManager.findFragmentById(R.id.main_fragment_browse_games) as NavHostFragment).navController
     }
 
     companion object {

@@ -16,14 +16,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import com.google.gson.GsonBuilder
 import com.vibox.play.R
-import com.zenritec.app.ui.e55
-import com.zenritec.app.ui.ioa
-import com.zenritec.app.ui.vdc
-import com.zenritec.app.ui.w85
-import com.zenritec.app.ui.ChannelListBinding
+import androidx.lifecycle.ViewModelProvider as vdc
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings as w85
+import com.faltenreich.skeleton.Skeleton
+import com.faltenreich.skeleton.applySkeleton as attachPlaceholder
+import com.zenritec.app.models.GamePlatformResponse
+import com.zenritec.app.ui.FragmentBrowseGamesBinding as ChannelListBinding
+import com.zenritec.app.ui.FragmentEntryPoint as ioa
 import com.zenritec.app.ui.GamePlatformAdapter
 import com.zenritec.app.ui.GamesViewModel
-import com.zenritec.app.ui.attachPlaceholder
 
 import kotlinx.coroutines.launch
 
@@ -32,7 +35,7 @@ class BrowseGames : Fragment() {
     private var binding: ChannelListBinding? = null
     private lateinit var viewModel: GamesViewModel
     private lateinit var gamePlatform_Adapter: GamePlatformAdapter
-    private lateinit var placeholder: ChannelListBinding
+    private lateinit var placeholder: Skeleton
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,24 +44,24 @@ class BrowseGames : Fragment() {
         val root = inflater.inflate(R.layout.fragment_browse_games, container, false)
         // Bind the required child views; the first missing one is reported
         var missingId = R.id.backButton
-        val backButton = w85.q(root, R.id.backButton) as MaterialButton?
+        val backButton = w85.findChildViewById<View>(root, R.id.backButton) as MaterialButton?
         if (backButton != null) {
             missingId = R.id.contentContainer
-            if ((w85.q(root, R.id.contentContainer) as LinearLayout?) != null) {
+            if ((w85.findChildViewById<View>(root, R.id.contentContainer) as LinearLayout?) != null) {
                 missingId = R.id.game_platform_rv
-                val gamePlatformRv = w85.q(root, R.id.game_platform_rv) as RecyclerView?
+                val gamePlatformRv = w85.findChildViewById<View>(root, R.id.game_platform_rv) as RecyclerView?
                 if (gamePlatformRv != null) {
                     missingId = R.id.header_title
-                    if ((w85.q(root, R.id.header_title) as TextView?) != null) {
+                    if ((w85.findChildViewById<View>(root, R.id.header_title) as TextView?) != null) {
                         missingId = R.id.searchContainer
-                        if ((w85.q(root, R.id.searchContainer) as LinearLayout?) != null) {
+                        if ((w85.findChildViewById<View>(root, R.id.searchContainer) as LinearLayout?) != null) {
                             missingId = R.id.swipeRefreshLayout
-                            val swipeRefreshLayout = w85.q(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                            val swipeRefreshLayout = w85.findChildViewById<View>(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                             if (swipeRefreshLayout != null) {
                                 // The layout root must be a ConstraintLayout; any other root type
                                 // fails this cast instead of reaching the missing-view error.
                                 val layout = root as ConstraintLayout
-                                binding = ChannelListBinding(9, layout, backButton, gamePlatformRv, swipeRefreshLayout)
+                                binding = ChannelListBinding(layout, backButton, gamePlatformRv, swipeRefreshLayout)
                                 return layout
                             }
                         }
@@ -74,7 +77,7 @@ class BrowseGames : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = vdc(requireActivity()).a(GamesViewModel::class.java)
+        viewModel = vdc(requireActivity()).get(GamesViewModel::class.java)
         // Hide main content initially
         binding!!.root.alpha = 0f
 
@@ -98,19 +101,19 @@ class BrowseGames : Fragment() {
         val sharedShimmerColor = requireContext().getColor(R.color.bs_gray)
 
         placeholder = binding!!.gamePlatformRv.attachPlaceholder(R.layout.sk_rv_item_channel_tv, 12).apply {
-            setShimmerColor(sharedShimmerColor)
-            setCornerRadius(30f)
-            show()
+            shimmerColor = sharedShimmerColor
+            maskCornerRadius = 30f
+            showSkeleton()
         }
 
         // Initial load
-        e55.E(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The first load passes false; a swipe refresh passes true.
             viewModel.loadRandomGamePlatform(false)
         }
 
         binding!!.swipeRefreshLayout.setOnRefreshListener {
-            e55.E(viewLifecycleOwner).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.loadRandomGamePlatform(true)
             }
         }
@@ -120,24 +123,27 @@ class BrowseGames : Fragment() {
         }
 
 
-        // Each tapped item opens a GameDetail on top of contentContainer. GameDetail requires
-        // "game_data", the Gson JSON of the item, and reads it with a non-null assertion.
-        gamePlatform_Adapter.onItemClick = { game ->
-            val json = GsonBuilder().setPrettyPrinting().create().toJson(game)
+        // A tapped platform opens its games (the click of ComposeLambdaAdapter kind 3, which is not in the
+        // build): the platform's game_url names its ROM folder. The older version here opened a
+        // GameDetail on top of contentContainer from the platform itself.
+        gamePlatform_Adapter.onItemClick = { game, _ ->
+            val platform = game as GamePlatformResponse
             val bundle = Bundle().apply {
-                putString("game_data",json)
-                // The trimmed desc becomes GameDetail's platform, which feeds both the download
-                // work name and the ROM folder path.
-                putString("game_platform", game.desc.trim())
-
+                putString("platform_id", platform.platform_id.toString())
+                putString("platform_name", platform.game_url)
             }
-            val transaction = childFragmentManager.beginTransaction()
-            transaction.add(R.id.contentContainer, GameDetail().apply { arguments = bundle }, null)
-            transaction.addToBackStack(null)
-            transaction.commit()
+            findNavController().navigate(R.id.action_navigation_browse_games_to_navigation_browse_games_by_platform, bundle, null)
         }
 
-
+        // The platforms, as the view model loads them, fill the grid.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.platforms.collect { platforms ->
+                gamePlatform_Adapter.items = platforms
+                gamePlatform_Adapter.notifyDataSetChanged()
+                if (platforms.isNotEmpty()) placeholder.showOriginal()
+                binding!!.swipeRefreshLayout.isRefreshing = false
+            }
+        }
 
         // Fades the content in 250 ms after view creation, over 400 ms, undoing the zero alpha set
         // above.

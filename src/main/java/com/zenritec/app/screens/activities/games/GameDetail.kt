@@ -20,20 +20,17 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.vibox.play.R
-import com.zenritec.app.ui.aj3
-import com.zenritec.app.ui.anc
-import com.zenritec.app.ui.ay2
-import com.zenritec.app.ui.gnc
-import com.zenritec.app.ui.ioa
-import com.zenritec.app.ui.mc5
-import com.zenritec.app.ui.qf4
-import com.zenritec.app.ui.r05
-import com.zenritec.app.ui.tz7
-import com.zenritec.app.ui.vnc
-import com.zenritec.app.ui.w85
-import com.zenritec.app.ui.FileDocument
-import com.zenritec.app.ui.SearchBinding
-import com.zenritec.app.ui.WorkManagerOperations
+import androidx.documentfile.provider.DocumentFile as ay2
+import androidx.viewbinding.ViewBindings
+import androidx.work.ExistingWorkPolicy as aj3
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo as anc
+import androidx.work.WorkManager as WorkManagerOperations
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.zenritec.app.ui.FragmentEntryPoint as ioa
+import com.zenritec.app.ui.FragmentGameDetailBinding as SearchBinding
+import com.zenritec.app.ui.GameDetailClickListener
 import com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import com.zenritec.app.models.GameList
@@ -45,9 +42,9 @@ import java.io.File
 @ioa
 class GameDetail : Fragment() {
 
-    private var binding: SearchBinding? = null
-    private var game: GameList? =null
-    private var platform:String? =""
+    internal var binding: SearchBinding? = null
+    internal var game: GameList? =null
+    internal var platform:String? =""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,30 +66,30 @@ class GameDetail : Fragment() {
         val root = inflater.inflate(R.layout.fragment_game_detail, container, false)
         // Bind the required child views; the first missing one is reported
         var missingId = R.id.backButton
-        val backButton = w85.q(root, R.id.backButton) as MaterialButton?
+        val backButton = ViewBindings.findChildViewById<View>(root, R.id.backButton) as MaterialButton?
         if (backButton != null) {
             missingId = R.id.btn_cancel_download
-            val btnCancelDownload = w85.q(root, R.id.btn_cancel_download) as ImageButton?
+            val btnCancelDownload = ViewBindings.findChildViewById<View>(root, R.id.btn_cancel_download) as ImageButton?
             if (btnCancelDownload != null) {
                 missingId = R.id.download_game
-                val downloadGame = w85.q(root, R.id.download_game) as BootstrapButton?
+                val downloadGame = ViewBindings.findChildViewById<View>(root, R.id.download_game) as BootstrapButton?
                 if (downloadGame != null) {
                     missingId = R.id.game_size
-                    val gameSize = w85.q(root, R.id.game_size) as TextView?
+                    val gameSize = ViewBindings.findChildViewById<View>(root, R.id.game_size) as TextView?
                     if (gameSize != null) {
                         missingId = R.id.imgBanner
-                        val imgBanner = w85.q(root, R.id.imgBanner) as ImageView?
+                        val imgBanner = ViewBindings.findChildViewById<View>(root, R.id.imgBanner) as ImageView?
                         if (imgBanner != null) {
                             missingId = R.id.movieContainer
-                            if ((w85.q(root, R.id.movieContainer) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.movieContainer) as FrameLayout?) != null) {
                                 missingId = R.id.pb_download
-                                val pbDownload = w85.q(root, R.id.pb_download) as ProgressBar?
+                                val pbDownload = ViewBindings.findChildViewById<View>(root, R.id.pb_download) as ProgressBar?
                                 if (pbDownload != null) {
                                     missingId = R.id.status_download
-                                    val statusDownload = w85.q(root, R.id.status_download) as TextView?
+                                    val statusDownload = ViewBindings.findChildViewById<View>(root, R.id.status_download) as TextView?
                                     if (statusDownload != null) {
                                         missingId = R.id.titleBanner
-                                        val titleBanner = w85.q(root, R.id.titleBanner) as TextView?
+                                        val titleBanner = ViewBindings.findChildViewById<View>(root, R.id.titleBanner) as TextView?
                                         if (titleBanner != null) {
                                             val layout = root as CoordinatorLayout
                                             binding = SearchBinding(
@@ -119,12 +116,12 @@ class GameDetail : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Load the banner image
         val imgBanner = binding!!.imgBanner
-        val imageLoader = qf4.y(imgBanner.context)
-        val requestBuilder = r05.a(imgBanner.context)
-        requestBuilder.c = game?.image
-        requestBuilder.e(imgBanner)
-        requestBuilder.c()
-        imageLoader.b(requestBuilder.b())
+        val imageLoader = imgBanner.context.imageLoader
+        val requestBuilder = ImageRequest.Builder(imgBanner.context)
+        requestBuilder.data(game?.image)
+        requestBuilder.target(imgBanner)
+        requestBuilder.crossfade(true)
+        imageLoader.enqueue(requestBuilder.build())
         binding!!.titleBanner.text = game?.name
         binding!!.gameSize.text = game?.size
 
@@ -141,8 +138,10 @@ class GameDetail : Fragment() {
                     subHeadingFullText = "Do you want to download this game?",
                     customMessage = "Once downloaded, You can misplay the Game based on your updates",
                     onConfirm = {
-                        enqueueDownloadFile()
+                        GameDetailClickListener(this, 1).onClick(binding!!.downloadGame)
                     })
+            }else if(binding!!.downloadGame.text == "PAUSE" || binding!!.downloadGame.text == "RESUME"){
+                GameDetailClickListener(this, 1).onClick(binding!!.downloadGame)
             }else if(binding!!.downloadGame.text == "UNINSTALL"){
 
                 showCustomConfirmationDialog(
@@ -169,10 +168,9 @@ class GameDetail : Fragment() {
 
         // Observe the state of the unique download work
         val uniqueWorkName = getUniqueWorkName()
-        val workManagerImpl = workManager.value as gnc
-        val workInfoLiveData = mc5.m(workManagerImpl.d.g().s(uniqueWorkName), vnc.B, workManagerImpl.e)
+        val workInfoLiveData = workManager.value.getWorkInfosForUniqueWorkLiveData(uniqueWorkName)
         // Only the first entry is used; a null or empty list resets the button to DOWNLOAD.
-        workInfoLiveData.d(viewLifecycleOwner) { workInfos ->
+        workInfoLiveData.observe(viewLifecycleOwner) { workInfos ->
             updateDownloadState(workInfos?.firstOrNull())
         }
 
@@ -180,7 +178,7 @@ class GameDetail : Fragment() {
     /**
      * Created on first use, which must come after attach, since requireContext throws before that.
      */
-    private val workManager = lazy {
+    internal val workManager = lazy {
         WorkManagerOperations.getInstance(requireContext())
     }
     // Lazy properties
@@ -199,7 +197,7 @@ class GameDetail : Fragment() {
     }
 
     fun enqueueDownloadFile() {
-        val request = tz7(GameDownloadWorker::class.java).d()
+        val request = OneTimeWorkRequest.Builder(GameDownloadWorker::class.java).build()
 
         workManager.value.enqueueUniqueWork(getUniqueWorkName(), aj3.REPLACE, request)
         workManager.value.cancelUniqueWork(getUniqueWorkName())
@@ -215,7 +213,7 @@ class GameDetail : Fragment() {
      * Key looked up in "paused_game_names". Name "Tetris" and platform "GB" give "Tetris
      * [GB].smc". The name is not trimmed here, unlike in deleteGameFile.
      */
-    private val pausedFileNameLazy = lazy {
+    internal val pausedFileNameLazy = lazy {
         "${game?.name} [$platform].smc"
     }
 
@@ -241,33 +239,33 @@ class GameDetail : Fragment() {
         val uri = externalFolder.toUri()
         // A file URI or a bare absolute path is opened directly as a file.
         val baseDocument = if (uri.scheme == ContentResolver.SCHEME_FILE || externalFolder.startsWith("/")) {
-            FileDocument(File(uri.path ?: externalFolder))
+            ay2.fromFile(File(uri.path ?: externalFolder))
         } else {
-            ay2.g(requireContext(), uri)
+            ay2.fromTreeUri(requireContext(), uri)!!
         }
-        val roms = baseDocument.f("ViPlayGameRoms")
-        val platformFolder = roms?.f(platform ?: "")
+        val roms = baseDocument.findFile("ViPlayGameRoms")
+        val platformFolder = roms?.findFile(platform ?: "")
         val cleanName = game?.name?.trim()
         // Expected location is <folder>/ViPlayGameRoms/<platform>/<trimmed name>, and any missing
         // level leaves romFile null.
-        var romFile = platformFolder?.f(cleanName ?: "")
+        var romFile = platformFolder?.findFile(cleanName ?: "")
 
         // Fallback: Check app-specific external files directory
-        if (romFile == null || !romFile.e()) {
+        if (romFile == null || !romFile.exists()) {
             // getExternalFilesDir may return null, in which case File treats "roms" as a relative
             // path.
             val localRoms = File(requireContext().getExternalFilesDir(null), "roms")
             val localPlatform = File(File(localRoms, "ViPlayGameRoms"), platform ?: "")
             val localFile = File(localPlatform, cleanName ?: "")
             if (localFile.exists()) {
-                romFile = FileDocument(localFile)
+                romFile = ay2.fromFile(localFile)
             }
         }
 
         // A ROM found in neither place is still reported as deleted and the button is reset as
         // after a real delete. A failed delete leaves the button as it was.
-        if (romFile != null && romFile.e()) {
-            val deleted = romFile.d()
+        if (romFile != null && romFile.exists()) {
+            val deleted = romFile.delete()
             if (deleted) {
                 Toast.makeText(requireContext(),"Game Deleted",Toast.LENGTH_SHORT).show()
                 enqueueDownloadFile()
@@ -287,7 +285,7 @@ class GameDetail : Fragment() {
         val list: MutableList<anc> = mutableListOf()
         list.addAll(it?.let { listOf(it) } ?: emptyList<anc>())
         // Progress defaults to 0 when there is no work info or no stored value.
-        val progressInt = it?.e?.a(0) ?: 0
+        val progressInt = it?.progress?.getInt("progress", 0) ?: 0
 
         if(list.isEmpty()){
             // statusDownload visibility is not touched here, so it keeps whatever the last branch
@@ -299,7 +297,7 @@ class GameDetail : Fragment() {
         }else{
             val workInfo = list[0]
             // Branch on the ordinal of the work state
-            when (workInfo.b.ordinal) {
+            when (workInfo.state.ordinal) {
                 0 -> {
                     binding!!.downloadGame.text = "QUEUED"
                     binding!!.pbDownload.visibility = View.VISIBLE

@@ -20,7 +20,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
-import com.zenritec.app.ui.ComposeLambdaAdapter
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.google.gson.Gson
+import com.zenritec.app.screens.activities.BrowserGameActivity
 import com.zenritec.app.ui.EntryPointMarker
 import com.zenritec.app.ui.GameListAdapter
 import com.zenritec.app.ui.GamesBinding
@@ -28,9 +33,6 @@ import com.zenritec.app.ui.GamesByPlatformCollector
 import com.zenritec.app.ui.GamesViewModel
 import com.zenritec.app.ui.PaginationScrollListener
 import com.zenritec.app.ui.PostedTask
-import com.zenritec.app.ui.SearchEditorActionListener
-import com.zenritec.app.ui.ViewClickListener
-import com.zenritec.app.ui.ViewLookup
 
 import kotlinx.coroutines.launch
 
@@ -41,12 +43,12 @@ class GamesByPlatform : Fragment() {
         private const val ARG_PLATFORM_NAME = "platform_name"
     }
 
-    private var platformId: String? = null
-    private var platformName: String? = null
-    private val viewModel: GamesViewModel by viewModels()
-    private var binding: GamesBinding? = null
-    private lateinit var gameList_adapter: GameListAdapter
-    private var searchQuery = ""
+    internal var platformId: String? = null
+    internal var platformName: String? = null
+    internal val viewModel: GamesViewModel by viewModels()
+    internal var binding: GamesBinding? = null
+    internal lateinit var gameList_adapter: GameListAdapter
+    internal var searchQuery = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +66,7 @@ class GamesByPlatform : Fragment() {
 
         // Every child view is required; the first missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewLookup.findChildViewById(view, id)
+            ViewLookup.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val backButton = requireChild(R.id.backButton) as MaterialButton
@@ -108,23 +110,45 @@ class GamesByPlatform : Fragment() {
             itemAnimator = null
             // This throws IllegalStateException if the fragment is not attached to a context.
             requireContext()
-            layoutManager = GridLayoutManager(3).apply {
-                C = 6
+            layoutManager = GridLayoutManager(requireContext(), 3).apply {
+                initialPrefetchItemCount = 6
             }
             adapter = gameList_adapter
         }
 
-        binding.backButton.setOnClickListener(ViewClickListener(this, 5))
+        // The bodies of ViewClickListener kind 5, SearchEditorActionListener kind 0 and
+        // ComposeLambdaAdapter kind 10 (those shared dispatchers are not in the build).
+        binding.backButton.setOnClickListener { findNavController().popBackStack() }
 
-        binding.recyclerView.j(PaginationScrollListener(this, 2))
+        binding.recyclerView.addOnScrollListener(PaginationScrollListener(this, 2))
 
-        binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(this, 0))
+        binding.searchEditText.setOnEditorActionListener { _, imeActionId, _ ->
+            if (imeActionId == EditorInfo.IME_ACTION_SEARCH) {
+                val time = binding.searchEditText.text.toString().trim()
+                searchQuery = time
+                val imm = requireContext().getSystemService(InputMethodManager::class.java)
+                imm?.hideSoftInputFromWindow(binding.searchEditText.windowToken, 0)
+                (requireActivity() as? BrowserGameActivity)?.browseGamesLazy?.value?.onConfirm()
+                // Old results are cleared before the search starts.
+                gameList_adapter.items = emptyList()
+                gameList_adapter.notifyDataSetChanged()
+                viewModel.searchGames(requireContext(), time)
+                true
+            } else false
+        }
 
-        gameList_adapter.onItemClick = ComposeLambdaAdapter(this, 10)
+        gameList_adapter.onItemClick = { gameList, _ ->
+            val bundle = Bundle().apply {
+                putString("game_platform", platformName)
+                // The game travels as a JSON string, so the receiving screen must parse the same GameList shape.
+                putString("game_data", Gson().toJson(gameList))
+            }
+            findNavController().navigate(R.id.action_navigation_browse_games_by_platform_to_navigation_browse_games_detail, bundle, null)
+        }
 
         // The collector runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed, not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(block = GamesByPlatformCollector(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { GamesByPlatformCollector(1, this@GamesByPlatform).run() }
 
         // The task runs on the main thread 300 ms after this call.
         view.postDelayed(PostedTask(this, 0), 300)

@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+/** How a list adapter lays out its cards. */
+enum class LayoutMode { GRID, LIST, ROW, FILMSTRIP, HORIZONTAL, VERTICAL }
