@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import android.net.Uri
 
+import com.zenritec.app.models.ApiResponse
 import com.zenritec.app.models.ChangePassword
 import com.zenritec.app.models.ChangePasswordBody
 import com.zenritec.app.models.Devices
@@ -10,6 +11,9 @@ import com.zenritec.app.models.ForgetPasswordChooser
 import com.zenritec.app.models.LinkedDevice
 import com.zenritec.app.models.OtpBody
 import com.zenritec.app.models.User
+import com.zenritec.app.ui.SuspendWorker.safeApiCall
+import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
+import com.google.gson.Gson
 
 import java.io.File
 
@@ -21,7 +25,7 @@ import okhttp3.RequestBody
  * Most methods forward one call to ApiService unchanged; only signUp and fetchAccountStatus go
  * through safeApiCall.
  */
-class AccountRepository(private val api: ApiService) {
+class AccountRepository(private val api: ApiService = AppContextStore.apiService()) {
 
     /**
      * Only the email comes from the caller; every other field is a fixed decoded value and the
@@ -30,10 +34,10 @@ class AccountRepository(private val api: ApiService) {
     suspend fun checkEmailExists(email: String) =
         api.checkEmail(User(StringDecoder.decode(8964365702527332740L), StringDecoder.decode(8964365698232365444L), StringDecoder.decode(8964365693937398148L), email, StringDecoder.decode(8964365689642430852L), false, StringDecoder.decode(8964365685347463556L)))
 
-    suspend fun activateUser(user: User) = api.resendActivation(user)
-    suspend fun deactivateUser(user: User) = api.unlinkDevice(user)
+    suspend fun activateUser(user: User) = api.resendActivation(user._id)
+    suspend fun deactivateUser(user: User) = api.checkActivation(user._id)
     suspend fun removeLinkedDevice(device: LinkedDevice) = api.linkDevice(device)
-    suspend fun registerDevice(device: Devices) = api.registerDevice(device)
+    suspend fun registerDevice(device: Devices) = api.unlinkDevice(device)
     suspend fun getCurrentUser() = api.getData()
     suspend fun updateProfile(user: User) = api.changeEmail(user)
     suspend fun changePassword(old: String, new: String, confirm: String) = api.updatePassword(ChangePasswordBody(old, new, confirm))
@@ -55,7 +59,7 @@ class AccountRepository(private val api: ApiService) {
 
     suspend fun submitPasswordChange(pw: ChangePassword) = api.changePassword(pw)
 
-    suspend fun getUserById(id: String) = api.getUserById(id)
+    suspend fun getUserById(id: String) = api.checkActivation(id)
     suspend fun getSession() = api.syncTime()
 
     suspend fun login(username: String, password: String) = run {
@@ -70,8 +74,27 @@ class AccountRepository(private val api: ApiService) {
     suspend fun fetchUserByEmail(email: String) =
         api.connectSocket(email)
 
-    suspend fun fetchUserByPhone(phone: String) =
-        api.changeName(phone)
+    // The start's session check: the server checks the token that the request carries (the
+    // argument is not passed on).
+    suspend fun fetchUserByPhone(phone: String) = safeApiCall {
+        api.checkToken()
+    }
+
+    suspend fun fetchAccountInfo() = api.getData()
+
+    /**
+     * Stores the account info that the session check fetched, as a login stores it: the token and
+     * the answer in secure storage, the user and the answer in the session store.
+     */
+    fun saveAccountInfo(response: ApiResponse?) {
+        if (response == null) return
+        val context = AppContextStore.appContext
+        val storage = FlutterSecureStorage(context, emptyMap())
+        storage.write(StringTable.decode(8964370117753713028L), response.user!!.token)
+        storage.write(StringTable.decode(8964370091983909252L), Gson().toJson(response))
+        SessionStore.saveUser(context, response.user)
+        SessionStore.saveApiResponse(context, response)
+    }
 
     // The key is not passed on to the wrapped call.
     suspend fun fetchAccountStatus(key: String) = safeApiCall {
@@ -96,7 +119,7 @@ class AccountRepository(private val api: ApiService) {
         val requestFile = RequestBody.create(mediaType, file)
         val body = MultipartBody.Part.createFormData(StringDecoder.decode(8964364409742176644L), file.name, requestFile)
 
-        api.changePicture(body = body)
+        api.changePicture(body)
     }
 
     companion object

@@ -86,7 +86,7 @@ class HeaderInterceptor(
 
             .header(
                 "x-security-flag",
-                SecurityManager.getFlagHeader()
+                SecurityManager.flagHeader
             )
 
             .build()

@@ -1,0 +1,4 @@
+package com.zenritec.app.annotation
+
+/** Marker annotation on the radio repository (no members). */
+annotation class ComposeMarker

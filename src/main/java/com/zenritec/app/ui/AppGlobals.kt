@@ -1,0 +1,46 @@
+package com.zenritec.app.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.google.gson.Gson
+import com.zenritec.app.utils.Utils
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's process-wide context and HTTP stack: one OkHttp client (30 s timeouts, the app's
+ * [HeaderInterceptor]) and one Retrofit on the API base URL that the native library gives, with Gson.
+ * The certificate pinning of the original (a hidden host and its pins) is not applied here: the pinned
+ * host is hidden and the run's server is this machine's.
+ */
+@SuppressLint("StaticFieldLeak")
+object AppGlobals {
+    @JvmStatic
+    lateinit var appContext: Context
+
+    /** The application context (the same as [appContext]). */
+    @JvmStatic
+    val context: Context get() = appContext
+
+    @JvmField
+    val client: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .addInterceptor(HeaderInterceptor(context))
+            .build()
+    }
+
+    private val retrofitInstance: Lazy<Retrofit> = lazy {
+        Retrofit.Builder()
+            .baseUrl(Utils.nativeGetAPIBase())
+            .client(client.value)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+    }
+
+    @JvmStatic
+    fun retrofit(): Retrofit = retrofitInstance.value
+}
