@@ -47,7 +47,7 @@ class AuthService(private val apiInterface: ApiInterfaces) {
             false,
             password
         )
-        return apiInterface.login(body)
+        return apiInterface.login(body)!!
     }
     suspend fun register(name: String, phone: String, email: String, password: String): Response<ApiResponseRegister> {
         // The caller's name, email and phone take the third, fourth and fifth slots. The first two
@@ -110,7 +110,7 @@ class AuthService(private val apiInterface: ApiInterfaces) {
     suspend fun changeProfilePhone(user: User): Response<ApiResponse> { return apiInterface.changeProfilePhone(user) }
     suspend fun changeProfileVerifyCheck(user: ForgetPasswordChooser): Response<ApiResponse> { return apiInterface.changeProfileVerifyCheck(user) }
     suspend fun changeProfileVerifyChooser(user: ForgetPasswordChooser): Response<ApiResponse> { return apiInterface.changeProfileVerifyChooser(user) }
-    suspend fun refreshToken(): Response<ApiResponse> { return apiInterface.refreshToken() }
+    suspend fun refreshToken(): Response<ApiResponse> { return apiInterface.refreshToken()!! }
     suspend fun logout(): Response<ApiResponse> { return apiInterface.logout() }
     suspend fun syncTime(): Response<syncTimeResponse> { return apiInterface.syncTime() }
     /**
