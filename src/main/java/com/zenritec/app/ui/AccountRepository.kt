@@ -11,7 +11,6 @@ import com.zenritec.app.models.ForgetPasswordChooser
 import com.zenritec.app.models.LinkedDevice
 import com.zenritec.app.models.OtpBody
 import com.zenritec.app.models.User
-import com.zenritec.app.ui.SuspendWorker.safeApiCall
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.google.gson.Gson
 
@@ -35,7 +34,7 @@ class AccountRepository(private val api: ApiService = AppContextStore.apiService
         api.checkEmail(User(StringDecoder.decode(8964365702527332740L), StringDecoder.decode(8964365698232365444L), StringDecoder.decode(8964365693937398148L), email, StringDecoder.decode(8964365689642430852L), false, StringDecoder.decode(8964365685347463556L)))
 
     suspend fun activateUser(user: User) = api.resendActivation(user._id)
-    suspend fun deactivateUser(user: User) = api.checkActivation(user._id)
+    suspend fun deactivateUser(user: Devices) = api.unlinkDevice(user)
     suspend fun removeLinkedDevice(device: LinkedDevice) = api.linkDevice(device)
     suspend fun registerDevice(device: Devices) = api.unlinkDevice(device)
     suspend fun getCurrentUser() = api.getData()
@@ -119,7 +118,7 @@ class AccountRepository(private val api: ApiService = AppContextStore.apiService
         val requestFile = RequestBody.create(mediaType, file)
         val body = MultipartBody.Part.createFormData(StringDecoder.decode(8964364409742176644L), file.name, requestFile)
 
-        api.changePicture(body)
+        api.changePicture(image = body)
     }
 
     companion object

@@ -29,6 +29,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.Response as ApiResult
 import retrofit2.http.Path
 
 /**

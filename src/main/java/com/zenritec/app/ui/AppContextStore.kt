@@ -3,14 +3,24 @@ package com.zenritec.app.ui
 import android.annotation.SuppressLint
 import android.content.Context
 
-/** Holds the application context set by App.onCreate and hands out the app's API service. */
+/**
+ * Holds the application context (set by App.onCreate) and the app's ApiService, made on the shared
+ * Retrofit of [AppGlobals] (the API base of the native settings; each request carries the stored session
+ * token and the device headers of [HeaderInterceptor]).
+ */
 @SuppressLint("StaticFieldLeak")
 object AppContextStore {
     @JvmStatic
     lateinit var appContext: Context
 
-    private val api: Lazy<ApiService> = lazy { AppGlobals.retrofit().create(ApiService::class.java) }
+    private var service: ApiService? = null
+    private var serviceRetrofit: retrofit2.Retrofit? = null
 
     @JvmStatic
-    fun apiService(): ApiService = api.value
+    @Synchronized
+    fun apiService(): ApiService {
+        val retrofit = AppGlobals.retrofit()
+        service?.let { if (retrofit === serviceRetrofit) return it }
+        return retrofit.create(ApiService::class.java).also { service = it; serviceRetrofit = retrofit }
+    }
 }

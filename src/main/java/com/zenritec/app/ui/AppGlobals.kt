@@ -33,14 +33,19 @@ object AppGlobals {
             .build()
     }
 
-    private val retrofitInstance: Lazy<Retrofit> = lazy {
-        Retrofit.Builder()
-            .baseUrl(Utils.nativeGetAPIBase())
+    private var retrofitInstance: Retrofit? = null
+
+    /** The Retrofit on the API base of the native settings (made again when the run points them elsewhere). */
+    @JvmStatic
+    @Synchronized
+    fun retrofit(): Retrofit {
+        val base = Utils.nativeGetAPIBase()
+        retrofitInstance?.let { if (it.baseUrl().toString() == base) return it }
+        return Retrofit.Builder()
+            .baseUrl(base)
             .client(client.value)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
+            .also { retrofitInstance = it }
     }
-
-    @JvmStatic
-    fun retrofit(): Retrofit = retrofitInstance.value
 }

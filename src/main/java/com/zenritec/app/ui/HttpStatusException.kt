@@ -3,12 +3,13 @@ package com.zenritec.app.ui
 import com.zenritec.app.models.User
 
 /**
- * A non-2xx answer of the app's server: [code] and [errorMessage] come from the error body, [statusCode] is
- * the HTTP status and [errorResponse] the user that the error body may carry.
+ * A server call answered with an error status: [code] is the server's error code (e.g.
+ * ACCOUNT_NOT_ACTIVATED), [errorMessage] its message, [statusCode] the HTTP status and [errorResponse]
+ * the user the error carries, if any (see safeApiCall).
  */
 class HttpStatusException(
     val code: String?,
     val errorMessage: String,
     val statusCode: Int,
-    val errorResponse: User?
+    val errorResponse: User?,
 ) : Exception(errorMessage)
