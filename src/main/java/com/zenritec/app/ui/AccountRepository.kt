@@ -30,10 +30,10 @@ class AccountRepository(private val api: ApiService) {
     suspend fun checkEmailExists(email: String) =
         api.checkEmail(User(StringDecoder.decode(8964365702527332740L), StringDecoder.decode(8964365698232365444L), StringDecoder.decode(8964365693937398148L), email, StringDecoder.decode(8964365689642430852L), false, StringDecoder.decode(8964365685347463556L)))
 
-    suspend fun activateUser(user: User) = api.resendActivation(user)
-    suspend fun deactivateUser(user: User) = api.unlinkDevice(user)
+    suspend fun activateUser(user: User) = api.resendActivation(user._id)
+    suspend fun deactivateUser(user: Devices) = api.unlinkDevice(user)
     suspend fun removeLinkedDevice(device: LinkedDevice) = api.linkDevice(device)
-    suspend fun registerDevice(device: Devices) = api.registerDevice(device)
+    suspend fun registerDevice(device: Devices) = api.unlinkDevice(device)
     suspend fun getCurrentUser() = api.getData()
     suspend fun updateProfile(user: User) = api.changeEmail(user)
     suspend fun changePassword(old: String, new: String, confirm: String) = api.updatePassword(ChangePasswordBody(old, new, confirm))
@@ -55,7 +55,7 @@ class AccountRepository(private val api: ApiService) {
 
     suspend fun submitPasswordChange(pw: ChangePassword) = api.changePassword(pw)
 
-    suspend fun getUserById(id: String) = api.getUserById(id)
+    suspend fun getUserById(id: String) = api.checkActivation(id)
     suspend fun getSession() = api.syncTime()
 
     suspend fun login(username: String, password: String) = run {
@@ -70,8 +70,9 @@ class AccountRepository(private val api: ApiService) {
     suspend fun fetchUserByEmail(email: String) =
         api.connectSocket(email)
 
-    suspend fun fetchUserByPhone(phone: String) =
-        api.changeName(phone)
+    suspend fun fetchUserByPhone(phone: String) = safeApiCall {
+        api.checkToken()
+    }
 
     // The key is not passed on to the wrapped call.
     suspend fun fetchAccountStatus(key: String) = safeApiCall {
@@ -96,7 +97,7 @@ class AccountRepository(private val api: ApiService) {
         val requestFile = RequestBody.create(mediaType, file)
         val body = MultipartBody.Part.createFormData(StringDecoder.decode(8964364409742176644L), file.name, requestFile)
 
-        api.changePicture(body = body)
+        api.changePicture(image = body)
     }
 
     companion object

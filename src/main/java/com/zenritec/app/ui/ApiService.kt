@@ -23,12 +23,13 @@ import com.zenritec.app.models.syncTimeResponse
 
 import okhttp3.MultipartBody
 
-import com.zenritec.app.ui.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
-import com.zenritec.app.ui.Multipart
+import retrofit2.http.Multipart
 import retrofit2.http.POST
-import com.zenritec.app.ui.Part
+import retrofit2.http.Part
+import retrofit2.Response as ApiResult
 import retrofit2.http.Path
 
 /**
@@ -164,7 +165,7 @@ interface ApiService {
     suspend fun getPackages(): ApiResult<List<PaymentPackage>>
 
     @POST("payment/create/transaction")
-    suspend fun createTransaction(@com.zenritec.app.ui.Body body: CreateTransactionBody): ApiResult<CreateTransactionResponse>
+    suspend fun createTransaction(@Body body: CreateTransactionBody): ApiResult<CreateTransactionResponse>
 
     @GET("payment/transaction/history")
     suspend fun getTransactionHistory(): ApiResult<List<TransactionHistory>>
