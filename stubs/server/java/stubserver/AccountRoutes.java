@@ -217,10 +217,10 @@ public final class AccountRoutes {
         server.route("GET", "Auth/Check/Activation/([^/]+)", r -> {
             Account a = st.accounts.get(r.param(1));
             if (a == null) return msg(404, "USER_NOT_FOUND", "Account not found");
-            if (!a.activated) return msg(400, "ACCOUNT_NOT_ACTIVATED", "Your account is not activated yet, please open the link in your e-mail");
+            if (!a.activated) return msg(200, "NOT_ACTIVATED", "Your account is not activated yet, please open the link in your e-mail");
             JsonObject o = new JsonObject();
-            o.addProperty("code", "ACTIVATED");
-            o.addProperty("msg", "Your account is activated");
+            o.addProperty("code", "ALREADY_ACTIVATED");
+            o.addProperty("msg", "Your account is activated, you can log in now");
             o.add("user", userJson(a, null));
             return AppServer.Response.ok(o);
         });
@@ -243,7 +243,7 @@ public final class AccountRoutes {
             if (way.isEmpty()) {
                 o.addProperty("msg", "Choose where to send the code");
                 JsonObject u = new JsonObject();
-                u.addProperty("email", mask(a.email, 2, a.email.length() - Math.max(0, a.email.indexOf('@'))));
+                u.addProperty("email", a.email);
                 u.addProperty("phone", mask(a.phone, 4, 2));
                 o.add("user", u);
                 return AppServer.Response.ok(o);

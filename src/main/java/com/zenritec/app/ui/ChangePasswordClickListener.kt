@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import android.view.View
 import com.zenritec.app.screens.activities.ChangePasswordActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -15,35 +16,35 @@ class ChangePasswordClickListener(private val activity: ChangePasswordActivity, 
                 activity.finish()
             }
             else -> {
-                val password = activity.PasswordEditText.text.toString().trim()
-                val confirmPassword = activity.ConfirmPasswordEditText.text.toString().trim()
+                val password = activity.passwordEditText.text.toString().trim()
+                val confirmPassword = activity.confirmPasswordEditText.text.toString().trim()
                 // Old errors are cleared first, so only the current failures are shown.
-                activity.PasswordInputLayout.error = null
-                activity.ConfirmPasswordInputLayout.error = null
+                activity.passwordInputLayout.error = null
+                activity.confirmPasswordInputLayout.error = null
                 // Every check runs without returning early, so both fields can show an error at
                 // once.
                 var isValid = true
                 if (password.isEmpty()) {
-                    activity.PasswordInputLayout.error = "Password is required"
+                    activity.passwordInputLayout.error = "Password is required"
                     isValid = false
                 } else if (password.length < 6) {
-                    activity.PasswordInputLayout.error = "Password must be at least 6 characters"
+                    activity.passwordInputLayout.error = "Password must be at least 6 characters"
                     isValid = false
                 }
                 if (confirmPassword.isEmpty()) {
-                    activity.ConfirmPasswordInputLayout.error = "Confirm Password is required"
+                    activity.confirmPasswordInputLayout.error = "Confirm Password is required"
                     isValid = false
                 } else if (confirmPassword != password) {
-                    activity.ConfirmPasswordInputLayout.error = "Confirm Password not match with a Password"
+                    activity.confirmPasswordInputLayout.error = "Confirm Password not match with a Password"
                     isValid = false
                 }
                 if (isValid) {
                     // If there is no current user, an empty email is sent.
                     val email = ViewFinder.getCurrentUser(activity)?.email ?: ""
                     // secureStorage must be set by now, or the !! throws.
-                    val otp = activity.secureStorage!!.read("otp").toString()
-                    activity.viewModel.value.onConfirm()
-                    activity.lifecycleScope.launch(block = ActionCoroutine(activity, email, password, otp, null, 1))
+                    val otp = activity.secureStorage.read("otp").toString()
+                    activity.viewModel.onConfirm()
+                    activity.lifecycleScope.launch { changePasswordRequest(activity, email, password, otp) }
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode
 
 object DefaultColor : PaintDrawer {
     override fun Paint.draw(x: Float, y: Float, neighbors: Neighbors) {
-        color = HashUtils.colorOf(0L)
+        color = android.graphics.Color.TRANSPARENT
         // DST keeps the destination pixels and drops the source, so this paint leaves what is
         // underneath unchanged.
         xfermode = PorterDuffXfermode(PorterDuff.Mode.DST)

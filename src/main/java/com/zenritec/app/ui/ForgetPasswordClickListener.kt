@@ -16,15 +16,15 @@ class ForgetPasswordClickListener(
 ) : View.OnClickListener {
     public override fun onClick(view: View?) {
         if (mode == 0) {
-            val trim: String = activity.EmailEditText.getText().toString().trim()
+            val trim: String = activity.emailEditText.getText().toString().trim()
             // Clear the old error first so a corrected address no longer shows a stale message.
-            activity.EmailLayoutText.setError(null)
+            activity.emailInputLayout.setError(null)
             if (trim.length == 0) {
-                activity.EmailLayoutText.setError("Email is required")
+                activity.emailInputLayout.setError("Email is required")
             } else if (!Patterns.EMAIL_ADDRESS.matcher(trim).matches()) {
-                activity.EmailLayoutText.setError("Invalid email format")
+                activity.emailInputLayout.setError("Invalid email format")
             } else {
-                val dialogCallbacks = (activity.callbacks.value as DialogCallbacks)
+                val dialogCallbacks = (activity.formState as DialogCallbacks)
                 dialogCallbacks.onConfirm()
                 // Only reached once the trimmed address is non-empty and matches the email
                 // pattern.

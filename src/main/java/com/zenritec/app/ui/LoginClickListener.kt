@@ -21,40 +21,40 @@ class LoginClickListener(
                 activity.startActivity(intent)
             }
             1 -> {
-                val email = activity.EmailEditText.text.toString().trim()
-                val password = activity.PasswordEditText.text.toString().trim()
+                val email = activity.emailEditText.text.toString().trim()
+                val password = activity.passwordEditText.text.toString().trim()
                 // Clear earlier errors first so messages from a previous attempt do not stay
                 // visible.
-                activity.EmailLayoutText.error = null
-                activity.PasswordLayoutText.error = null
+                activity.emailInputLayout.error = null
+                activity.passwordInputLayout.error = null
                 // Every check runs before deciding, so email and password errors can show
                 // together.
                 var isValid = true
                 if (email.isEmpty()) {
-                    activity.EmailLayoutText.error = "Email or Phone Number is required"
+                    activity.emailInputLayout.error = "Email or Phone Number is required"
                     isValid = false
                 } else if (email.all { it.isDigit() }) {
                     val phoneRegex = "^62[0-9]{9,12}$"
                     if (!email.matches(phoneRegex.toRegex())) {
-                        activity.EmailLayoutText.error = "Invalid phone format, use format ex(62xxxxxxxx)"
+                        activity.emailInputLayout.error = "Invalid phone format, use format ex(62xxxxxxxx)"
                         isValid = false
                     }
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.EmailLayoutText.error = "Invalid email format"
+                    activity.emailInputLayout.error = "Invalid email format"
                     isValid = false
                 }
                 if (password.isEmpty()) {
-                    activity.PasswordLayoutText.error = "Password is required"
+                    activity.passwordInputLayout.error = "Password is required"
                     isValid = false
                 } else if (password.length < 6) {
-                    activity.PasswordLayoutText.error = "Password must be at least 6 characters"
+                    activity.passwordInputLayout.error = "Password must be at least 6 characters"
                     isValid = false
                 }
                 if (isValid) {
                     // onConfirm runs before the login coroutine starts.
-                    activity.viewModelLazy.value.onConfirm()
+                    activity.viewModel.onConfirm()
                     activity.lifecycleScope.launch {
-                        activity.login(email, password)
+                        loginCoroutine(activity, email, password)
                     }
                 }
             }

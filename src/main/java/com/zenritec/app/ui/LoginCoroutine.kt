@@ -8,19 +8,19 @@ import androidx.activity.viewModels
 import com.vibox.play.R
 import com.zenritec.app.screens.activities.AccountActivationActivity
 import com.zenritec.app.screens.activities.LoginActivity
-import com.zenritec.app.screens.activities.home.HomeActivity
+import com.zenritec.app.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loginCoroutine(activity: LoginActivity, username: String, password: String){
     val user = safeApiCall {
-        activity.login(username, password)
+        activity.session.login(username, password)
     }
 
     // Dismissed before branching, so it closes on success and on every failure path.
-    activity.loadingDialog.dismiss()
+    activity.viewModel.dismiss()
     if (user.isSuccess) {
-        val result = user.getOrNull()
+        val result = user.getOrNull() as User?
         // The `!!` assumes a successful result is never null. A null secureStorage skips the token
         // write without error.
         activity.secureStorage?.write("token", result!!.token)
@@ -29,7 +29,7 @@ suspend fun loginCoroutine(activity: LoginActivity, username: String, password: 
         // Scoped to this activity, which is finished a few lines below.
         val userViewModel: UserViewModel by activity.viewModels()
         userViewModel.setUserData(result)
-        val intent = Intent(activity, HomeActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.zenritec.app.screens.activities.home.HomeActivity")
         activity.startActivity(intent)
         // API 34 and later use overrideActivityTransition, and older versions use the deprecated
         // call. Both run after startActivity, so the fade applies to that launch.

@@ -5,7 +5,7 @@ import android.graphics.Paint
 /**
  * Functional interface; a lambda taking the paint, two floats and neighbors fits it.
  */
-fun interface PaintDrawer {
+interface PaintDrawer {
 
-    fun draw(paint: Paint, v: Float, h: Float, neighbors: Neighbors)
+    fun Paint.draw(x: Float, y: Float, neighbors: Neighbors)
 }

@@ -7,6 +7,6 @@ import android.graphics.drawable.Drawable
  */
 data class QrVectorBackground(
     val drawable: Drawable? = null,
-    val scale: BackgroundScale = ContentScaleFit,
+    val scale: BackgroundScale = BackgroundScale.FitXY,
     val color: PaintDrawer = DefaultColor
 ) : ModifierLike

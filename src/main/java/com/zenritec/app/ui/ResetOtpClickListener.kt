@@ -18,8 +18,8 @@ class ResetOtpClickListener(
         when (action) {
             0 -> {
                 // Only a code of exactly six characters is sent. Otherwise only a toast appears.
-                if (activity.otpCode.length == 6) {
-                    activity.uiState.showLoading()
+                if (activity.getOtpCode().length == 6) {
+                    activity.uiState.onConfirm()
                     LifecycleScopes.scopeOf(activity).launch(block = CoroutineBlock(29, activity, null))
                 } else {
                     Toast.makeText(activity, "Please fill all fields", Toast.LENGTH_SHORT).show()
@@ -29,8 +29,8 @@ class ResetOtpClickListener(
                 activity.finish()
             }
             else -> {
-                activity.uiState.showLoading()
-                LifecycleScopes.scopeOf(activity).launch(block = CoroutineTask(21, activity, null))
+                activity.uiState.onConfirm()
+                LifecycleScopes.scopeOf(activity).launch(block = CoroutineBlock(21, activity, null))
             }
         }
     }

@@ -36,4 +36,10 @@ object SessionStore {
         val json = Gson().toJson(response)
         prefs.edit().putString(StringDecoder.decode(8964378651853730180L), json).apply()
     }
+
+    /** The stored session token, read with the context ApiHeaders keeps. */
+    @JvmStatic
+    fun currentToken(): String? = ApiHeaders.contextRef?.get()?.let {
+        com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage(it, emptyMap()).read("token")
+    }
 }

@@ -13,11 +13,11 @@ class SignUpClickListener(val activity: SignUpActivity, val action : Int) : View
             0 -> activity.finish()
             1 -> activity.finish()
             else -> {
-                val nameEdittext : EditText = activity.NameEditText
-                val phoneEdittext : EditText = activity.PhoneEditText
-                val emailEdittext : EditText = activity.EmailEditText
-                val passwordEdittext : EditText = activity.PasswordEditText
-                val confirmPasswordEdittext : EditText = activity.ConfirmPasswordEditText
+                val nameEdittext : EditText = activity.nameEditText
+                val phoneEdittext : EditText = activity.phoneEditText
+                val emailEdittext : EditText = activity.emailEditText
+                val passwordEdittext : EditText = activity.passwordEditText
+                val confirmPasswordEdittext : EditText = activity.confirmPasswordEditText
 
                 val name = nameEdittext.text.toString().trim()
                 val phone = phoneEdittext.text.toString().trim()
@@ -26,46 +26,46 @@ class SignUpClickListener(val activity: SignUpActivity, val action : Int) : View
                 val confirmPassword = confirmPasswordEdittext.text.toString().trim()
 
                 // Old errors are cleared first, so a corrected field loses its message.
-                activity.EmailLayoutText.error = null
-                activity.PasswordLayoutText.error = null
-                activity.NameLayoutText.error = null
-                activity.PhoneLayoutText.error = null
-                activity.ConfirmPasswordLayoutText.error = null
+                activity.emailInputLayout.error = null
+                activity.passwordInputLayout.error = null
+                activity.nameInputLayout.error = null
+                activity.phoneInputLayout.error = null
+                activity.confirmPasswordInputLayout.error = null
 
                 // There is no early return; every field is checked so all errors show at once.
                 var isValid = true
 
                 if (email.isEmpty()) {
-                    activity.EmailLayoutText.error = "Email is required"
+                    activity.emailInputLayout.error = "Email is required"
                     isValid = false
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.EmailLayoutText.error = "Invalid email format"
+                    activity.emailInputLayout.error = "Invalid email format"
                     isValid = false
                 }
 
                 if (name.isEmpty()) {
-                    activity.NameLayoutText.error = "Name is required"
+                    activity.nameInputLayout.error = "Name is required"
                     isValid = false
                 }
 
                 if (phone.isEmpty()) {
-                    activity.PhoneLayoutText.error = "Phone is required"
+                    activity.phoneInputLayout.error = "Phone is required"
                     isValid = false
                 } else if (!"^62[0-9]{9,12}$".toRegex().matches(phone)) {
-                    activity.PhoneLayoutText.error = "Invalid phone format, use format ex(62xxxxxxxx)"
+                    activity.phoneInputLayout.error = "Invalid phone format, use format ex(62xxxxxxxx)"
                     isValid = false
                 }
 
                 if (password.isEmpty()) {
-                    activity.PasswordLayoutText.error = "Password is required"
+                    activity.passwordInputLayout.error = "Password is required"
                     isValid = false
                 } else if (password.length < 6) {
-                    activity.PasswordLayoutText.error = "Password must be at least 6 characters"
+                    activity.passwordInputLayout.error = "Password must be at least 6 characters"
                     isValid = false
                 }
 
                 if (confirmPassword.isEmpty()) {
-                    activity.ConfirmPasswordLayoutText.error = "Confirm Password is required"
+                    activity.confirmPasswordInputLayout.error = "Confirm Password is required"
                     isValid = false
                 }
                 else
@@ -73,7 +73,7 @@ class SignUpClickListener(val activity: SignUpActivity, val action : Int) : View
                     // This is compared against the trimmed password.
                     if(confirmPassword != password)
                     {
-                        activity.ConfirmPasswordLayoutText.error = "Confirm Password not match with a Password"
+                        activity.confirmPasswordInputLayout.error = "Confirm Password not match with a Password"
                         isValid = false
                     }
                 }
@@ -84,7 +84,7 @@ class SignUpClickListener(val activity: SignUpActivity, val action : Int) : View
                     // coroutine starts.
                     activity.viewModel.onConfirm()
                     LifecycleScopes.scopeOf(activity).launch {
-                        activationCoroutine(activity,name, phone,email,password)
+                        signUp(activity,name, phone,email,password)
                     }
 
                 }

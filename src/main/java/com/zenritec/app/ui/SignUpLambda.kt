@@ -13,6 +13,6 @@ class SignUpLambda(
      * The result of updateUserDetails is returned unchanged, and its exceptions propagate to the
      * caller.
      */
-    suspend fun invoke(): Any? = activity.authService.updateUserDetails(name, surname, email, password)
+    suspend fun invoke(): Any? = activity.sessionStore.updateUserDetails(name, surname, email, password)
 
 }

@@ -16,8 +16,9 @@ import com.vibox.play.R
 import com.zenritec.app.common.AccountActivationViewModel
 import com.zenritec.app.common.AccountState
 import com.zenritec.app.common.ActivityCallback
-import com.zenritec.app.common.ActivityInsetsHelper
-import com.zenritec.app.common.AppEnvironment
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.common.BaseActivity
 import com.zenritec.app.common.LocalStorage
 import com.zenritec.app.common.ResendCountdownTimer
@@ -33,9 +34,9 @@ class AccountActivationActivity : BaseActivity() {
 
     private val viewModel: AccountActivationViewModel by viewModels()
     private var resendTimer: CountDownTimer? = null
-    private var resendDelayMillis: Long = 30000L
-    private lateinit var descriptionText: TextView
-    private lateinit var ResendButton: BootstrapButton
+    var resendDelayMillis: Long = 30000L
+    lateinit var descriptionText: TextView
+    lateinit var ResendButton: BootstrapButton
     private lateinit var CheckActivationButton: BootstrapButton
     private lateinit var LogoutButton: BootstrapButton
 
@@ -53,11 +54,7 @@ class AccountActivationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and passes the same default style for both arguments.
-        ActivityInsetsHelper.enable(
-            this,
-            AppEnvironment.defaultStyle(),
-            AppEnvironment.defaultStyle()
-        )
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account_activation)
         localStorage = LocalStorage.getInstance()

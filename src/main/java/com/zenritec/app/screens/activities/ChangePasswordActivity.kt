@@ -11,9 +11,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
 import com.zenritec.app.ui.ActivityMarker
-import com.zenritec.app.ui.AppConfig
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity
 import com.zenritec.app.ui.ChangePasswordClickListener
 import com.zenritec.app.ui.RequestFactoryHelper
@@ -37,7 +38,7 @@ class ChangePasswordActivity : BaseActivity() {
     lateinit var session: AccountRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.defaultStyle(), AppConfig.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         // The content must be set before the findViewById calls below, or they find nothing.
         setContentView(R.layout.activity_change_password)

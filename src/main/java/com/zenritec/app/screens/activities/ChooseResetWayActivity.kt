@@ -7,11 +7,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
 import com.zenritec.app.ui.ActivityMarker
-import com.zenritec.app.ui.AppConfig
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity
-import com.zenritec.app.ui.LambdaDispatcher
+import com.zenritec.app.models.User
 import com.zenritec.app.ui.RequestFactoryHelper
 import com.zenritec.app.ui.ResetViewModelInitializer
 import com.zenritec.app.ui.ResetWayClickListener
@@ -34,7 +35,7 @@ class ChooseResetWayActivity : BaseActivity() {
     lateinit var session: AccountRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.defaultStyle(), AppConfig.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         // The content is set first because the lookups below need the inflated layout.
         setContentView(R.layout.activity_choose_reset_way)
@@ -56,7 +57,12 @@ class ChooseResetWayActivity : BaseActivity() {
 
         // Registered after every lateinit view above is assigned. Anything it runs that read them
         // before that would throw UninitializedPropertyAccessException.
-        ViewFinder.register(this, LambdaDispatcher(this, 10))
+        ViewFinder.register(this) { p ->
+            // LambdaDispatcher(this, 10): the account's phone and e-mail on the two ways.
+            val user = p as User
+            phoneText.text = user.phone
+            emailText.text = user.email
+        }
     }
 
     companion object {

@@ -15,10 +15,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
-import com.zenritec.app.common.AppEnvironment
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.common.BaseActivity
-import com.zenritec.app.common.ActivityInsetsHelper
-import com.zenritec.app.common.ForgetPasswordClickListener
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
+import com.zenritec.app.ui.ForgetPasswordClickListener
 import com.zenritec.app.common.LazyFormStateFactory
 import com.zenritec.app.common.LocalStorage
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
@@ -26,12 +27,12 @@ import com.zenritec.app.utils.widgets.BootstrapButton
 
 class ForgetPasswordActivity : BaseActivity() {
 
-    private val formState by lazy { LazyFormStateFactory(this) }
+    val formState by lazy { LazyFormStateFactory(this) }
     private lateinit var localStorage: LocalStorage
-    private lateinit var emailEditText: TextInputEditText
+    lateinit var emailEditText: TextInputEditText
     private lateinit var NextButton: BootstrapButton
     private lateinit var BackButton: MaterialButton
-    private lateinit var emailInputLayout: TextInputLayout
+    lateinit var emailInputLayout: TextInputLayout
 
     // Clears focus and hides the keyboard when touching outside the focused text field.
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -57,11 +58,7 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInsetsHelper.enable(
-            this,
-            AppEnvironment.defaultStyle(),
-            AppEnvironment.defaultStyle()
-        )
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forget_password)
         localStorage = LocalStorage.getInstance()

@@ -9,11 +9,11 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
+import androidx.activity.enableEdgeToEdge
 import com.zenritec.app.ui.ActivityMarker
-import com.zenritec.app.ui.AppConfig
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity
-import com.zenritec.app.ui.BorderStyle
+import com.zenritec.app.ui.BallShape
 import com.zenritec.app.ui.ColorSet
 import com.zenritec.app.ui.DefaultShape
 import com.zenritec.app.ui.GeneralUtils
@@ -28,13 +28,13 @@ import com.zenritec.app.ui.QrOffset
 import com.zenritec.app.ui.QrVectorBackground
 import com.zenritec.app.ui.QrVectorOptions
 import com.zenritec.app.ui.RequestFactoryHelper
-import com.zenritec.app.ui.RoundedCornerShape
+import com.zenritec.app.ui.FrameShape
 import com.zenritec.app.ui.ShapeSet
 import com.zenritec.app.ui.SocketEventListener
 import com.zenritec.app.ui.SocketManager
 import com.zenritec.app.ui.SolidPaintStyle
-import com.zenritec.app.ui.SwitchInvoker
-import com.zenritec.app.ui.ViewClickListener
+import com.zenritec.app.ui.LoadingAnimation
+import com.zenritec.app.ui.LoadingDialogFactory
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import java.security.SecureRandom
 import java.util.UUID
@@ -56,11 +56,11 @@ class LinkDeviceQRActivity : BaseActivity() {
      * Posted tasks run on the main thread, so they may touch views.
      */
     val handler = Handler(Looper.getMainLooper())
-    val qrBrushLazy = lazy(SwitchInvoker(this, 1))
+    val qrBrushLazy = lazy { LoadingDialogFactory.create(this, LoadingAnimation(R.raw.io_loading_paperplane, 400)) }
     var sessionCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.defaultStyle(), AppConfig.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_link_device_qractivity)
         session = RequestFactoryHelper.createDefault()
@@ -70,7 +70,7 @@ class LinkDeviceQRActivity : BaseActivity() {
         linkCodeText = findViewById(R.id.linkCode)
         val randomUUID = UUID.randomUUID().toString()
 
-        backButton.setOnClickListener(ViewClickListener(this, 6))
+        backButton.setOnClickListener { finish() }
 
 
 
@@ -100,9 +100,9 @@ class LinkDeviceQRActivity : BaseActivity() {
         val background = QrVectorBackground(color = SolidPaintStyle(Color.WHITE))
         val direction = GradientDirection.LeftDiagonal
         val colors = ColorSet(
-            darkSkin = SolidPaintStyle(getColor(R.color.black)),
-            lightSkin = SolidPaintStyle(getColor(R.color.black)),
-            darkBrush = LinearGradientBrush(
+            dark = SolidPaintStyle(getColor(R.color.black)),
+            ball = SolidPaintStyle(getColor(R.color.black)),
+            frame = LinearGradientBrush(
                 listOf(
                     0f to getColor(R.color.purple_500),
                     1f to Color.BLACK
@@ -110,11 +110,11 @@ class LinkDeviceQRActivity : BaseActivity() {
             )
         )
         val shapes = ShapeSet(
-            pixel = DefaultShape,
-            ball = RoundedCornerShape.RoundCorners(0.25f),
-            frame = BorderStyle.BorderStyleBuilder(0.25f)
+            darkPixel = DefaultShape,
+            ball = BallShape.RoundCorners(0.25f),
+            frame = FrameShape.RoundCorners(0.25f)
         )
-        val options = QrVectorOptions(0.12f, highlighting, shapes, colors, logo, background, offset)
+        val options = QrVectorOptions(0.12f, offset, shapes, colors, logo, background, highlighting)
         val drawable = QrDrawableFactory.create(QrContentProvider(code, 0), options)
         imageCode.setImageDrawable(drawable)
         // Groups the nine digits for reading, e.g. 123456789 becomes "123 - 456 - 789".

@@ -11,20 +11,22 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
 import com.zenritec.app.ui.ActivityMarker
-import com.zenritec.app.ui.AppConfig
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity
 import com.zenritec.app.ui.LoginClickListener
 import com.zenritec.app.ui.RequestFactoryHelper
-import com.zenritec.app.ui.SwitchInvoker
+import com.zenritec.app.ui.LoadingAnimation
+import com.zenritec.app.ui.LoadingDialogFactory
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.utils.widgets.BootstrapButton
 
 @ActivityMarker
 class LoginActivity : BaseActivity() {
 
-    val viewModel by lazy(SwitchInvoker(this, 2))
+    val viewModel by lazy { LoadingDialogFactory.create(this, LoadingAnimation(R.raw.io_loading_paperplane, 400)) }
 
     lateinit var session: AccountRepository
     /**
@@ -43,7 +45,7 @@ class LoginActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.defaultStyle(), AppConfig.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         session = RequestFactoryHelper.createDefault()

@@ -12,15 +12,16 @@ import androidx.activity.viewModels
 import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
-import com.zenritec.app.ui.AppConfig
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity2
 import com.zenritec.app.ui.DialogCallbacks
-import com.zenritec.app.ui.DispatchingFunction
+import com.zenritec.app.models.User
 import com.zenritec.app.ui.FieldTextWatcher
 import com.zenritec.app.ui.OtpViewModelFactory
 import com.zenritec.app.ui.RequestFactoryHelper
-import com.zenritec.app.ui.ResendCountDownTimer
+import com.zenritec.app.common.ResendCountdownTimer as ResendCountDownTimer
 import com.zenritec.app.ui.ResetOtpClickListener
 import com.zenritec.app.ui.ScreenMarker
 import com.zenritec.app.ui.UserViewModel
@@ -78,7 +79,7 @@ class ResetOtpActivity : BaseActivity2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.create(), AppConfig.create())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reset_otp)
         sessionStore = RequestFactoryHelper.createDefault()
@@ -108,7 +109,23 @@ class ResetOtpActivity : BaseActivity2() {
         OtpDigit4.addTextChangedListener(FieldTextWatcher(OtpDigit4, OtpDigit5, 1))
         OtpDigit5.addTextChangedListener(FieldTextWatcher(OtpDigit5, OtpDigit6, 1))
         OtpDigit6.addTextChangedListener(FieldTextWatcher(OtpDigit6, null, 1))
-        ViewFinder.bind(this, DispatchingFunction(this, 13))
+        ViewFinder.bind(this) { value ->
+            // DispatchingFunction(this, 13): the subtitle names where the code was sent.
+            val user = value as User
+            val s = secureStorage.read("sendOtpWay")
+            val builder: StringBuilder
+            val phone: String?
+            if (s == "whatsapp") {
+                builder = StringBuilder("Please provide the otp sent to your Whatsapp number (")
+                phone = user.phone
+            } else {
+                builder = StringBuilder("Please provide the otp sent to your Email Account (")
+                phone = user.email
+            }
+            builder.append(phone)
+            builder.append(')')
+            subtitleTextView.text = builder.toString()
+        }
         // The countdown starts as soon as the screen opens, so resend begins disabled.
         startResendCountdown()
     }

@@ -11,8 +11,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
-import com.zenritec.app.ui.AppConfig
+import android.graphics.Color
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.BaseActivity2
 import com.zenritec.app.ui.RequestFactoryHelper
 import com.zenritec.app.ui.ScreenMarker
@@ -26,7 +27,7 @@ class SignUpActivity : BaseActivity2() {
     /**
      * Created on first access through the factory, not when the activity is constructed.
      */
-    private val viewModel by lazy(SignUpViewModelFactory(this, 0))
+    val viewModel by lazy(SignUpViewModelFactory(this, 0))
     lateinit var sessionStore: AccountRepository
 
 
@@ -68,7 +69,7 @@ class SignUpActivity : BaseActivity2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, AppConfig.create(), AppConfig.create())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_up)
         // Assigned before any click listener is attached, so no handler can read this lateinit

@@ -9,10 +9,10 @@ import android.os.Looper
 import android.util.Log
 
 import com.vibox.play.R
-import com.zenritec.app.ui.ActivityConfigurator
+import androidx.activity.enableEdgeToEdge
 import com.zenritec.app.ui.AppMarker
 import com.zenritec.app.ui.BallShape
-import com.zenritec.app.ui.BarStyle
+import androidx.activity.SystemBarStyle
 import com.zenritec.app.ui.ColorSet
 import com.zenritec.app.ui.CompatBaseActivity
 import com.zenritec.app.ui.DefaultShape
@@ -45,17 +45,17 @@ import kotlin.random.asKotlinRandom
 class TVLoginActivity : CompatBaseActivity() {
 
     private lateinit var binding: TvLoginBinding
-    private var sessionCode: String? = null
-    private var secureStorage: FlutterSecureStorage? = null
-    private var socket: Socket? = null
-    private var timeoutTask: PollRunnable? = null
+    var sessionCode: String? = null
+    var secureStorage: FlutterSecureStorage? = null
+    var socket: Socket? = null
+    var timeoutTask: PollRunnable? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private val lazyState = lazy(LazyStateFactory(this, 4))
+    val lazyState = lazy(LazyStateFactory(this, 4))
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityConfigurator.configure(this, BarStyle.defaultStyle(), BarStyle.defaultStyle())
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         binding = TvLoginBinding.inflate(layoutInflater)
 
@@ -116,7 +116,7 @@ class TVLoginActivity : CompatBaseActivity() {
                 frame = FrameShape.RoundCorners(0.25f)
             )
 
-            val options = QrVectorOptions(0.11f, highlighting, shapes, colors, logo, background, offset)
+            val options = QrVectorOptions(0.11f, offset, shapes, colors, logo, background, highlighting)
 
             // sessionCode was assigned just above, so the !! cannot fail here.
             val drawable = QrCodeDrawableFactory.create(QrContentProvider(sessionCode!!, 3), options)
