@@ -1,5 +1,4 @@
 package com.zenritec.app.ui
 
-/** Marker annotation carried by the app's other marker annotations (Marker7, ApiMarker5...). */
-@Target(AnnotationTarget.ANNOTATION_CLASS)
+/** Marker annotation on other annotations (no members). */
 annotation class MetaMarker
