@@ -6,5 +6,6 @@ final class Routes {
 
     static void registerAll(AppServer server) {
         StartRoutes.register(server);
+        AccountRoutes.register(server);
     }
 }

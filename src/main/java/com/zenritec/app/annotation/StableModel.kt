@@ -1,4 +1,5 @@
 package com.zenritec.app.annotation
 
-/** Marker annotation on the app's API models (no members). */
+/** Marks the app's data models (LinkCodeResponse, ForgetPasswordChooser...). */
+@Target(AnnotationTarget.CLASS)
 annotation class StableModel
