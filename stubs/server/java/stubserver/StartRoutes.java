@@ -25,21 +25,21 @@ final class StartRoutes {
 
         // true when the request's session token is open, else 401.
         server.route("GET", "Auth/CheckToken", request -> {
-            AccountStore.Account account = accounts.fromRequest(request);
+            AccountRoutes.Account account = accounts.fromRequest(request);
             if (account == null) return AccountStore.unauthorized();
+            accounts.device(AccountRoutes.token(request), request);
             return AppServer.Response.ok(new JsonPrimitive(true));
         });
 
         // The signed-in account with its devices.
         server.route("GET", "Auth/GetData", request -> {
-            AccountStore.Account account = accounts.fromRequest(request);
+            AccountRoutes.Account account = accounts.fromRequest(request);
             if (account == null) return AccountStore.unauthorized();
-            String token = request.header(AccountStore.TOKEN_HEADER);
-            JsonObject o = AccountStore.apiResponse("OK", "Account data", account.toUserJson(token));
-            synchronized (accounts) {
-                o.add("linked_devices", accounts.devicesJson(account));
-                o.addProperty("is_linked", account.sessions.get(token).linked);
-            }
+            String token = AccountRoutes.token(request);
+            AccountStore.Device device = accounts.device(token, request);
+            JsonObject o = AccountStore.apiResponse("OK", "Account data", AccountStore.userJson(account, token));
+            o.add("linked_devices", accounts.devicesJson(account));
+            o.addProperty("is_linked", device.linked);
             return AppServer.Response.ok(o);
         });
     }
