@@ -3,18 +3,16 @@ package com.zenritec.app.lemuroid.app;
 import android.content.SharedPreferences;
 
 import dagger.android.AndroidInjector;
-import com.zenritec.app.ui.ClassAnnotation;
-import com.zenritec.app.ui.CollectionChecks;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.android.DispatchingAndroidInjector;
-import com.zenritec.app.ui.FactoryProvider;
-import com.zenritec.app.ui.FlowUtils;
-import com.zenritec.app.ui.ImmutableMapBase;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.DaggerApplication_MembersInjector;
+import com.google.common.collect.ImmutableMap;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
-import com.zenritec.app.ui.Retrofit;
+import retrofit2.Retrofit;
 import dagger.internal.SetFactory;
 import com.zenritec.app.lemuroid.app.mobile.feature.game.GameActivity;
 import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity;
@@ -184,148 +182,148 @@ public final class DaggerLemuroidApplicationComponent {
      * Holds the application passed to create. Every factory that needs the application receives
      * this provider, so it must be assigned before any of them is built.
      */
-    FactoryProvider<LemuroidApplication> applicationProvider;
+    Provider applicationProvider;
 
-    FactoryProvider<BiosManager> biosManagerProvider;
+    Provider<BiosManager> biosManagerProvider;
 
-    FactoryProvider<BiosPreferences> biosPreferencesProvider;
+    Provider<BiosPreferences> biosPreferencesProvider;
 
-    FactoryProvider<WorkerBindingModule_BindCacheCleanerWork.CacheCleanerWorkSubcomponent.Factory> cacheCleanerWorkSubcomponentFactoryProvider;
+    Provider<WorkerBindingModule_BindCacheCleanerWork.CacheCleanerWorkSubcomponent.Factory> cacheCleanerWorkSubcomponentFactoryProvider;
 
-    FactoryProvider<ChannelHandler> channelHandlerProvider;
+    Provider<ChannelHandler> channelHandlerProvider;
 
-    FactoryProvider<WorkerBindingModule_BindChannelUpdateWork.ChannelUpdateWorkSubcomponent.Factory> channelUpdateWorkSubcomponentFactoryProvider;
+    Provider<WorkerBindingModule_BindChannelUpdateWork.ChannelUpdateWorkSubcomponent.Factory> channelUpdateWorkSubcomponentFactoryProvider;
 
     /**
      * Typed CoreUpdater despite the field name. It is the value injected into CoreUpdateWork as
      * its core updater.
      */
-    FactoryProvider<CoreUpdater> coreManagerProvider;
+    Provider<CoreUpdater> coreManagerProvider;
 
     /**
      * Built with no dependencies in initialize3. It is read only by the TV settings fragment.
      */
-    FactoryProvider<CoresSelectionPreferences> coreSelectionPreferencesProvider;
+    Provider<CoresSelectionPreferences> coreSelectionPreferencesProvider;
 
-    FactoryProvider<WorkerBindingModule_BindCoreUpdateWork.CoreUpdateWorkSubcomponent.Factory> coreUpdateWorkSubcomponentFactoryProvider;
+    Provider<WorkerBindingModule_BindCoreUpdateWork.CoreUpdateWorkSubcomponent.Factory> coreUpdateWorkSubcomponentFactoryProvider;
 
-    FactoryProvider<CoreVariablesManager> coreVariablesManagerProvider;
+    Provider<CoreVariablesManager> coreVariablesManagerProvider;
 
-    FactoryProvider<CoresSelection> coresSelectionProvider;
+    Provider<CoresSelection> coresSelectionProvider;
 
-    FactoryProvider<DesmumeMigrationHandler> desmumeMigrationHandlerProvider;
+    Provider<DesmumeMigrationHandler> desmumeMigrationHandlerProvider;
 
-    FactoryProvider<DirectoriesManager> directoriesManagerProvider;
+    Provider<DirectoriesManager> directoriesManagerProvider;
 
-    FactoryProvider<LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory> externalGameLauncherActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory> externalGameLauncherActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory> gameActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory> gameActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<GameLauncher> gameLauncherProvider;
+    Provider<GameLauncher> gameLauncherProvider;
 
-    FactoryProvider<GameLoader> gameLoaderProvider;
+    Provider<GameLoader> gameLoaderProvider;
 
-    FactoryProvider<LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory> gameMenuActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory> gameMenuActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<GameMetadataProvider> gameMetadataProvider;
+    Provider<GameMetadataProvider> gameMetadataProvider;
 
-    FactoryProvider<LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory> gamePadBindingActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory> gamePadBindingActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory> gamePadShortcutBindingActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory> gamePadShortcutBindingActivitySubcomponentFactoryProvider;
 
     /**
      * Typed StorageProviderRegistry. It is built from the application and setOfStorageProvider, so
      * it depends on both storage providers being set first.
      */
-    FactoryProvider<StorageProviderRegistry> gameStorageProviderRegistryProvider;
+    Provider<StorageProviderRegistry> gameStorageProviderRegistryProvider;
 
-    FactoryProvider<InputDeviceManager> inputDeviceManagerProvider;
+    Provider<InputDeviceManager> inputDeviceManagerProvider;
 
-    FactoryProvider<LemuroidLibrary> lemuroidLibraryProvider;
+    Provider<LemuroidLibrary> lemuroidLibraryProvider;
 
-    FactoryProvider<WorkerBindingModule_BindLibraryIndexWork.LibraryIndexWorkSubcomponent.Factory> libraryIndexWorkSubcomponentFactoryProvider;
+    Provider<WorkerBindingModule_BindLibraryIndexWork.LibraryIndexWorkSubcomponent.Factory> libraryIndexWorkSubcomponentFactoryProvider;
 
-    FactoryProvider<LibretroDBManager> libretroDBManagerProvider;
+    Provider<LibretroDBManager> libretroDBManagerProvider;
 
     /**
      * One of two providers of the same StorageProvider type. Only the field tells them apart. Both
      * are added to setOfStorageProvider.
      */
-    FactoryProvider<StorageProvider> localGameStorageProvider;
+    Provider<StorageProvider> localGameStorageProvider;
 
     /**
      * The second StorageProvider provider. It is built from the application alone, while
      * localGameStorageProvider also takes the directories manager.
      */
-    FactoryProvider<StorageProvider> localSAFStorageProvider;
+    Provider<StorageProvider> localSAFStorageProvider;
 
-    FactoryProvider<LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.Factory> mainTVActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.Factory> mainTVActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<OkHttpClient> okHttpClientProvider;
+    Provider<OkHttpClient> okHttpClientProvider;
 
     /**
      * Typed GameLaunchTaskHandler. MainActivity, MainTVActivity and ExternalGameLauncherActivity
      * receive it under that name, and gameLauncherProvider is built from it.
      */
-    FactoryProvider<GameLaunchTaskHandler> postGameHandlerProvider;
+    Provider<GameLaunchTaskHandler> postGameHandlerProvider;
 
     /**
      * Typed ControllerConfigsManager. Both game activities receive it as their controller configs
      * manager.
      */
-    FactoryProvider<ControllerConfigsManager> retroControllerManagerProvider;
+    Provider<ControllerConfigsManager> retroControllerManagerProvider;
 
-    FactoryProvider<Retrofit> retrofitProvider;
+    Provider<Retrofit> retrofitProvider;
 
-    FactoryProvider<RetrogradeDatabase> retrogradeDbProvider;
+    Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-    FactoryProvider<RumbleManager> rumbleManagerProvider;
+    Provider<RumbleManager> rumbleManagerProvider;
 
     /**
      * Typed by the implementation class. Every consumer in this file casts the get() result to
      * SaveSyncManager before injecting it.
      */
-    FactoryProvider<SaveSyncManagerImpl> saveSyncManagerImplProvider;
+    Provider<SaveSyncManagerImpl> saveSyncManagerImplProvider;
 
-    FactoryProvider<WorkerBindingModule_BindSaveSyncWork.SaveSyncWorkSubcomponent.Factory> saveSyncWorkSubcomponentFactoryProvider;
+    Provider<WorkerBindingModule_BindSaveSyncWork.SaveSyncWorkSubcomponent.Factory> saveSyncWorkSubcomponentFactoryProvider;
 
-    FactoryProvider<SavesCoherencyEngine> savesCoherencyEngineProvider;
+    Provider<SavesCoherencyEngine> savesCoherencyEngineProvider;
 
-    FactoryProvider<SavesManager> savesManagerProvider;
+    Provider<SavesManager> savesManagerProvider;
 
     /**
      * Set holding localSAFStorageProvider and localGameStorageProvider. It is assigned through
      * setOfStorageProviderBuilder rather than a module factory.
      */
-    FactoryProvider<Set<StorageProvider>> setOfStorageProvider;
+    Provider<Set<StorageProvider>> setOfStorageProvider;
 
-    FactoryProvider<SettingsManager> settingsManagerProvider;
+    Provider<SettingsManager> settingsManagerProvider;
 
-    FactoryProvider<SharedPreferences> sharedPreferencesProvider;
+    Provider<SharedPreferences> sharedPreferencesProvider;
 
-    FactoryProvider<ShortcutsGenerator> shortcutsGeneratorProvider;
+    Provider<ShortcutsGenerator> shortcutsGeneratorProvider;
 
-    FactoryProvider<StatesManager> statesManagerProvider;
+    Provider<StatesManager> statesManagerProvider;
 
-    FactoryProvider<StatesPreviewManager> statesPreviewManagerProvider;
+    Provider<StatesPreviewManager> statesPreviewManagerProvider;
 
-    FactoryProvider<LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory> storageFrameworkPickerLauncherSubcomponentFactoryProvider;
+    Provider<LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory> storageFrameworkPickerLauncherSubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.Factory> tVFolderPickerActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.Factory> tVFolderPickerActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.Factory> tVFolderPickerLauncherSubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.Factory> tVFolderPickerLauncherSubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.Factory> tVGameActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.Factory> tVGameActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.Factory> tVGameMenuActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.Factory> tVGameMenuActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.Factory> tVGamePadBindingActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.Factory> tVGamePadBindingActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.Factory> tVGamePadShortcutBindingActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.Factory> tVGamePadShortcutBindingActivitySubcomponentFactoryProvider;
 
-    FactoryProvider<LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent.Factory> tVSettingsActivitySubcomponentFactoryProvider;
+    Provider<LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent.Factory> tVSettingsActivitySubcomponentFactoryProvider;
 
     /**
      * Self-reference captured by the anonymous providers in initialize and passed to every
@@ -357,7 +355,7 @@ public final class DaggerLemuroidApplicationComponent {
     private void initialize(final LemuroidApplication applicationParam) {
       // Every get() call returns a new MainActivitySubcomponentFactory. The factory holds only the
       // root reference, so separate factories built here create equivalent subcomponents.
-      this.mainActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory>() {
+      this.mainActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory get() {
           return new MainActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
@@ -365,37 +363,37 @@ public final class DaggerLemuroidApplicationComponent {
       };
       // Backs the ExternalGameLauncherActivity entry in the injector map. As with the other
       // anonymous providers, nothing is cached between get() calls.
-      this.externalGameLauncherActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory>() {
+      this.externalGameLauncherActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory get() {
           return new ExternalGameLauncherActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.gameActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory>() {
+      this.gameActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory get() {
           return new GameActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.gameMenuActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory>() {
+      this.gameMenuActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory get() {
           return new GameMenuActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.storageFrameworkPickerLauncherSubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory>() {
+      this.storageFrameworkPickerLauncherSubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory get() {
           return new StorageFrameworkPickerLauncherSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.gamePadBindingActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory>() {
+      this.gamePadBindingActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory get() {
           return new GamePadBindingActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.gamePadShortcutBindingActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory>() {
+      this.gamePadShortcutBindingActivitySubcomponentFactoryProvider = new Provider<LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory>() {
         @Override
         public LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory get() {
           return new GamePadShortcutBindingActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
@@ -403,31 +401,31 @@ public final class DaggerLemuroidApplicationComponent {
       };
       // Worker providers start here. The next five back the LibraryIndexWork, CoreUpdateWork,
       // SaveSyncWork, ChannelUpdateWork and CacheCleanerWork entries in the injector map.
-      this.libraryIndexWorkSubcomponentFactoryProvider = new FactoryProvider<WorkerBindingModule_BindLibraryIndexWork.LibraryIndexWorkSubcomponent.Factory>() {
+      this.libraryIndexWorkSubcomponentFactoryProvider = new Provider<WorkerBindingModule_BindLibraryIndexWork.LibraryIndexWorkSubcomponent.Factory>() {
         @Override
         public WorkerBindingModule_BindLibraryIndexWork.LibraryIndexWorkSubcomponent.Factory get() {
           return new LibraryIndexWorkSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.coreUpdateWorkSubcomponentFactoryProvider = new FactoryProvider<WorkerBindingModule_BindCoreUpdateWork.CoreUpdateWorkSubcomponent.Factory>() {
+      this.coreUpdateWorkSubcomponentFactoryProvider = new Provider<WorkerBindingModule_BindCoreUpdateWork.CoreUpdateWorkSubcomponent.Factory>() {
         @Override
         public WorkerBindingModule_BindCoreUpdateWork.CoreUpdateWorkSubcomponent.Factory get() {
           return new CoreUpdateWorkSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.saveSyncWorkSubcomponentFactoryProvider = new FactoryProvider<WorkerBindingModule_BindSaveSyncWork.SaveSyncWorkSubcomponent.Factory>() {
+      this.saveSyncWorkSubcomponentFactoryProvider = new Provider<WorkerBindingModule_BindSaveSyncWork.SaveSyncWorkSubcomponent.Factory>() {
         @Override
         public WorkerBindingModule_BindSaveSyncWork.SaveSyncWorkSubcomponent.Factory get() {
           return new SaveSyncWorkSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.channelUpdateWorkSubcomponentFactoryProvider = new FactoryProvider<WorkerBindingModule_BindChannelUpdateWork.ChannelUpdateWorkSubcomponent.Factory>() {
+      this.channelUpdateWorkSubcomponentFactoryProvider = new Provider<WorkerBindingModule_BindChannelUpdateWork.ChannelUpdateWorkSubcomponent.Factory>() {
         @Override
         public WorkerBindingModule_BindChannelUpdateWork.ChannelUpdateWorkSubcomponent.Factory get() {
           return new ChannelUpdateWorkSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.cacheCleanerWorkSubcomponentFactoryProvider = new FactoryProvider<WorkerBindingModule_BindCacheCleanerWork.CacheCleanerWorkSubcomponent.Factory>() {
+      this.cacheCleanerWorkSubcomponentFactoryProvider = new Provider<WorkerBindingModule_BindCacheCleanerWork.CacheCleanerWorkSubcomponent.Factory>() {
         @Override
         public WorkerBindingModule_BindCacheCleanerWork.CacheCleanerWorkSubcomponent.Factory get() {
           return new CacheCleanerWorkSubcomponentFactory(lemuroidApplicationComponentImpl);
@@ -435,49 +433,49 @@ public final class DaggerLemuroidApplicationComponent {
       };
       // TV screen providers start here. They sit in the same root as the mobile ones, so one map
       // serves both kinds of screen.
-      this.mainTVActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.Factory>() {
+      this.mainTVActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.Factory get() {
           return new MainTVActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVGameActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.Factory>() {
+      this.tVGameActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.Factory get() {
           return new TVGameActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVGameMenuActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.Factory>() {
+      this.tVGameMenuActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.Factory get() {
           return new TVGameMenuActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVFolderPickerLauncherSubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.Factory>() {
+      this.tVFolderPickerLauncherSubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.Factory get() {
           return new TVFolderPickerLauncherSubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVFolderPickerActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.Factory>() {
+      this.tVFolderPickerActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.Factory get() {
           return new TVFolderPickerActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVGamePadBindingActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.Factory>() {
+      this.tVGamePadBindingActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.Factory get() {
           return new TVGamePadBindingActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVGamePadShortcutBindingActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.Factory>() {
+      this.tVGamePadShortcutBindingActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.Factory get() {
           return new TVGamePadShortcutBindingActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
         }
       };
-      this.tVSettingsActivitySubcomponentFactoryProvider = new FactoryProvider<LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent.Factory>() {
+      this.tVSettingsActivitySubcomponentFactoryProvider = new Provider<LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent.Factory>() {
         @Override
         public LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent.Factory get() {
           return new TVSettingsActivitySubcomponentFactory(lemuroidApplicationComponentImpl);
@@ -582,9 +580,9 @@ public final class DaggerLemuroidApplicationComponent {
      * the worker injector. Each dispatchingAndroidInjectorOfObject call builds a fresh map and
      * injector, so these are two distinct objects over the same twenty entries.
      */
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private LemuroidApplication injectLemuroidApplication(LemuroidApplication instance) {
-      FlowUtils.injectInto(instance, dispatchingAndroidInjectorOfObject());
+      DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       // The background work classes resolve through this injector. It can serve only the five Work
       // entries present in the root map.
       LemuroidApplication_MembersInjector.injectWorkerInjector(instance, dispatchingAndroidInjectorOfObject());
@@ -598,12 +596,12 @@ public final class DaggerLemuroidApplicationComponent {
      */
     public DispatchingAndroidInjector dispatchingAndroidInjectorOfObject() {
       Map map = mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-      return new DispatchingAndroidInjector(map);
+      return DispatchingAndroidInjector_Factory.newInstance(map, ImmutableMap.of());
     }
 
     /**
      * Returns the builder result as a typed map. The builder method itself returns the raw
-     * ImmutableMapBase.
+     * ImmutableMap.
      */
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
       return mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder();
@@ -614,11 +612,9 @@ public final class DaggerLemuroidApplicationComponent {
      * 20, equals the number of put calls below. The TV settings map adds one fragment (20 + 1 =
      * 21) and the MainTV map adds eight (20 + 8 = 28).
      */
-    public ImmutableMapBase mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
-      // Checks the same literal that is passed to MapBuilder on the next line. The two numbers and
-      // the count of put calls stay equal.
-      CollectionChecks.checkNonNegative(20, "expectedSize");
-      MapBuilder builder = new MapBuilder(20);
+    public ImmutableMap mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
+      // The expected size given to the builder on the next line equals the count of put calls.
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(20);
       builder.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
       builder.put(ExternalGameLauncherActivity.class, externalGameLauncherActivitySubcomponentFactoryProvider);
       builder.put(GameActivity.class, gameActivitySubcomponentFactoryProvider);
@@ -652,11 +648,10 @@ public final class DaggerLemuroidApplicationComponent {
      */
     public SetFactory setOfStorageProviderBuilder(LemuroidApplication application) {
       // Two providers are added one by one below, and none through collectionProviders.
-      SetFactory.Builder builder = new SetFactory.Builder(2, 0, null);
-      List individualProviders = builder.individualProviders;
-      individualProviders.add(localSAFStorageProvider);
-      individualProviders.add(localGameStorageProvider);
-      return new SetFactory(individualProviders, builder.collectionProviders, null);
+      SetFactory.Builder builder = SetFactory.builder(2, 0);
+      builder.addProvider(localSAFStorageProvider);
+      builder.addProvider(localGameStorageProvider);
+      return builder.build();
     }
 
     /**
@@ -675,13 +670,13 @@ public final class DaggerLemuroidApplicationComponent {
    * and gamePadPreferencesHelperProvider.
    */
   public static final class TVSettingsActivitySubcomponentImpl implements LemuroidTVApplicationModule_TvSettingsActivity.TVSettingsActivitySubcomponent {
-    FactoryProvider<GamePadPreferencesHelper> gamePadPreferencesHelperProvider;
+    Provider<GamePadPreferencesHelper> gamePadPreferencesHelperProvider;
 
-    FactoryProvider<TVSettingsActivity> instanceProvider;
+    Provider<TVSettingsActivity> instanceProvider;
 
-    FactoryProvider<SettingsInteractor> settingsInteractorProvider;
+    Provider<SettingsInteractor> settingsInteractorProvider;
 
-    FactoryProvider<TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.Factory> tVSettingsFragmentSubcomponentFactoryProvider;
+    Provider<TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.Factory> tVSettingsFragmentSubcomponentFactoryProvider;
 
     /**
      * Self-reference handed to each TVSettingsFragmentSubcomponentFactory, so fragment
@@ -707,7 +702,7 @@ public final class DaggerLemuroidApplicationComponent {
     private void initialize(final TVSettingsActivity instanceParam) {
       // Each get() returns a new fragment factory bound to this activity subcomponent. A fragment
       // created through it sees this activity's settings interactor.
-      this.tVSettingsFragmentSubcomponentFactoryProvider = new FactoryProvider<TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.Factory>() {
+      this.tVSettingsFragmentSubcomponentFactoryProvider = new Provider<TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.Factory>() {
         @Override
         public TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.Factory get() {
           return new TVSettingsFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, tVSettingsActivitySubcomponentImpl);
@@ -726,7 +721,7 @@ public final class DaggerLemuroidApplicationComponent {
      * Injects only the Android injector. The settings providers above are consumed by the
      * fragment, not by the activity.
      */
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVSettingsActivity injectTVSettingsActivity(TVSettingsActivity instance) {
       // Uses this subcomponent's own map, not the root one. That is what allows TVSettingsFragment
       // to be resolved for fragments hosted here.
@@ -736,7 +731,7 @@ public final class DaggerLemuroidApplicationComponent {
 
     public DispatchingAndroidInjector dispatchingAndroidInjectorOfObject() {
       Map map = mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-      return new DispatchingAndroidInjector(map);
+      return DispatchingAndroidInjector_Factory.newInstance(map, ImmutableMap.of());
     }
 
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -746,9 +741,8 @@ public final class DaggerLemuroidApplicationComponent {
     /**
      * The twenty root entries plus TVSettingsFragment: 20 + 1 = 21.
      */
-    public ImmutableMapBase mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
-      CollectionChecks.checkNonNegative(21, "expectedSize");
-      MapBuilder builder = new MapBuilder(21);
+    public ImmutableMap mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
       builder.put(MainActivity.class, lemuroidApplicationComponentImpl.mainActivitySubcomponentFactoryProvider);
       builder.put(ExternalGameLauncherActivity.class, lemuroidApplicationComponentImpl.externalGameLauncherActivitySubcomponentFactoryProvider);
       builder.put(GameActivity.class, lemuroidApplicationComponentImpl.gameActivitySubcomponentFactoryProvider);
@@ -800,7 +794,7 @@ public final class DaggerLemuroidApplicationComponent {
     /**
      * Sets six members. Two come from the parent activity subcomponent and four from the root.
      */
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVSettingsFragment injectTVSettingsFragment(TVSettingsFragment instance) {
       // Taken from the parent activity subcomponent, so the interactor is tied to the hosting
       // activity instance.
@@ -835,7 +829,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVGamePadShortcutBindingActivity injectTVGamePadShortcutBindingActivity(
         TVGamePadShortcutBindingActivity instance) {
       // Root injector: only the twenty root classes are reachable from this activity, with no
@@ -864,7 +858,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVGamePadBindingActivity injectTVGamePadBindingActivity(TVGamePadBindingActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       TVGamePadBindingActivity_MembersInjector.injectInputDeviceManager(instance, lemuroidApplicationComponentImpl.inputDeviceManagerProvider.get());
@@ -889,7 +883,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVFolderPickerActivity injectTVFolderPickerActivity(TVFolderPickerActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       return instance;
@@ -914,7 +908,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVFolderPickerLauncher injectTVFolderPickerLauncher(TVFolderPickerLauncher instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       return instance;
@@ -939,7 +933,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVGameMenuActivity injectTVGameMenuActivity(TVGameMenuActivity instance) {
       // Uses RetrogradeActivity_MembersInjector. The mobile GameMenuActivity uses
       // RetrogradeComponentActivity_MembersInjector instead.
@@ -969,7 +963,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVGameActivity injectTVGameActivity(TVGameActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       BaseGameActivity_MembersInjector.injectSettingsManager(instance, lemuroidApplicationComponentImpl.settingsManagerProvider.get());
@@ -1001,25 +995,25 @@ public final class DaggerLemuroidApplicationComponent {
    * through their parent reference.
    */
   public static final class MainTVActivitySubcomponentImpl implements LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent {
-    FactoryProvider<GameInteractor> gameInteractorProvider;
+    Provider<GameInteractor> gameInteractorProvider;
 
-    FactoryProvider<MainTVActivity> instanceProvider;
+    Provider<MainTVActivity> instanceProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.Factory> tVBrowseGameDetailFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.Factory> tVBrowseGameDetailFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.Factory> tVBrowseGamesListFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.Factory> tVBrowseGamesListFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.Factory> tVBrowseGamesPlatformFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.Factory> tVBrowseGamesPlatformFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.Factory> tVDownloadManagerFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.Factory> tVDownloadManagerFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvFavoritesFragment.TVFavoritesFragmentSubcomponent.Factory> tVFavoritesFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvFavoritesFragment.TVFavoritesFragmentSubcomponent.Factory> tVFavoritesFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.Factory> tVGamesFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.Factory> tVGamesFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.Factory> tVHomeFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.Factory> tVHomeFragmentSubcomponentFactoryProvider;
 
-    FactoryProvider<MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.Factory> tVSearchFragmentSubcomponentFactoryProvider;
+    Provider<MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.Factory> tVSearchFragmentSubcomponentFactoryProvider;
 
     /**
      * Self-reference passed to every fragment factory, so fragments read this activity's
@@ -1043,49 +1037,49 @@ public final class DaggerLemuroidApplicationComponent {
     private void initialize(final MainTVActivity activity) {
       // The eight fragment providers only capture references, so their order among themselves does
       // not matter. Each get() builds a new factory.
-      this.tVHomeFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.Factory>() {
+      this.tVHomeFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.Factory get() {
           return new TVHomeFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVGamesFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.Factory>() {
+      this.tVGamesFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.Factory get() {
           return new TVGamesFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVSearchFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.Factory>() {
+      this.tVSearchFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.Factory get() {
           return new TVSearchFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVFavoritesFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvFavoritesFragment.TVFavoritesFragmentSubcomponent.Factory>() {
+      this.tVFavoritesFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvFavoritesFragment.TVFavoritesFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvFavoritesFragment.TVFavoritesFragmentSubcomponent.Factory get() {
           return new TVFavoritesFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVBrowseGamesPlatformFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.Factory>() {
+      this.tVBrowseGamesPlatformFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.Factory get() {
           return new TVBrowseGamesPlatformFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVBrowseGamesListFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.Factory>() {
+      this.tVBrowseGamesListFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.Factory get() {
           return new TVBrowseGamesListFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVBrowseGameDetailFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.Factory>() {
+      this.tVBrowseGameDetailFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.Factory get() {
           return new TVBrowseGameDetailFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
         }
       };
-      this.tVDownloadManagerFragmentSubcomponentFactoryProvider = new FactoryProvider<MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.Factory>() {
+      this.tVDownloadManagerFragmentSubcomponentFactoryProvider = new Provider<MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.Factory>() {
         @Override
         public MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.Factory get() {
           return new TVDownloadManagerFragmentSubcomponentFactory(lemuroidApplicationComponentImpl, mainTVActivitySubcomponentImpl);
@@ -1101,7 +1095,7 @@ public final class DaggerLemuroidApplicationComponent {
     /**
      * Injects this subcomponent's own 28-entry injector and the root GameLaunchTaskHandler.
      */
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private MainTVActivity injectMainTVActivity(MainTVActivity instance) {
       // Calls this subcomponent's method, not the root one, so the TV fragments hosted here are
       // resolvable.
@@ -1112,7 +1106,7 @@ public final class DaggerLemuroidApplicationComponent {
 
     public DispatchingAndroidInjector dispatchingAndroidInjectorOfObject() {
       Map map = mapOfClassOfAndProviderOfAndroidInjectorFactoryOf();
-      return new DispatchingAndroidInjector(map);
+      return DispatchingAndroidInjector_Factory.newInstance(map, ImmutableMap.of());
     }
 
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -1122,9 +1116,8 @@ public final class DaggerLemuroidApplicationComponent {
     /**
      * Twenty root entries plus eight fragment entries: 20 + 8 = 28.
      */
-    public ImmutableMapBase mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
-      CollectionChecks.checkNonNegative(28, "expectedSize");
-      MapBuilder builder = new MapBuilder(28);
+    public ImmutableMap mapOfClassOfAndProviderOfAndroidInjectorFactoryOfBuilder() {
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(28);
       builder.put(MainActivity.class, lemuroidApplicationComponentImpl.mainActivitySubcomponentFactoryProvider);
       builder.put(ExternalGameLauncherActivity.class, lemuroidApplicationComponentImpl.externalGameLauncherActivitySubcomponentFactoryProvider);
       builder.put(GameActivity.class, lemuroidApplicationComponentImpl.gameActivitySubcomponentFactoryProvider);
@@ -1264,7 +1257,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.mainTVActivitySubcomponentImpl = mainTVActivitySubcomponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVFavoritesFragment injectTVFavoritesFragment(TVFavoritesFragment instance) {
       TVFavoritesFragment_MembersInjector.injectRetrogradeDb(instance, lemuroidApplicationComponentImpl.retrogradeDbProvider.get());
       // Comes from the parent activity subcomponent. The favorites, search, games and home
@@ -1295,7 +1288,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.mainTVActivitySubcomponentImpl = mainTVActivitySubcomponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVSearchFragment injectTVSearchFragment(TVSearchFragment instance) {
       TVSearchFragment_MembersInjector.injectRetrogradeDb(instance, lemuroidApplicationComponentImpl.retrogradeDbProvider.get());
       TVSearchFragment_MembersInjector.injectGameInteractor(instance, mainTVActivitySubcomponentImpl.gameInteractorProvider.get());
@@ -1323,7 +1316,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.mainTVActivitySubcomponentImpl = mainTVActivitySubcomponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVGamesFragment injectTVGamesFragment(TVGamesFragment instance) {
       TVGamesFragment_MembersInjector.injectRetrogradeDb(instance, lemuroidApplicationComponentImpl.retrogradeDbProvider.get());
       TVGamesFragment_MembersInjector.injectGameInteractor(instance, mainTVActivitySubcomponentImpl.gameInteractorProvider.get());
@@ -1352,7 +1345,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.mainTVActivitySubcomponentImpl = mainTVActivitySubcomponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private TVHomeFragment injectTVHomeFragment(TVHomeFragment instance) {
       TVHomeFragment_MembersInjector.injectRetrogradeDb(instance, lemuroidApplicationComponentImpl.retrogradeDbProvider.get());
       TVHomeFragment_MembersInjector.injectGameInteractor(instance, mainTVActivitySubcomponentImpl.gameInteractorProvider.get());
@@ -1380,7 +1373,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private CacheCleanerWork injectCacheCleanerWork(CacheCleanerWork instance) {
       CacheCleanerWork_MembersInjector.injectSettingsManager(instance, lemuroidApplicationComponentImpl.settingsManagerProvider.get());
       return instance;
@@ -1405,7 +1398,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private ChannelUpdateWork injectChannelUpdateWork(ChannelUpdateWork instance) {
       ChannelUpdateWork_MembersInjector.injectChannelHandler(instance, lemuroidApplicationComponentImpl.channelHandlerProvider.get());
       return instance;
@@ -1430,7 +1423,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private SaveSyncWork injectSaveSyncWork(SaveSyncWork instance) {
       SaveSyncWork_MembersInjector.injectSaveSyncManager(instance, (SaveSyncManager) lemuroidApplicationComponentImpl.saveSyncManagerImplProvider.get());
       SaveSyncWork_MembersInjector.injectSettingsManager(instance, lemuroidApplicationComponentImpl.settingsManagerProvider.get());
@@ -1456,7 +1449,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private CoreUpdateWork injectCoreUpdateWork(CoreUpdateWork instance) {
       CoreUpdateWork_MembersInjector.injectRetrogradeDatabase(instance, lemuroidApplicationComponentImpl.retrogradeDbProvider.get());
       // coreManagerProvider is typed CoreUpdater, matching this injector method.
@@ -1483,7 +1476,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private LibraryIndexWork injectLibraryIndexWork(LibraryIndexWork instance) {
       // The library provider is built from the database, the storage registry, the metadata
       // provider and the bios manager.
@@ -1510,7 +1503,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private GamePadShortcutBindingActivity injectGamePadShortcutBindingActivity(
         GamePadShortcutBindingActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
@@ -1536,7 +1529,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private GamePadBindingActivity injectGamePadBindingActivity(GamePadBindingActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       GamePadBindingActivity_MembersInjector.injectInputDeviceManager(instance, lemuroidApplicationComponentImpl.inputDeviceManagerProvider.get());
@@ -1562,7 +1555,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private StorageFrameworkPickerLauncher injectStorageFrameworkPickerLauncher(
         StorageFrameworkPickerLauncher instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
@@ -1589,7 +1582,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private GameMenuActivity injectGameMenuActivity(GameMenuActivity instance) {
       // Uses RetrogradeComponentActivity_MembersInjector, unlike the TV game menu, which uses
       // RetrogradeActivity_MembersInjector.
@@ -1619,7 +1612,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private GameActivity injectGameActivity(GameActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
       BaseGameActivity_MembersInjector.injectSettingsManager(instance, lemuroidApplicationComponentImpl.settingsManagerProvider.get());
@@ -1658,7 +1651,7 @@ public final class DaggerLemuroidApplicationComponent {
       this.lemuroidApplicationComponentImpl = lemuroidApplicationComponentImpl;
     }
 
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private ExternalGameLauncherActivity injectExternalGameLauncherActivity(
         ExternalGameLauncherActivity instance) {
       RetrogradeActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());
@@ -1680,11 +1673,11 @@ public final class DaggerLemuroidApplicationComponent {
    * built from that MainActivity instance.
    */
   public static final class MainActivitySubcomponentImpl implements LemuroidApplicationModule_MainActivity.MainActivitySubcomponent {
-    FactoryProvider<GameInteractor> gameInteractorProvider;
+    Provider<GameInteractor> gameInteractorProvider;
 
-    FactoryProvider<MainActivity> instanceProvider;
+    Provider<MainActivity> instanceProvider;
 
-    FactoryProvider<SettingsInteractor> settingsInteractorProvider;
+    Provider<SettingsInteractor> settingsInteractorProvider;
 
     private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl = this;
 
@@ -1711,7 +1704,7 @@ public final class DaggerLemuroidApplicationComponent {
      * root. The root map is used, so only the twenty root classes are resolvable from this
      * activity.
      */
-    @ClassAnnotation
+    @CanIgnoreReturnValue
     private MainActivity injectMainActivity(MainActivity instance) {
       // Uses RetrogradeComponentActivity_MembersInjector, the same as GameMenuActivity.
       RetrogradeComponentActivity_MembersInjector.injectAndroidInjector(instance, lemuroidApplicationComponentImpl.dispatchingAndroidInjectorOfObject());

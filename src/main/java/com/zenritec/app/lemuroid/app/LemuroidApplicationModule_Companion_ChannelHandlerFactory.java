@@ -2,7 +2,7 @@ package com.zenritec.app.lemuroid.app;
 
 import android.content.Context;
 
-import com.zenritec.app.ui.Retrofit;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;

@@ -1,6 +1,6 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.Retrofit;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.ScopeMetadata;

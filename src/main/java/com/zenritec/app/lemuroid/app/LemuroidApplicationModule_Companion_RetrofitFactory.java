@@ -3,7 +3,7 @@ package com.zenritec.app.lemuroid.app;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import com.zenritec.app.ui.Retrofit;
+import retrofit2.Retrofit;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;

@@ -24,7 +24,7 @@ public abstract class LemuroidApplicationModule_ExternalGameLauncherActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(ExternalGameLauncherActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.Factory builder);
 

@@ -20,7 +20,7 @@ public abstract class LemuroidApplicationModule_GameActivity {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(GameActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.Factory builder);
 

@@ -20,7 +20,7 @@ public abstract class LemuroidApplicationModule_GameMenuActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(GameMenuActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.Factory builder);
 

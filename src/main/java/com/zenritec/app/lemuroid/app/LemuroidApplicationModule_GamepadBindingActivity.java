@@ -20,7 +20,7 @@ public abstract class LemuroidApplicationModule_GamepadBindingActivity {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(GamePadBindingActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.Factory builder);
 

@@ -24,7 +24,7 @@ public abstract class LemuroidApplicationModule_GamepadShortcutBindingActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(GamePadShortcutBindingActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.Factory builder);
 

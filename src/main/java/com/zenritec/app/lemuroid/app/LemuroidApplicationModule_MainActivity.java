@@ -20,7 +20,7 @@ public abstract class LemuroidApplicationModule_MainActivity {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(MainActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.Factory builder);
 

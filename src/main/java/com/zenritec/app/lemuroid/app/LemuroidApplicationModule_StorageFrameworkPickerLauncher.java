@@ -20,7 +20,7 @@ public abstract class LemuroidApplicationModule_StorageFrameworkPickerLauncher {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(StorageFrameworkPickerLauncher.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.Factory builder);
 

@@ -1,6 +1,6 @@
 package com.zenritec.app.lemuroid.app;
 
-import com.zenritec.app.ui.FlowUtils;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.InjectedFieldSignature;
@@ -36,11 +36,11 @@ public final class LemuroidApplication_MembersInjector implements MembersInjecto
   public void injectMembers(LemuroidApplication instance) {
     // The Android injector is set before the worker injector. Both providers are resolved on every
     // injectMembers call.
-    FlowUtils.injectAndroidInjector(instance, androidInjectorProvider.get());
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectWorkerInjector(instance, workerInjectorProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.LemuroidApplication.workerInjector")
   public static void injectWorkerInjector(LemuroidApplication instance,
       DispatchingAndroidInjector workerInjector) {
     // This is a direct field write, so workerInjector must stay visible to this package.

@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvFolderPickerActivity {
   /**
    * Never instantiated; only the abstract binding below is read.
@@ -22,7 +22,7 @@ public abstract class LemuroidTVApplicationModule_TvFolderPickerActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVFolderPickerActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVFolderPickerActivitySubcomponent.Factory builder);
 
   @Subcomponent

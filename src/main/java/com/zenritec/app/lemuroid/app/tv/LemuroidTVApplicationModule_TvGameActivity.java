@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.game.TVGameActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvGameActivity {
   /**
    * Private constructor; only the binding declaration matters.
@@ -21,7 +21,7 @@ public abstract class LemuroidTVApplicationModule_TvGameActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVGameActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGameActivitySubcomponent.Factory builder);
 
   /**

@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvGameMenuActivity {
   /**
    * Private constructor; this class is a holder for one binding.
@@ -21,7 +21,7 @@ public abstract class LemuroidTVApplicationModule_TvGameMenuActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVGameMenuActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGameMenuActivitySubcomponent.Factory builder);
 
   @Subcomponent

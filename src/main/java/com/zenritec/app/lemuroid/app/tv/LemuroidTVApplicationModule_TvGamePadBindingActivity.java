@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.input.TVGamePadBindingActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvGamePadBindingActivity {
   /**
    * Private constructor, so the class is never created.
@@ -21,7 +21,7 @@ public abstract class LemuroidTVApplicationModule_TvGamePadBindingActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVGamePadBindingActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGamePadBindingActivitySubcomponent.Factory builder);
 
   @Subcomponent

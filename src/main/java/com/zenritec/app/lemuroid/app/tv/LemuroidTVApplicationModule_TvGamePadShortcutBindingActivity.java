@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.input.TVGamePadShortcutBindingActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity {
   /**
    * Never instantiated; only the binding is used.
@@ -22,7 +22,7 @@ public abstract class LemuroidTVApplicationModule_TvGamePadShortcutBindingActivi
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVGamePadShortcutBindingActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVGamePadShortcutBindingActivitySubcomponent.Factory builder);
 
   @Subcomponent

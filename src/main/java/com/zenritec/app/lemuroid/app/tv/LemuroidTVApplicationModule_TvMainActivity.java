@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.main.MainTVActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvMainActivity {
   /**
    * Private constructor; the class only holds a binding.
@@ -21,7 +21,7 @@ public abstract class LemuroidTVApplicationModule_TvMainActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(MainTVActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MainTVActivitySubcomponent.Factory builder);
 
   @Subcomponent

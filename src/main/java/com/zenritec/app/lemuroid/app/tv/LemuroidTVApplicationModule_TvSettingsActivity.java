@@ -2,14 +2,14 @@ package com.zenritec.app.lemuroid.app.tv;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
-import com.zenritec.app.ui.ClassAnnotation2;
+import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.settings.TVSettingsActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@ClassAnnotation2
+@Module
 public abstract class LemuroidTVApplicationModule_TvSettingsActivity {
   /**
    * Never instantiated; only the binding is read.
@@ -21,7 +21,7 @@ public abstract class LemuroidTVApplicationModule_TvSettingsActivity {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVSettingsActivity.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TVSettingsActivitySubcomponent.Factory builder);
 
   /**

@@ -121,30 +121,30 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
    * uses RetrogradeActivity_MembersInjector.injectAndroidInjector the same way for the inherited
    * field.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.controllerConfigsManager")
   public static void injectControllerConfigsManager(BaseGameActivity instance,
       ControllerConfigsManager controllerConfigsManager) {
     instance.controllerConfigsManager = controllerConfigsManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.coreVariablesManager")
   public static void injectCoreVariablesManager(BaseGameActivity instance,
       CoreVariablesManager coreVariablesManager) {
     instance.coreVariablesManager = coreVariablesManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.gameLoader")
   public static void injectGameLoader(BaseGameActivity instance, GameLoader gameLoader) {
     instance.gameLoader = gameLoader;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.inputDeviceManager")
   public static void injectInputDeviceManager(BaseGameActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.legacySavesManager")
   public static void injectLegacySavesManager(BaseGameActivity instance,
       SavesManager legacySavesManager) {
     // The setter and field are named legacySavesManager, but the value is a plain SavesManager
@@ -152,12 +152,12 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
     instance.legacySavesManager = legacySavesManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.rumbleManager")
   public static void injectRumbleManager(BaseGameActivity instance, RumbleManager rumbleManager) {
     instance.rumbleManager = rumbleManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.settingsManager")
   public static void injectSettingsManager(BaseGameActivity instance,
       SettingsManager settingsManager) {
     instance.settingsManager = settingsManager;
@@ -167,18 +167,18 @@ public final class BaseGameActivity_MembersInjector implements MembersInjector<B
    * Takes a Lazy rather than a SharedPreferences, so the activity's field has to be declared as
    * Lazy<SharedPreferences>.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.sharedPreferences")
   public static void injectSharedPreferences(BaseGameActivity instance,
       Lazy<SharedPreferences> sharedPreferences) {
     instance.sharedPreferences = sharedPreferences;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.statesManager")
   public static void injectStatesManager(BaseGameActivity instance, StatesManager statesManager) {
     instance.statesManager = statesManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity.statesPreviewManager")
   public static void injectStatesPreviewManager(BaseGameActivity instance,
       StatesPreviewManager statesPreviewManager) {
     instance.statesPreviewManager = statesPreviewManager;

@@ -68,25 +68,25 @@ public final class ExternalGameLauncherActivity_MembersInjector implements Membe
   /**
    * Each setter assigns one field with no checks, so a null passed here is stored as is.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity.coresSelection")
   public static void injectCoresSelection(ExternalGameLauncherActivity instance,
       CoresSelection coresSelection) {
     instance.coresSelection = coresSelection;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity.gameLaunchTaskHandler")
   public static void injectGameLaunchTaskHandler(ExternalGameLauncherActivity instance,
       GameLaunchTaskHandler gameLaunchTaskHandler) {
     instance.gameLaunchTaskHandler = gameLaunchTaskHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity.gameLauncher")
   public static void injectGameLauncher(ExternalGameLauncherActivity instance,
       GameLauncher gameLauncher) {
     instance.gameLauncher = gameLauncher;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity.retrogradeDatabase")
   public static void injectRetrogradeDatabase(ExternalGameLauncherActivity instance,
       RetrogradeDatabase retrogradeDatabase) {
     instance.retrogradeDatabase = retrogradeDatabase;

@@ -41,17 +41,17 @@ public final class CoreUpdateWork_MembersInjector implements MembersInjector<Cor
    * Writes the field directly, so the field must stay visible to this package; other code can set
    * it without a provider.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.library.CoreUpdateWork.coreUpdater")
   public static void injectCoreUpdater(CoreUpdateWork instance, CoreUpdater coreUpdater) {
     instance.coreUpdater = coreUpdater;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.library.CoreUpdateWork.coresSelection")
   public static void injectCoresSelection(CoreUpdateWork instance, CoresSelection coresSelection) {
     instance.coresSelection = coresSelection;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.library.CoreUpdateWork.retrogradeDatabase")
   public static void injectRetrogradeDatabase(CoreUpdateWork instance,
       RetrogradeDatabase retrogradeDatabase) {
     instance.retrogradeDatabase = retrogradeDatabase;

@@ -24,7 +24,7 @@ public final class LibraryIndexWork_MembersInjector implements MembersInjector<L
     return new LibraryIndexWork_MembersInjector(lemuroidLibraryProvider);
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.library.LibraryIndexWork.lemuroidLibrary")
   public static void injectLemuroidLibrary(LibraryIndexWork instance,
       LemuroidLibrary lemuroidLibrary) {
     instance.lemuroidLibrary = lemuroidLibrary;

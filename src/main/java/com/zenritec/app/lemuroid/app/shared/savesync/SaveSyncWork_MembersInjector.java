@@ -30,14 +30,14 @@ public final class SaveSyncWork_MembersInjector implements MembersInjector<SaveS
     return new SaveSyncWork_MembersInjector(saveSyncManagerProvider, settingsManagerProvider);
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.savesync.SaveSyncWork.saveSyncManager")
   public static void injectSaveSyncManager(SaveSyncWork instance,
       SaveSyncManager saveSyncManager) {
     // Direct field write, so saveSyncManager must not become private in SaveSyncWork.
     instance.saveSyncManager = saveSyncManager;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.savesync.SaveSyncWork.settingsManager")
   public static void injectSettingsManager(SaveSyncWork instance,
       SettingsManager settingsManager) {
     instance.settingsManager = settingsManager;

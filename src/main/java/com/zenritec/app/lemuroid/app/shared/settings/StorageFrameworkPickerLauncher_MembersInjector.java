@@ -32,7 +32,7 @@ public final class StorageFrameworkPickerLauncher_MembersInjector implements Mem
     return new StorageFrameworkPickerLauncher_MembersInjector(androidInjectorProvider, directoriesManagerProvider);
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.settings.StorageFrameworkPickerLauncher.directoriesManager")
   public static void injectDirectoriesManager(StorageFrameworkPickerLauncher instance,
       DirectoriesManager directoriesManager) {
     instance.directoriesManager = directoriesManager;

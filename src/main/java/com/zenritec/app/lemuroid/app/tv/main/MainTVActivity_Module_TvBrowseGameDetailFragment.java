@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvBrowseGameDetailFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVBrowseGameDetailFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVBrowseGameDetailFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvBrowseGameDetailFragment {
   @PerFragment
   public interface TVBrowseGameDetailFragmentSubcomponent extends AndroidInjector<TVBrowseGameDetailFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVBrowseGameDetailFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVBrowseGameDetailFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVBrowseGameDetailFragment> create(@BindsInstance TVBrowseGameDetailFragment instance);
     }
   }
 }

@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvBrowseGamesListFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVBrowseGamesListFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVBrowseGamesListFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvBrowseGamesListFragment {
   @PerFragment
   public interface TVBrowseGamesListFragmentSubcomponent extends AndroidInjector<TVBrowseGamesListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVBrowseGamesListFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVBrowseGamesListFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVBrowseGamesListFragment> create(@BindsInstance TVBrowseGamesListFragment instance);
     }
   }
 }

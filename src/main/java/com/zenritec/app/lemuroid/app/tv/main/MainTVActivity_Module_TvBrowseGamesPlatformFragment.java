@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvBrowseGamesPlatformFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVBrowseGamesPlatformFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVBrowseGamesPlatformFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvBrowseGamesPlatformFragment {
   @PerFragment
   public interface TVBrowseGamesPlatformFragmentSubcomponent extends AndroidInjector<TVBrowseGamesPlatformFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVBrowseGamesPlatformFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVBrowseGamesPlatformFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVBrowseGamesPlatformFragment> create(@BindsInstance TVBrowseGamesPlatformFragment instance);
     }
   }
 }

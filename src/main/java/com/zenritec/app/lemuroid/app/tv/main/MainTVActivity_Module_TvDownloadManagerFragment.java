@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvDownloadManagerFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVDownloadManagerFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVDownloadManagerFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvDownloadManagerFragment {
   @PerFragment
   public interface TVDownloadManagerFragmentSubcomponent extends AndroidInjector<TVDownloadManagerFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVDownloadManagerFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVDownloadManagerFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVDownloadManagerFragment> create(@BindsInstance TVDownloadManagerFragment instance);
     }
   }
 }

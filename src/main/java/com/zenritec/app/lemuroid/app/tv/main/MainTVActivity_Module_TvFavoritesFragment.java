@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvFavoritesFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVFavoritesFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVFavoritesFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvFavoritesFragment {
   @PerFragment
   public interface TVFavoritesFragmentSubcomponent extends AndroidInjector<TVFavoritesFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVFavoritesFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVFavoritesFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVFavoritesFragment> create(@BindsInstance TVFavoritesFragment instance);
     }
   }
 }

@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvGamesFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVGamesFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVGamesFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvGamesFragment {
   @PerFragment
   public interface TVGamesFragmentSubcomponent extends AndroidInjector<TVGamesFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVGamesFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVGamesFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVGamesFragment> create(@BindsInstance TVGamesFragment instance);
     }
   }
 }

@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvHomeFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVHomeFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVHomeFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvHomeFragment {
   @PerFragment
   public interface TVHomeFragmentSubcomponent extends AndroidInjector<TVHomeFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVHomeFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVHomeFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVHomeFragment> create(@BindsInstance TVHomeFragment instance);
     }
   }
 }

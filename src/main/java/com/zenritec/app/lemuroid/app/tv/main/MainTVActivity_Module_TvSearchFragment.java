@@ -21,7 +21,7 @@ public abstract class MainTVActivity_Module_TvSearchFragment {
 
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVSearchFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVSearchFragmentSubcomponent.Factory builder);
 
@@ -29,12 +29,12 @@ public abstract class MainTVActivity_Module_TvSearchFragment {
   @PerFragment
   public interface TVSearchFragmentSubcomponent extends AndroidInjector<TVSearchFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TVSearchFragment instance);
 
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVSearchFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<TVSearchFragment> create(@BindsInstance TVSearchFragment instance);
     }
   }
 }

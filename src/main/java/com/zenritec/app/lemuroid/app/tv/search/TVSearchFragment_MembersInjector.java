@@ -2,7 +2,7 @@ package com.zenritec.app.lemuroid.app.tv.search;
 
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
-import com.zenritec.app.ui.InjectMember;
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
@@ -37,12 +37,12 @@ public final class TVSearchFragment_MembersInjector implements MembersInjector<T
     injectGameInteractor(instance, gameInteractorProvider.get());
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.search.TVSearchFragment.retrogradeDb")
   public static void injectRetrogradeDb(TVSearchFragment instance, RetrogradeDatabase retrogradeDb) {
     instance.retrogradeDb = retrogradeDb;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.search.TVSearchFragment.gameInteractor")
   public static void injectGameInteractor(TVSearchFragment instance, GameInteractor gameInteractor) {
     instance.gameInteractor = gameInteractor;
   }

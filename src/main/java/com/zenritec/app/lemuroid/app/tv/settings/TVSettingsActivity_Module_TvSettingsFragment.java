@@ -4,7 +4,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerFragment;
 import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.multibindings.ClassKey;
-import com.zenritec.app.ui.InjectionModule;
+import dagger.Module;
 import dagger.multibindings.IntoMap;
 import dagger.Subcomponent;
 
@@ -12,7 +12,7 @@ import dagger.Subcomponent;
  * The private constructor means this type only holds abstract binding declarations and is never
  * instantiated.
  */
-@InjectionModule
+@Module
 public abstract class TVSettingsActivity_Module_TvSettingsFragment {
   private TVSettingsActivity_Module_TvSettingsFragment() {
   }
@@ -23,7 +23,7 @@ public abstract class TVSettingsActivity_Module_TvSettingsFragment {
    */
   @Binds
   @IntoMap
-  @ClassKey
+  @ClassKey(TVSettingsFragment.class)
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TVSettingsFragmentSubcomponent.Factory builder);
 

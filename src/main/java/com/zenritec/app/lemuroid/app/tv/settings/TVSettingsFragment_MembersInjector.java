@@ -4,7 +4,7 @@ import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
 import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
 import dagger.internal.DaggerGenerated;
-import com.zenritec.app.ui.InjectMember;
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
@@ -71,37 +71,37 @@ public final class TVSettingsFragment_MembersInjector implements MembersInjector
    * The static setters let a caller set one field on its own, for example with a test double,
    * without building the whole injector.
    */
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.settingsInteractor")
   public static void injectSettingsInteractor(TVSettingsFragment instance,
       SettingsInteractor settingsInteractor) {
     instance.settingsInteractor = settingsInteractor;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.biosPreferences")
   public static void injectBiosPreferences(TVSettingsFragment instance,
       BiosPreferences biosPreferences) {
     instance.biosPreferences = biosPreferences;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.gamePadPreferencesHelper")
   public static void injectGamePadPreferencesHelper(TVSettingsFragment instance,
       GamePadPreferencesHelper gamePadPreferencesHelper) {
     instance.gamePadPreferencesHelper = gamePadPreferencesHelper;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.inputDeviceManager")
   public static void injectInputDeviceManager(TVSettingsFragment instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.coresSelectionPreferences")
   public static void injectCoresSelectionPreferences(TVSettingsFragment instance,
       CoresSelectionPreferences coresSelectionPreferences) {
     instance.coresSelectionPreferences = coresSelectionPreferences;
   }
 
-  @InjectMember
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment.saveSyncManager")
   public static void injectSaveSyncManager(TVSettingsFragment instance,
       SaveSyncManager saveSyncManager) {
     instance.saveSyncManager = saveSyncManager;

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.gamemenu;
 
-import com.zenritec.app.ui.nw6;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.w55;
-import com.zenritec.app.ui.ww2;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeComponentActivity_MembersInjector;
 import com.zenritec.app.lemuroid.lib.saves.StatesManager;
@@ -15,35 +15,35 @@ import com.zenritec.app.lemuroid.lib.saves.StatesPreviewManager;
  * Sets the four dependencies on a GameMenuActivity. Only the suppliers are held here. Each value
  * is fetched again on every injectMembers call and nothing is cached in this class.
  */
-@x49
-@y82
-public final class GameMenuActivity_MembersInjector implements nw6<GameMenuActivity> {
-  private final p19<ww2> androidInjectorProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class GameMenuActivity_MembersInjector implements MembersInjector<GameMenuActivity> {
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final p19<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
-  private final p19<StatesManager> statesManagerProvider;
+  private final Provider<StatesManager> statesManagerProvider;
 
-  private final p19<StatesPreviewManager> statesPreviewManagerProvider;
+  private final Provider<StatesPreviewManager> statesPreviewManagerProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private GameMenuActivity_MembersInjector(p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider,
-      p19<StatesManager> statesManagerProvider,
-      p19<StatesPreviewManager> statesPreviewManagerProvider) {
+  private GameMenuActivity_MembersInjector(Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<StatesManager> statesManagerProvider,
+      Provider<StatesPreviewManager> statesPreviewManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
     this.statesManagerProvider = statesManagerProvider;
     this.statesPreviewManagerProvider = statesPreviewManagerProvider;
   }
 
-  public static nw6<GameMenuActivity> create(
-      p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider,
-      p19<StatesManager> statesManagerProvider,
-      p19<StatesPreviewManager> statesPreviewManagerProvider) {
+  public static MembersInjector<GameMenuActivity> create(
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider,
+      Provider<StatesManager> statesManagerProvider,
+      Provider<StatesPreviewManager> statesPreviewManagerProvider) {
     return new GameMenuActivity_MembersInjector(androidInjectorProvider, inputDeviceManagerProvider, statesManagerProvider, statesPreviewManagerProvider);
   }
 
@@ -51,18 +51,18 @@ public final class GameMenuActivity_MembersInjector implements nw6<GameMenuActiv
    * Writes the field directly, so GameMenuActivity.inputDeviceManager must stay non-private and
    * visible from this package. The same holds for the two methods below.
    */
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity.inputDeviceManager")
   public static void injectInputDeviceManager(GameMenuActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity.statesManager")
   public static void injectStatesManager(GameMenuActivity instance, StatesManager statesManager) {
     instance.statesManager = statesManager;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity.statesPreviewManager")
   public static void injectStatesPreviewManager(GameMenuActivity instance,
       StatesPreviewManager statesPreviewManager) {
     instance.statesPreviewManager = statesPreviewManager;

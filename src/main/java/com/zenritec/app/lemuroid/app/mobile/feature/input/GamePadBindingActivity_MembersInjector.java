@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.input;
 
-import com.zenritec.app.ui.nw6;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.w55;
-import com.zenritec.app.ui.ww2;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 
@@ -13,29 +13,29 @@ import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
  * Fills androidInjector and inputDeviceManager on a GamePadBindingActivity. Values are fetched
  * from the suppliers on every injectMembers call, and none are cached.
  */
-@x49
-@y82
-public final class GamePadBindingActivity_MembersInjector implements nw6<GamePadBindingActivity> {
-  private final p19<ww2> androidInjectorProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class GamePadBindingActivity_MembersInjector implements MembersInjector<GamePadBindingActivity> {
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final p19<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
-  private GamePadBindingActivity_MembersInjector(p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+  private GamePadBindingActivity_MembersInjector(Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
   }
 
-  public static nw6<GamePadBindingActivity> create(
-      p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+  public static MembersInjector<GamePadBindingActivity> create(
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     return new GamePadBindingActivity_MembersInjector(androidInjectorProvider, inputDeviceManagerProvider);
   }
 
   /**
    * Assigns the field directly, so it must not become private in GamePadBindingActivity.
    */
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadBindingActivity.inputDeviceManager")
   public static void injectInputDeviceManager(GamePadBindingActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.input;
 
-import com.zenritec.app.ui.nw6;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.w55;
-import com.zenritec.app.ui.ww2;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 
@@ -13,26 +13,26 @@ import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
  * Same shape as the GamePadBindingActivity injector: androidInjector plus inputDeviceManager, each
  * fetched again per injectMembers call.
  */
-@x49
-@y82
-public final class GamePadShortcutBindingActivity_MembersInjector implements nw6<GamePadShortcutBindingActivity> {
-  private final p19<ww2> androidInjectorProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class GamePadShortcutBindingActivity_MembersInjector implements MembersInjector<GamePadShortcutBindingActivity> {
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final p19<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
   /**
    * Private, so create is the only way to build one.
    */
   private GamePadShortcutBindingActivity_MembersInjector(
-      p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
   }
 
-  public static nw6<GamePadShortcutBindingActivity> create(
-      p19<ww2> androidInjectorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+  public static MembersInjector<GamePadShortcutBindingActivity> create(
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     return new GamePadShortcutBindingActivity_MembersInjector(androidInjectorProvider, inputDeviceManagerProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GamePadShortcutBindingActivity_MembersInjector implements nw6
    * Direct field write, so GamePadShortcutBindingActivity.inputDeviceManager must stay visible
    * from this package.
    */
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadShortcutBindingActivity.inputDeviceManager")
   public static void injectInputDeviceManager(GamePadShortcutBindingActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.main;
 
-import com.zenritec.app.ui.nw6;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.w55;
-import com.zenritec.app.ui.ww2;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import dagger.internal.InjectedFieldSignature;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
@@ -21,40 +21,40 @@ import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
  * RetrogradeComponentActivity_MembersInjector and the other eight through the static methods
  * below. No value is cached, and every injectMembers call asks each supplier again.
  */
-@x49
-@y82
-public final class MainActivity_MembersInjector implements nw6<MainActivity> {
-  private final p19<ww2> androidInjectorProvider;
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
-  private final p19<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
+  private final Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider;
 
-  private final p19<SaveSyncManager> saveSyncManagerProvider;
+  private final Provider<SaveSyncManager> saveSyncManagerProvider;
 
-  private final p19<RetrogradeDatabase> retrogradeDbProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-  private final p19<GameInteractor> gameInteractorProvider;
+  private final Provider<GameInteractor> gameInteractorProvider;
 
-  private final p19<BiosManager> biosManagerProvider;
+  private final Provider<BiosManager> biosManagerProvider;
 
-  private final p19<CoresSelection> coresSelectionProvider;
+  private final Provider<CoresSelection> coresSelectionProvider;
 
-  private final p19<SettingsInteractor> settingsInteractorProvider;
+  private final Provider<SettingsInteractor> settingsInteractorProvider;
 
-  private final p19<InputDeviceManager> inputDeviceManagerProvider;
+  private final Provider<InputDeviceManager> inputDeviceManagerProvider;
 
   /**
    * Each argument has its own type parameter, so swapping two of them here or in create fails to
    * compile rather than wiring the wrong object.
    */
-  private MainActivity_MembersInjector(p19<ww2> androidInjectorProvider,
-      p19<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
-      p19<SaveSyncManager> saveSyncManagerProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<GameInteractor> gameInteractorProvider,
-      p19<BiosManager> biosManagerProvider,
-      p19<CoresSelection> coresSelectionProvider,
-      p19<SettingsInteractor> settingsInteractorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+  private MainActivity_MembersInjector(Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
+      Provider<SaveSyncManager> saveSyncManagerProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider,
+      Provider<BiosManager> biosManagerProvider,
+      Provider<CoresSelection> coresSelectionProvider,
+      Provider<SettingsInteractor> settingsInteractorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.gameLaunchTaskHandlerProvider = gameLaunchTaskHandlerProvider;
     this.saveSyncManagerProvider = saveSyncManagerProvider;
@@ -66,16 +66,16 @@ public final class MainActivity_MembersInjector implements nw6<MainActivity> {
     this.inputDeviceManagerProvider = inputDeviceManagerProvider;
   }
 
-  public static nw6<MainActivity> create(
-      p19<ww2> androidInjectorProvider,
-      p19<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
-      p19<SaveSyncManager> saveSyncManagerProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<GameInteractor> gameInteractorProvider,
-      p19<BiosManager> biosManagerProvider,
-      p19<CoresSelection> coresSelectionProvider,
-      p19<SettingsInteractor> settingsInteractorProvider,
-      p19<InputDeviceManager> inputDeviceManagerProvider) {
+  public static MembersInjector<MainActivity> create(
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
+      Provider<GameLaunchTaskHandler> gameLaunchTaskHandlerProvider,
+      Provider<SaveSyncManager> saveSyncManagerProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<GameInteractor> gameInteractorProvider,
+      Provider<BiosManager> biosManagerProvider,
+      Provider<CoresSelection> coresSelectionProvider,
+      Provider<SettingsInteractor> settingsInteractorProvider,
+      Provider<InputDeviceManager> inputDeviceManagerProvider) {
     return new MainActivity_MembersInjector(androidInjectorProvider, gameLaunchTaskHandlerProvider, saveSyncManagerProvider, retrogradeDbProvider, gameInteractorProvider, biosManagerProvider, coresSelectionProvider, settingsInteractorProvider, inputDeviceManagerProvider);
   }
 
@@ -83,44 +83,44 @@ public final class MainActivity_MembersInjector implements nw6<MainActivity> {
    * Each static inject method writes one field directly, so the matching MainActivity field must
    * stay non-private. These methods can also be called on their own to set a single field.
    */
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.biosManager")
   public static void injectBiosManager(MainActivity instance, BiosManager biosManager) {
     instance.biosManager = biosManager;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.coresSelection")
   public static void injectCoresSelection(MainActivity instance, CoresSelection coresSelection) {
     instance.coresSelection = coresSelection;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.gameInteractor")
   public static void injectGameInteractor(MainActivity instance, GameInteractor gameInteractor) {
     instance.gameInteractor = gameInteractor;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.gameLaunchTaskHandler")
   public static void injectGameLaunchTaskHandler(MainActivity instance,
       GameLaunchTaskHandler gameLaunchTaskHandler) {
     instance.gameLaunchTaskHandler = gameLaunchTaskHandler;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.inputDeviceManager")
   public static void injectInputDeviceManager(MainActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.retrogradeDb")
   public static void injectRetrogradeDb(MainActivity instance, RetrogradeDatabase retrogradeDb) {
     instance.retrogradeDb = retrogradeDb;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.saveSyncManager")
   public static void injectSaveSyncManager(MainActivity instance, SaveSyncManager saveSyncManager) {
     instance.saveSyncManager = saveSyncManager;
   }
 
-  @w55
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity.settingsInteractor")
   public static void injectSettingsInteractor(MainActivity instance,
       SettingsInteractor settingsInteractor) {
     instance.settingsInteractor = settingsInteractor;

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.main;
 
-import com.zenritec.app.ui.co3;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.su9;
-import com.zenritec.app.ui.w85;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.shortcuts.ShortcutsGenerator;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.app.shared.game.GameLauncher;
@@ -15,23 +15,23 @@ import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
  * Builds a GameInteractor through MainActivity.Module.Companion.gameInteractor. It keeps no
  * instance: each get() fetches all four inputs and calls the module method again.
  */
-@su9
-@x49
-@y82
-public final class MainActivity_Module_Companion_GameInteractorFactory implements co3<GameInteractor> {
-  private final p19<MainActivity> activityProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivity_Module_Companion_GameInteractorFactory implements Factory<GameInteractor> {
+  private final Provider<MainActivity> activityProvider;
 
-  private final p19<RetrogradeDatabase> retrogradeDbProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-  private final p19<ShortcutsGenerator> shortcutsGeneratorProvider;
+  private final Provider<ShortcutsGenerator> shortcutsGeneratorProvider;
 
-  private final p19<GameLauncher> gameLauncherProvider;
+  private final Provider<GameLauncher> gameLauncherProvider;
 
   private MainActivity_Module_Companion_GameInteractorFactory(
-      p19<MainActivity> activityProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<ShortcutsGenerator> shortcutsGeneratorProvider,
-      p19<GameLauncher> gameLauncherProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     this.activityProvider = activityProvider;
     this.retrogradeDbProvider = retrogradeDbProvider;
     this.shortcutsGeneratorProvider = shortcutsGeneratorProvider;
@@ -39,22 +39,22 @@ public final class MainActivity_Module_Companion_GameInteractorFactory implement
   }
 
   public static MainActivity_Module_Companion_GameInteractorFactory create(
-      p19<MainActivity> activityProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<ShortcutsGenerator> shortcutsGeneratorProvider,
-      p19<GameLauncher> gameLauncherProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     return new MainActivity_Module_Companion_GameInteractorFactory(activityProvider, retrogradeDbProvider, shortcutsGeneratorProvider, gameLauncherProvider);
   }
 
   /**
    * Static, so a caller holding the four values can build an interactor without a factory
-   * instance. The module result is passed to w85.g before being returned.
+   * instance. The module result is passed to Preconditions.g before being returned.
    */
   public static GameInteractor gameInteractor(MainActivity activity,
       RetrogradeDatabase retrogradeDb, ShortcutsGenerator shortcutsGenerator,
       GameLauncher gameLauncher) {
     GameInteractor interactor = MainActivity.Module.Companion.gameInteractor(activity, retrogradeDb, shortcutsGenerator, gameLauncher);
-    w85.g(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

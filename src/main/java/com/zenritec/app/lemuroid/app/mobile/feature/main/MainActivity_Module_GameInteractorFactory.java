@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.main;
 
-import com.zenritec.app.ui.co3;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.su9;
-import com.zenritec.app.ui.w85;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.mobile.feature.shortcuts.ShortcutsGenerator;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.app.shared.game.GameLauncher;
@@ -16,23 +16,23 @@ import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
  * calls MainActivity.Module.gameInteractor rather than the Companion's method. A new interactor is
  * made on every get().
  */
-@su9
-@x49
-@y82
-public final class MainActivity_Module_GameInteractorFactory implements co3<GameInteractor> {
-  private final p19<MainActivity> activityProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivity_Module_GameInteractorFactory implements Factory<GameInteractor> {
+  private final Provider<MainActivity> activityProvider;
 
-  private final p19<RetrogradeDatabase> retrogradeDbProvider;
+  private final Provider<RetrogradeDatabase> retrogradeDbProvider;
 
-  private final p19<ShortcutsGenerator> shortcutsGeneratorProvider;
+  private final Provider<ShortcutsGenerator> shortcutsGeneratorProvider;
 
-  private final p19<GameLauncher> gameLauncherProvider;
+  private final Provider<GameLauncher> gameLauncherProvider;
 
   private MainActivity_Module_GameInteractorFactory(
-      p19<MainActivity> activityProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<ShortcutsGenerator> shortcutsGeneratorProvider,
-      p19<GameLauncher> gameLauncherProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     this.activityProvider = activityProvider;
     this.retrogradeDbProvider = retrogradeDbProvider;
     this.shortcutsGeneratorProvider = shortcutsGeneratorProvider;
@@ -40,10 +40,10 @@ public final class MainActivity_Module_GameInteractorFactory implements co3<Game
   }
 
   public static MainActivity_Module_GameInteractorFactory create(
-      p19<MainActivity> activityProvider,
-      p19<RetrogradeDatabase> retrogradeDbProvider,
-      p19<ShortcutsGenerator> shortcutsGeneratorProvider,
-      p19<GameLauncher> gameLauncherProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<RetrogradeDatabase> retrogradeDbProvider,
+      Provider<ShortcutsGenerator> shortcutsGeneratorProvider,
+      Provider<GameLauncher> gameLauncherProvider) {
     return new MainActivity_Module_GameInteractorFactory(activityProvider, retrogradeDbProvider, shortcutsGeneratorProvider, gameLauncherProvider);
   }
 
@@ -53,7 +53,7 @@ public final class MainActivity_Module_GameInteractorFactory implements co3<Game
     // Calls the Module method directly, so changing its parameter list means changing this call,
     // the fields and the four suppliers.
     GameInteractor interactor = MainActivity.Module.gameInteractor(activity, retrogradeDb, shortcutsGenerator, gameLauncher);
-    w85.g(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -1,11 +1,11 @@
 package com.zenritec.app.lemuroid.app.mobile.feature.main;
 
-import com.zenritec.app.ui.co3;
-import com.zenritec.app.ui.p19;
-import com.zenritec.app.ui.su9;
-import com.zenritec.app.ui.w85;
-import com.zenritec.app.ui.x49;
-import com.zenritec.app.ui.y82;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor;
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
 
@@ -13,31 +13,31 @@ import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager;
  * Twin of the Companion settings factory, but it calls MainActivity.Module.settingsInteractor.
  * Each get() builds a new SettingsInteractor.
  */
-@su9
-@x49
-@y82
-public final class MainActivity_Module_SettingsInteractorFactory implements co3<SettingsInteractor> {
-  private final p19<MainActivity> activityProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivity_Module_SettingsInteractorFactory implements Factory<SettingsInteractor> {
+  private final Provider<MainActivity> activityProvider;
 
-  private final p19<DirectoriesManager> directoriesManagerProvider;
+  private final Provider<DirectoriesManager> directoriesManagerProvider;
 
-  private MainActivity_Module_SettingsInteractorFactory(p19<MainActivity> activityProvider,
-      p19<DirectoriesManager> directoriesManagerProvider) {
+  private MainActivity_Module_SettingsInteractorFactory(Provider<MainActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     this.activityProvider = activityProvider;
     this.directoriesManagerProvider = directoriesManagerProvider;
   }
 
   public static MainActivity_Module_SettingsInteractorFactory create(
-      p19<MainActivity> activityProvider,
-      p19<DirectoriesManager> directoriesManagerProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<DirectoriesManager> directoriesManagerProvider) {
     return new MainActivity_Module_SettingsInteractorFactory(activityProvider, directoriesManagerProvider);
   }
 
   public static SettingsInteractor settingsInteractor(MainActivity activity,
       DirectoriesManager directoriesManager) {
-    // The result passes through w85.g before being returned, as in the Companion variant.
+    // The result passes through Preconditions.g before being returned, as in the Companion variant.
     SettingsInteractor interactor = MainActivity.Module.settingsInteractor(activity, directoriesManager);
-    w85.g(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -24,7 +24,7 @@ public final class CacheCleanerWork_MembersInjector implements MembersInjector<C
     return new CacheCleanerWork_MembersInjector(settingsManagerProvider);
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.shared.storage.cache.CacheCleanerWork.settingsManager")
   public static void injectSettingsManager(CacheCleanerWork instance,
       SettingsManager settingsManager) {
     instance.settingsManager = settingsManager;

@@ -1,0 +1,41 @@
+package com.zenritec.app.lemuroid.app.shared.input
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.InputDevice
+import dagger.Lazy
+
+/** The game pads attached, which of them the user enabled, and their key bindings. */
+class InputDeviceManager(private val context: Context, private val sharedPreferences: Lazy<SharedPreferences>) {
+    companion object {
+        fun computeEnabledGamePadPreference(device: InputDevice) = "pref_key_gamepad_enabled_${device.descriptor}"
+
+        fun computeKeyBindingPreference(device: InputDevice, keyCode: Int) = "pref_key_gamepad_binding_${device.descriptor}_$keyCode"
+
+        fun isGamePad(device: InputDevice): Boolean =
+            !device.isVirtual && (device.sources and InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD
+    }
+
+    fun getGamePads(): List<InputDevice> =
+        InputDevice.getDeviceIds().toList().mapNotNull { InputDevice.getDevice(it) }.filter { isGamePad(it) }
+
+    fun isEnabled(device: InputDevice): Boolean = sharedPreferences.get().getBoolean(computeEnabledGamePadPreference(device), isGamePad(device))
+
+    fun setEnabled(device: InputDevice, enabled: Boolean) =
+        sharedPreferences.get().edit().putBoolean(computeEnabledGamePadPreference(device), enabled).apply()
+
+    fun getEnabledInputs(): List<InputDevice> = getGamePads().filter { isEnabled(it) }
+
+    /** The key a pad's key is bound to (itself when not rebound). */
+    fun getBinding(device: InputDevice, keyCode: Int): Int = sharedPreferences.get().getInt(computeKeyBindingPreference(device, keyCode), keyCode)
+
+    fun setBinding(device: InputDevice, keyCode: Int, boundKeyCode: Int) =
+        sharedPreferences.get().edit().putInt(computeKeyBindingPreference(device, keyCode), boundKeyCode).apply()
+
+    fun resetAllBindings() {
+        val prefs = sharedPreferences.get()
+        prefs.edit().apply {
+            prefs.all.keys.filter { it.startsWith("pref_key_gamepad_binding_") }.forEach { remove(it) }
+        }.apply()
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenritec.app.lemuroid.app.tv.folderpicker
+
+import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity
+import javax.inject.Inject
+
+/** Injected through the application graph; its screen is part 2 of the front end (issue 10). */
+class TVFolderPickerActivity : RetrogradeActivity() {}

@@ -1,0 +1,33 @@
+package com.zenritec.app.lemuroid.app.tv.settings
+
+import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager
+import com.zenritec.app.lemuroid.app.shared.settings.SettingsInteractor
+import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity
+import com.zenritec.app.lemuroid.lib.injection.PerActivity
+import com.zenritec.app.lemuroid.lib.injection.PerFragment
+import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager
+import dagger.Provides
+import dagger.android.ContributesAndroidInjector
+
+/** The front end's TV settings screen (its screen is part 2, issue 10). */
+class TVSettingsActivity : RetrogradeActivity() {
+    @dagger.Module
+    abstract class Module {
+        @PerFragment
+        @ContributesAndroidInjector
+        abstract fun tvSettingsFragment(): TVSettingsFragment
+
+        companion object {
+            @Provides
+            @PerActivity
+            @JvmStatic
+            fun settingsInteractor(activity: TVSettingsActivity, directoriesManager: DirectoriesManager) =
+                SettingsInteractor(activity, directoriesManager)
+
+            @Provides
+            @PerActivity
+            @JvmStatic
+            fun gamePadPreferencesHelper(inputDeviceManager: InputDeviceManager) = GamePadPreferencesHelper(inputDeviceManager)
+        }
+    }
+}

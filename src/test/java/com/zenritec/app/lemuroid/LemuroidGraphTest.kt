@@ -1,0 +1,27 @@
+package com.zenritec.app.lemuroid
+
+import com.zenritec.app.lemuroid.LemuroidTestSupport.app
+import com.zenritec.app.lemuroid.LemuroidTestSupport.injectedMainActivity
+import com.zenritec.app.lemuroid.app.LemuroidApplication
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LemuroidApplication::class)
+class LemuroidGraphTest {
+    @Test
+    fun applicationGraphInjectsTheApplicationAndItsActivities() {
+        assertNotNull(app.androidInjector())
+        assertNotNull(app.workerInjector())
+        val activity = injectedMainActivity()
+        assertNotNull(activity.gameInteractor)
+        assertNotNull(activity.settingsInteractor)
+        // Singletons of the application graph are shared between injections.
+        assertSame(activity.retrogradeDb, injectedMainActivity().retrogradeDb)
+        assertSame(activity.coresSelection, injectedMainActivity().coresSelection)
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenritec.app.lemuroid
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zenritec.app.lemuroid.app.LemuroidApplication
+import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity
+import com.vibox.play.R
+import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.UUID
+
+/** The application under test, an injected activity to reach the graph's objects, and WorkManager waiting. */
+object LemuroidTestSupport {
+    val app: LemuroidApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The front end's main activity, injected by the application graph. */
+    fun injectedMainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+
+    /** Runs database work off the main thread, as the app does. */
+    fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    fun workManager(): WorkManager {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        return WorkManager.getInstance(app)
+    }
+
+    /** Points the ROM folder preference (the one the games catalogue downloads into) at a new folder. */
+    fun romFolder(): File {
+        val folder = File(app.cacheDir, "roms-${UUID.randomUUID()}").apply { mkdirs() }
+        SharedPreferencesHelper.getLegacySharedPreferences(app).edit()
+            .putString(app.getString(R.string.pref_key_extenral_folder), folder.absolutePath).commit()
+        return folder
+    }
+
+    fun writeRom(folder: File, path: String, content: String = path): File =
+        File(folder, path).apply { parentFile!!.mkdirs(); writeText(content) }
+
+    /** Waits for the works of a unique name (or one work) to finish. */
+    fun awaitWork(uniqueName: String? = null, id: UUID? = null, timeoutMs: Long = 20_000): List<WorkInfo> {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val infos = if (id != null) listOfNotNull(workManager().getWorkInfoById(id).get()) else workManager().getWorkInfosForUniqueWork(uniqueName!!).get()
+            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return infos
+            Thread.sleep(20)
+        }
+        throw AssertionError("Work $uniqueName $id did not finish")
+    }
+}
