@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.zenritec.app.lemuroid.app.LemuroidApplication
 import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity
 import com.vibox.play.R
@@ -26,8 +27,15 @@ object LemuroidTestSupport {
     /** Runs database work off the main thread, as the app does. */
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
+    /** WorkManager of this test's application (its instance is static: the one of an earlier test is dropped). */
     fun workManager(): WorkManager {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        val current = if (WorkManager.isInitialized()) WorkManagerImpl.getInstance(app) else null
+        if (current?.applicationContext !== app) {
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach { name ->
+                WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
         return WorkManager.getInstance(app)
     }
 

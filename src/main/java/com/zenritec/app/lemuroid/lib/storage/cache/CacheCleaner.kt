@@ -24,5 +24,5 @@ object CacheCleaner {
 
     private fun size(file: File): Long = file.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
 
-    private fun lastUsed(file: File): Long = file.walkBottomUp().maxOfOrNull { it.lastModified() } ?: 0L
+    private fun lastUsed(file: File): Long = file.walkBottomUp().filter { it.isFile }.maxOfOrNull { it.lastModified() } ?: file.lastModified()
 }
