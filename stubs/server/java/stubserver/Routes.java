@@ -6,5 +6,6 @@ final class Routes {
 
     static void registerAll(AppServer server) {
         EmuRoutes.register(server);
+        GameRoutes.register(server);
     }
 }
