@@ -7,5 +7,7 @@ final class Routes {
     static void registerAll(AppServer server) {
         StartRoutes.register(server);
         AccountRoutes.register(server);
+        EmuRoutes.register(server);
+        GameRoutes.register(server);
     }
 }
