@@ -167,7 +167,12 @@ public final class AppServer {
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        return (T) parts.computeIfAbsent(name, k -> make.get());
+        Object value = parts.get(name);
+        if (value == null) {
+            value = make.get(); // may itself ask for other parts
+            parts.put(name, value);
+        }
+        return (T) value;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
