@@ -13,17 +13,17 @@ import android.content.Context
 
 import androidx.media3.exoplayer.ExoPlayer
 
-import com.zenritec.app.lib.AudioAttributes
-import com.zenritec.app.lib.AudioSink
-import com.zenritec.app.lib.C
-import com.zenritec.app.lib.DefaultAudioSink
-import com.zenritec.app.lib.DefaultRenderersFactory
-import com.zenritec.app.lib.MediaItem
-import com.zenritec.app.lib.MediaMetadata
-import com.zenritec.app.lib.PlaybackException
-import com.zenritec.app.lib.Player
-import com.zenritec.app.lib.Stable
-import com.zenritec.app.lib.TeeAudioProcessor
+import androidx.media3.common.AudioAttributes
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.common.C
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.compose.runtime.Stable
+import androidx.media3.exoplayer.audio.TeeAudioProcessor
 import com.zenritec.app.models.radio.RadioStation
 
 import java.nio.ByteBuffer

@@ -12,7 +12,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.lifecycle.viewModelScope
 import com.zenritec.app.common.BaseViewModel
-import com.zenritec.app.common.ComposeMarker
+import com.zenritec.app.annotation.ComposeMarker
 import com.zenritec.app.models.radio.RadioCategory
 import com.zenritec.app.models.radio.RadioStation
 import com.zenritec.app.player.radio.RadioPlayerManager
@@ -90,7 +90,7 @@ class RadioViewModel(application: Application) : BaseViewModel(application) {
     val errorMessage = playerManager.errorMessage
 
     init {
-        playerManager.setVolume(_volume.value)
+        playerManager.volume = _volume.value
         loadData()
     }
 
@@ -197,7 +197,7 @@ class RadioViewModel(application: Application) : BaseViewModel(application) {
     fun setVolume(vol: Float) {
         val target = vol.coerceIn(0f, 1f)
         _volume.value = target
-        playerManager.setVolume(target)
+        playerManager.volume = target
         prefs.edit().putFloat("radio_volume", target).apply()
     }
 

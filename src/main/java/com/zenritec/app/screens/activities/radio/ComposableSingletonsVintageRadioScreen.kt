@@ -34,7 +34,7 @@ internal val menuButtonIcon: @Composable () -> Unit = {
         imageVector = Icons.Filled.Menu,
         contentDescription = "Buka menu navigasi",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.brassHighlight,
+        tint = RadioPalette.BrassHighlight,
     )
 }
 
@@ -47,7 +47,7 @@ internal val backButtonIcon: @Composable () -> Unit = {
         imageVector = k40.a(),
         contentDescription = stringResource(R.string.back),
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.brassHighlight,
+        tint = RadioPalette.BrassHighlight,
     )
 }
 
@@ -59,7 +59,7 @@ internal val radioGrilleLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.radio_grille_label),
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-        color = RadioPalette.dialScaleText,
+        color = RadioPalette.DialScaleText,
         fontSize = 9.sp,
         fontWeight = c24.G,
         fontFamily = l04.w,
@@ -75,7 +75,7 @@ internal val previousButtonIcon: @Composable () -> Unit = {
         imageVector = Icons.Filled.ChevronLeft,
         contentDescription = "Sebelumnya",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.dialScaleText,
+        tint = RadioPalette.DialScaleText,
     )
 }
 
@@ -84,6 +84,6 @@ internal val nextButtonIcon: @Composable () -> Unit = {
         imageVector = xb1.a(),
         contentDescription = "Berikutnya",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.dialScaleText,
+        tint = RadioPalette.DialScaleText,
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
-import com.zenritec.app.a.zk1
+import androidx.compose.material3.darkColorScheme
 import com.zenritec.app.theme.ThemeBackground
 import com.zenritec.app.theme.ThemePrimary
 import com.zenritec.app.theme.ThemeSurface
@@ -43,7 +43,7 @@ class RadioActivity : ComponentActivity() {
         }
         setContent {
             MaterialTheme(
-                colorScheme = zk1.c(
+                colorScheme = darkColorScheme(
                     primary = ThemePrimary,
                     background = ThemeBackground,
                     surface = ThemeSurface,
@@ -54,8 +54,8 @@ class RadioActivity : ComponentActivity() {
                     // forced-landscape launch always gets the big UI.
                     VintageRadioScreen(
                         viewModel = viewModel,
-                        onBack = { finish() },
-                        forceTvBigUi = forceLandscape,
+                        onBackClick = { finish() },
+                        useWideLayout = forceLandscape,
                     )
                 }
             }

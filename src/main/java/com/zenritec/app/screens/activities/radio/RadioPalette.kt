@@ -8,7 +8,7 @@ package com.zenritec.app.screens.activities.radio
 
 import androidx.compose.ui.graphics.Color
 import com.zenritec.app.core.BaseColors
-import com.zenritec.app.core.ComposeMarker
+import com.zenritec.app.annotation.ComposeMarker
 
 @ComposeMarker
 object RadioPalette {
