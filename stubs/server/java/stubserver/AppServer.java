@@ -162,6 +162,11 @@ public final class AppServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
+    /** Serves every path under prefix with a raw handler (for an endless stream, which a Response can't hold). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
