@@ -3,5 +3,5 @@ package com.zenritec.app.common
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
-/** Base of the app's view models that need the Application (e.g. RadioViewModel). */
-abstract class BaseViewModel(application: Application) : AndroidViewModel(application)
+/** Base class of the view models that need the application (the radio screen's). */
+open class BaseViewModel(application: Application) : AndroidViewModel(application)

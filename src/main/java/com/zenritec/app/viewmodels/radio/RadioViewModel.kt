@@ -12,7 +12,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.lifecycle.viewModelScope
 import com.zenritec.app.common.BaseViewModel
-import com.zenritec.app.annotation.ComposeMarker
+import com.zenritec.app.common.ComposeMarker
 import com.zenritec.app.models.radio.RadioCategory
 import com.zenritec.app.models.radio.RadioStation
 import com.zenritec.app.player.radio.RadioPlayerManager
