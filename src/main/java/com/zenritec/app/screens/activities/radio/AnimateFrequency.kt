@@ -3,11 +3,12 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.compose.AnimatableFloat
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * Helper to animate frequency value.
  */
-internal suspend fun animateFrequency(animFrequency: AnimatableFloat, target: Float) {
+internal suspend fun animateFrequency(animFrequency: Animatable<Float, AnimationVector1D>, target: Float) {
     animFrequency.animateTo(target)
 }

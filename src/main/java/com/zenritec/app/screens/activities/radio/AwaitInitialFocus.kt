@@ -4,13 +4,13 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.a.bz3
-import com.zenritec.app.a.j87
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.awaitInitialFocus(focusRequester: bz3) {
-    j87.a(coroutineContext).d { frameTimeNanos ->
+private suspend fun CoroutineScope.awaitInitialFocus(focusRequester: FocusRequester) {
+    withFrameNanos { frameTimeNanos ->
         // no-op — just suspend-wait for one frame
     }
-    runCatching { bz3.c(focusRequester) }
+    runCatching { focusRequester.requestFocus() }
 }

@@ -3,9 +3,9 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.a.ft0
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /** Coroutine body used by TvMechanicalPresetsList to bring an item into view. */
-private suspend fun ft0.bringIntoViewEffect() {
-    a(null)
+private suspend fun BringIntoViewRequester.bringIntoViewEffect() {
+    bringIntoView(null)
 }

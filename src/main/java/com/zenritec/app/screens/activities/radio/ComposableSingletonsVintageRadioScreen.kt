@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.vibox.play.R
-import com.zenritec.app.a.c24
-import com.zenritec.app.a.k40
-import com.zenritec.app.a.l04
-import com.zenritec.app.a.xb1
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The content description is a literal string rather than a resource, so it stays the same
@@ -44,7 +44,7 @@ internal val menuButtonIcon: @Composable () -> Unit = {
  */
 internal val backButtonIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = k40.a(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.back),
         modifier = Modifier.size(18.dp),
         tint = RadioPalette.BrassHighlight,
@@ -53,7 +53,7 @@ internal val backButtonIcon: @Composable () -> Unit = {
 
 /**
  * The small 9sp size with 1sp letter spacing, plus 8dp horizontal and 2dp vertical padding, keeps
- * the label compact. Weight and family come from c24.G and l04.w.
+ * the label compact, in bold monospace.
  */
 internal val radioGrilleLabel: @Composable () -> Unit = {
     Text(
@@ -61,8 +61,8 @@ internal val radioGrilleLabel: @Composable () -> Unit = {
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
         color = RadioPalette.DialScaleText,
         fontSize = 9.sp,
-        fontWeight = c24.G,
-        fontFamily = l04.w,
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily.Monospace,
         letterSpacing = 1.sp,
     )
 }
@@ -81,7 +81,7 @@ internal val previousButtonIcon: @Composable () -> Unit = {
 
 internal val nextButtonIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = xb1.a(),
+        imageVector = Icons.Filled.ChevronRight,
         contentDescription = "Berikutnya",
         modifier = Modifier.size(18.dp),
         tint = RadioPalette.DialScaleText,

@@ -3,9 +3,10 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.a.fs
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /** Coroutine body used by VintageRadioScreen to move the frequency animation to [newFreq]. */
-private suspend fun fs.snapToFrequency(newFreq: Float) {
-    e(newFreq)
+private suspend fun Animatable<Float, AnimationVector1D>.snapToFrequency(newFreq: Float) {
+    snapTo(newFreq)
 }

@@ -4,12 +4,11 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.a.aw5
-import com.zenritec.app.a.et1
-import com.zenritec.app.a.f84
-import com.zenritec.app.a.l77
-import com.zenritec.app.a.so1
-import com.zenritec.app.a.zfa
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.zenritec.app.models.radio.RadioStation
 
 private class MobilePresetItemContent(
@@ -17,25 +16,22 @@ private class MobilePresetItemContent(
     private val currentStation: RadioStation?,
     private val onSelect: (RadioStation) -> Unit,
 ) {
-    @f84
-    @so1
-    operator fun invoke(scope: aw5, index: Int) {
-        val ls = et1.a
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val station = items[index]
         // When currentStation is null, the id is compared with null, so no station with a non-null
         // id is selected.
         val isSelected = station.id == currentStation?.id
         MechanicalPresetButton(
-            frequency = station.frequency,
-            name = station.name,
-            isSelected = isSelected,
+            title = station.frequency,
+            subtitle = station.name,
+            selected = isSelected,
             onClick = {
                 onSelect(station)
             },
-            modifier = zfa
-                .p(
-                    l77.c,
-                    115,
+            modifier = Modifier
+                .width(
+                    115.dp,
                 ),
         )
     }

@@ -5,7 +5,7 @@
 package com.zenritec.app.screens.activities.radio
 
 import android.app.Activity
-import com.zenritec.app.compose.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 import com.zenritec.app.viewmodels.radio.RadioViewModel
 
 /**

@@ -7,13 +7,11 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.compose.Composable
-import com.zenritec.app.compose.ComposableContent
-import com.zenritec.app.compose.Composer
-import com.zenritec.app.compose.ComposerEmpty
-import com.zenritec.app.compose.LazyItemScope
-import com.zenritec.app.compose.Locals
-import com.zenritec.app.compose.StateHolder
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
 import com.zenritec.app.models.radio.RadioCategory
 import com.zenritec.app.viewmodels.radio.RadioViewModel
 
@@ -23,10 +21,9 @@ import com.zenritec.app.viewmodels.radio.RadioViewModel
 class PresetItemContent(
     private val items: List<Any>,
     private val viewModel: RadioViewModel,
-    private val selectedCategory: StateHolder
+    private val selectedCategory: State<String?>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Composable
-    @ComposableContent
+    @OptIn(InternalComposeApi::class)
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // Bits 1-2 describe scope and bits 4-5 describe index; when the caller left them zero, the
@@ -35,25 +32,26 @@ class PresetItemContent(
             dirty = (if (composer.changed(scope)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composer.changedInt(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // Example: scope 2, index 16 and bit 0x80 set in changed give dirty and 0x93 equal to 146,
         // so the second argument is false.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            val locals = Locals.current
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            val locals = composer.currentCompositionLocalMap
             // Every item must be a RadioCategory, or this cast throws.
             val category = items[index] as RadioCategory
             composer.startReplaceGroup(-2126074430)
             val label = category.name.uppercase()
-            val isSelected = `VintageRadioScreen$lambda$10`(selectedCategory) == category.id
+            val isSelected = selectedCategory.value == category.id
             // Recreate the click handler only when its captured values change
             val invalid = composer.changedInstance(viewModel) or composer.changed(category)
             var onClick = composer.rememberedValue()
-            if (invalid || onClick === ComposerEmpty.value) {
+            if (invalid || onClick === Composer.Empty) {
                 onClick = { viewModel.selectCategory(category.id) }
                 composer.updateRememberedValue(onClick)
             }
-            MechanicalPresetButton(label, null, isSelected, onClick as () -> Unit, null, composer, 0, 18)
+            val button: @Composable () -> Unit = { MechanicalPresetButton(label, null, isSelected, onClick as () -> Unit) }
+            (button as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
             return
         }

@@ -7,23 +7,20 @@
  */
 package com.zenritec.app.screens.activities.radio
 
-import com.zenritec.app.compose.Composable
-import com.zenritec.app.compose.ComposableContent
-import com.zenritec.app.compose.Composer
-import com.zenritec.app.compose.ComposerEmpty
-import com.zenritec.app.compose.LazyItemScope
-import com.zenritec.app.compose.Locals
-import com.zenritec.app.compose.StateHolder
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
 import com.zenritec.app.models.radio.RadioCategory
 import com.zenritec.app.viewmodels.radio.RadioViewModel
 
 class PresetItemContentAlt(
     private val items: List<Any>,
     private val viewModel: RadioViewModel,
-    private val selectedCategory: StateHolder
+    private val selectedCategory: State<String?>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Composable
-    @ComposableContent
+    @OptIn(InternalComposeApi::class)
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // A zero in bits 1-2 means the caller gave no scope state, so the composer is asked: 4
@@ -32,26 +29,27 @@ class PresetItemContentAlt(
             dirty = (if (composer.changed(scope)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composer.changedInt(index)) 32 else 16
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // The expression (dirty and 0x93) != 146 is false only when bit 0 is clear and bits 2, 16
         // and 0x80 are all set.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            val locals = Locals.current
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            val locals = composer.currentCompositionLocalMap
             val category = items[index] as RadioCategory
             composer.startReplaceGroup(-326067612)
             val label = category.name.uppercase()
-            val isSelected = `VintageRadioScreen$lambda$10`(selectedCategory) == category.id
+            val isSelected = selectedCategory.value == category.id
             // Recreate the click handler only when its captured values change
             val invalid = composer.changedInstance(viewModel) or composer.changed(category)
             var onClick = composer.rememberedValue()
             // While the slot still holds the ComposerEmpty.value sentinel, a handler is built and
             // stored whatever invalid says.
-            if (invalid || onClick === ComposerEmpty.value) {
+            if (invalid || onClick === Composer.Empty) {
                 onClick = { viewModel.selectCategory(category.id) }
                 composer.updateRememberedValue(onClick)
             }
-            MechanicalPresetButton(label, null, isSelected, onClick as () -> Unit, null, composer, 0, 18)
+            val button: @Composable () -> Unit = { MechanicalPresetButton(label, null, isSelected, onClick as () -> Unit) }
+            (button as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
             return
         }

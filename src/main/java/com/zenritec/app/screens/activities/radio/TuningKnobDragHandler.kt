@@ -7,51 +7,50 @@
 package com.zenritec.app.screens.activities.radio
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import com.zenritec.app.a.g13
-import com.zenritec.app.a.uf7
-import com.zenritec.app.a.xq8
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.atan2
 
 /** Drag handler of the bakelite tuning knob: turns knob rotation into tuning deltas. */
 private class TuningKnobDragHandler(
     private val onTuneDragEnd: () -> Unit,
-    private val previousAngle: uf7,
+    private val previousAngle: MutableFloatState,
     private val onTuneDelta: (Float) -> Unit,
 ) : PointerInputEventHandler {
-    override suspend fun xq8.invoke() {
+    override suspend fun PointerInputScope.invoke() {
         val pointerScope = this
-        g13.d(
-            pointerScope,
+        pointerScope.detectDragGestures(
             { offset ->
-                val cx = (pointerScope.a() shr 32).toInt() / 2f
+                val cx = pointerScope.size.width / 2f
                 // The high and low 32 bits of pointerScope.a() are each halved to give the centre
                 // cx, cy. Pointer positions are unpacked the same way, with the high bits as x and
                 // the low bits as y.
-                val cy = (pointerScope.a() and 0xffffffffL).toInt() / 2f
+                val cy = pointerScope.size.height / 2f
                 // Angle around the knob centre, radians to degrees
                 val angle =
                     atan2(
-                        Float.fromBits((offset.a and 0xffffffffL).toInt()) - cy,
-                        Float.fromBits((offset.a shr 32).toInt()) - cx,
+                        offset.y - cy,
+                        offset.x - cx,
                     ) * 57.295776f
-                `BakeliteTuningKnob$lambda$2`(previousAngle, angle)
+                previousAngle.floatValue = angle
             },
             onTuneDragEnd,
             onTuneDragEnd,
             { change, dragOffset ->
-                val cx = (pointerScope.a() shr 32).toInt() / 2f
-                val cy = (pointerScope.a() and 0xffffffffL).toInt() / 2f
+                val cx = pointerScope.size.width / 2f
+                val cy = pointerScope.size.height / 2f
                 val currentAngle =
                     atan2(
-                        Float.fromBits((change.c and 0xffffffffL).toInt()) - cy,
-                        Float.fromBits((change.c shr 32).toInt()) - cx,
+                        change.position.y - cy,
+                        change.position.x - cx,
                     ) *
                         57.295776f
                 // The delta is taken against whatever BakeliteTuningKnob$lambda$1 returns for
                 // previousAngle. For example, a previous angle of 170° and a current angle of
                 // -170° give -340, which the wrap below turns into +20.
                 var deltaAngle = currentAngle -
-                    `BakeliteTuningKnob$lambda$1`(previousAngle)
+                    previousAngle.floatValue
                 // Wrap the delta into [-180, 180] so crossing the seam does not jump
                 if (deltaAngle > 180f) deltaAngle -= 360f
                 if (deltaAngle < -180f) deltaAngle += 360f
@@ -60,7 +59,7 @@ private class TuningKnobDragHandler(
                 onTuneDelta(deltaAngle * 0.018981481f)
                 // currentAngle goes to the same lambda that drag start uses, and only after the
                 // delta has been sent.
-                `BakeliteTuningKnob$lambda$2`(previousAngle, currentAngle)
+                previousAngle.floatValue = currentAngle
             },
         )
     }

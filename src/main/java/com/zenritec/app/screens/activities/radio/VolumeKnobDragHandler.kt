@@ -7,46 +7,44 @@
 package com.zenritec.app.screens.activities.radio
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import com.zenritec.app.a.g13
-import com.zenritec.app.a.uf7
-import com.zenritec.app.a.wh2
-import com.zenritec.app.a.xq8
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.atan2
 
 private class VolumeKnobDragHandler(
-    private val previousAngle: uf7,
+    private val previousAngle: MutableFloatState,
     private val onVolumeChange: (Float) -> Unit,
     private val volume: () -> Float,
 ) : PointerInputEventHandler {
-    override suspend fun xq8.invoke() {
+    override suspend fun PointerInputScope.invoke() {
         val pointerScope = this
-        g13.d(
-            pointerScope,
+        pointerScope.detectDragGestures(
             { offset ->
-                val cx = (pointerScope.a() shr 32).toInt() / 2f
-                val cy = (pointerScope.a() and 0xffffffffL).toInt() / 2f
+                val cx = pointerScope.size.width / 2f
+                val cy = pointerScope.size.height / 2f
                 // Angle around the knob centre, radians to degrees
                 val angle =
                     atan2(
-                        Float.fromBits((offset.a and 0xffffffffL).toInt()) - cy,
-                        Float.fromBits((offset.a shr 32).toInt()) - cx,
+                        offset.y - cy,
+                        offset.x - cx,
                     ) * 57.295776f
-                `BakeliteVolumeKnob$lambda$4`(previousAngle, angle)
+                previousAngle.floatValue = angle
             },
-            wh2(3),
-            wh2(4),
+            {},
+            {},
             { change, dragOffset ->
-                change.a()
-                val cx = (pointerScope.a() shr 32).toInt() / 2f
-                val cy = (pointerScope.a() and 0xffffffffL).toInt() / 2f
+                change.consume()
+                val cx = pointerScope.size.width / 2f
+                val cy = pointerScope.size.height / 2f
                 val currentAngle =
                     atan2(
-                        Float.fromBits((change.c and 0xffffffffL).toInt()) - cy,
-                        Float.fromBits((change.c shr 32).toInt()) - cx,
+                        change.position.y - cy,
+                        change.position.x - cx,
                     ) *
                         57.295776f
                 var deltaAngle = currentAngle -
-                    `BakeliteVolumeKnob$lambda$3`(previousAngle)
+                    previousAngle.floatValue
                 // Wrap the delta into [-180, 180] so crossing the seam does not jump
                 if (deltaAngle > 180f) deltaAngle -= 360f
                 if (deltaAngle < -180f) deltaAngle += 360f
@@ -59,7 +57,7 @@ private class VolumeKnobDragHandler(
                             deltaVol)
                         .coerceIn(0f, 1f)
                 onVolumeChange(newVol)
-                `BakeliteVolumeKnob$lambda$4`(previousAngle, currentAngle)
+                previousAngle.floatValue = currentAngle
             },
         )
     }
