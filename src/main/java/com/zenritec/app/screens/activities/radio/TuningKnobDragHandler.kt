@@ -23,9 +23,8 @@ private class TuningKnobDragHandler(
         pointerScope.detectDragGestures(
             { offset ->
                 val cx = pointerScope.size.width / 2f
-                // The high and low 32 bits of pointerScope.a() are each halved to give the centre
-                // cx, cy. Pointer positions are unpacked the same way, with the high bits as x and
-                // the low bits as y.
+                // The width and height of the pointer scope are each halved to give the centre
+                // cx, cy. Pointer positions give x and y.
                 val cy = pointerScope.size.height / 2f
                 // Angle around the knob centre, radians to degrees
                 val angle =

@@ -1222,8 +1222,8 @@ internal fun VintageWalnutCabinet(
 /*
  * Builds parts of a vintage radio screen: a composable that shows either a lamp ring or a
  * play/pause icon, two drawing routines that paint a walnut cabinet panel and a woven grille cloth
- * onto an r23 receiver, and a lookup for the Activity behind a Context. The drawing routines work
- * only from the receiver's packed size, paint a base fill first, and then stroke lines over it.
+ * onto a DrawScope, and a lookup for the Activity behind a Context. The drawing routines work
+ * only from the receiver's size, paint a base fill first, and then stroke lines over it.
  */
 // Shows a small amber progress ring while lampOn is set, otherwise the play/pause icon.
 @OptIn(InternalComposeApi::class)
@@ -1233,7 +1233,7 @@ private fun PlayPauseLamp(lampOn: Boolean, paused: Boolean, composer: Composer, 
     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         val modifier = Modifier
         if (lampOn) {
-            // Each branch is bracketed by V with its own constant and a matching composer.P(), so
+            // Each branch is bracketed by startReplaceGroup with its own constant and a matching end, so
             // any new branch needs the same pairing.
             composer.startReplaceGroup(965050467)
             val lamp: @Composable () -> Unit = { CircularProgressIndicator(modifier.size(16.dp), RadioPalette.PilotLampAmber, 2.dp) }
@@ -1241,8 +1241,8 @@ private fun PlayPauseLamp(lampOn: Boolean, paused: Boolean, composer: Composer, 
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(965412082)
-            // Paused selects gf8.a(), the label "Jeda" and the amber lamp colour; playing selects
-            // im8.a(), "Putar" and the dial-scale text colour.
+            // Paused selects the play icon, the label "Jeda" and the amber lamp colour; playing selects
+            // the pause icon, "Putar" and the dial-scale text colour.
             val playpausePlay = if (paused) Icons.Filled.PlayArrow else Icons.Filled.Pause
             val tuningStatusOFF = if (paused) "Jeda" else "Putar"
             val dialScaleTextR = if (paused) RadioPalette.PilotLampAmber else RadioPalette.DialScaleText
@@ -1272,8 +1272,7 @@ private fun DrawScope.drawWalnutWoodGrain(reusablePath: Path) {
     drawRect(Brush.verticalGradient(gradientColors))
 
     val grainSpacing = 7.dp.toPx()
-    // The size is packed with width in the high 32 bits and height in the low 32 bits, each
-    // decoded back with Float.fromBits.
+    // The width and height of the panel.
     val width = size.width
     val height = size.height
     var y = 3.dp.toPx()
@@ -1308,7 +1307,7 @@ private fun DrawScope.drawWalnutWoodGrain(reusablePath: Path) {
     }
 }
 
-// Offsets are packed with x in the high 32 bits and y in the low 32 bits.
+// Threads run the full width and height of the panel.
 private fun DrawScope.drawWovenGrilleCloth() {
     drawRect(RadioPalette.GrilleClothBase)
     val threadSpacing = 3.5.dp.toPx()
