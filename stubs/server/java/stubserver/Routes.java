@@ -9,5 +9,6 @@ final class Routes {
         AccountRoutes.register(server);
         EmuRoutes.register(server);
         GameRoutes.register(server);
+        RadioRoutes.register(server);
     }
 }
