@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +38,7 @@ class RadioActivityTest {
     @Before
     fun startServer() {
         // The bundled stations stream from the stand-in on its default port.
-        server = runCatching { AppServer.start(8765) }.getOrNull()
+        server = AppServer.start(8765)
     }
 
     @After
@@ -72,7 +71,6 @@ class RadioActivityTest {
 
     @Test
     fun presetKeyTunesTheStationAndHandsItsStreamToThePlayer() {
-        assumeTrue("port 8765 busy", server != null)
         pollUntil("stations") { model().stations.value.isNotEmpty() }
         compose.onNodeWithText("2").performClick()
         val station = model().currentStation.value!!
@@ -88,7 +86,6 @@ class RadioActivityTest {
 
     @Test
     fun playsAndPausesWithTheLampAndVuMeter() {
-        assumeTrue("port 8765 busy", server != null)
         pollUntil("playing") { model().isPlaying.value }
         compose.waitUntil(5000) { compose.onAllNodesWithText("ON AIR").fetchSemanticsNodes().isNotEmpty() }
         // The VU meter's bands come from the stream's PCM: a pure tone lights some bands and leaves the
