@@ -164,10 +164,20 @@ public final class AppServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
+    /** Serves every path under prefix with a raw handler (for an endless stream, which a Response can't hold). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        return (T) parts.computeIfAbsent(name, k -> make.get());
+        Object value = parts.get(name);
+        if (value == null) {
+            value = make.get(); // may itself ask for other parts
+            parts.put(name, value);
+        }
+        return (T) value;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -29,10 +29,11 @@ import stubserver.AppServer
 object GamesTestEnv {
     private val started: AppServer by lazy { AppServer.start() }
 
-    /** The server stand-in, with the app's API base pointed at it. */
+    /** The server stand-in, with the app's API base pointed at it (and the app context its client reads, as the App sets it). */
     fun server(): AppServer {
         val server = started
         System.setProperty("app.api.base", server.baseUrl())
+        com.zenritec.app.ui.AppGlobals.appContext = org.robolectric.RuntimeEnvironment.getApplication()
         return server
     }
 

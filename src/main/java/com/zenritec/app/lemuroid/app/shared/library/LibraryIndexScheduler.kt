@@ -1,18 +1,28 @@
 package com.zenritec.app.lemuroid.app.shared.library
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 
-/**
- * The emulator front end's library index scheduling (owned by the emulator part, which runs the index
- * work). The games catalogue only asks it for a sync after a ROM is written or deleted.
- */
+/** Queues the library indexing, then the core update for the systems it found. */
 object LibraryIndexScheduler {
-    /** How many syncs were asked for in this process (the emulator part runs them). */
-    @Volatile
-    var requestedSyncs: Int = 0
-        private set
+    val LIBRARY_INDEX_WORK_ID: String = LibraryIndexWork::class.java.name
+    val CORE_UPDATE_WORK_ID: String = CoreUpdateWork::class.java.name
 
-    fun scheduleLibrarySync(context: Context) {
-        requestedSyncs++
+    fun scheduleLibrarySync(applicationContext: Context) {
+        WorkManager.getInstance(applicationContext)
+            .beginUniqueWork(LIBRARY_INDEX_WORK_ID, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequestBuilder<LibraryIndexWork>().build())
+            .then(OneTimeWorkRequestBuilder<CoreUpdateWork>().build())
+            .enqueue()
+    }
+
+    fun scheduleCoreUpdate(applicationContext: Context) {
+        WorkManager.getInstance(applicationContext)
+            .enqueueUniqueWork(CORE_UPDATE_WORK_ID, ExistingWorkPolicy.APPEND_OR_REPLACE, OneTimeWorkRequestBuilder<CoreUpdateWork>().build())
+    }
+
+    fun cancelLibrarySync(applicationContext: Context) {
+        WorkManager.getInstance(applicationContext).cancelUniqueWork(LIBRARY_INDEX_WORK_ID)
     }
 }
