@@ -123,8 +123,8 @@ class ComposeLambdaAdapter(
                 val platform = p1 as GamePlatformResponse
 
                 val bundle = Bundle().apply {
-                    putString("platform_id", platform.getPlatform_id().toString())
-                    putString("platform_name", platform.getGame_url())
+                    putString("platform_id", platform.platform_id.toString())
+                    putString("platform_name", platform.game_url)
                 }
                 fragment.findNavController().navigate(
                     R.id.action_navigation_browse_games_to_navigation_browse_games_by_platform,

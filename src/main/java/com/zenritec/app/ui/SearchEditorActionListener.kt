@@ -24,11 +24,11 @@ class SearchEditorActionListener(val host: Fragment, val actionId: Int):TextView
 
                 // Any other IME action returns false so the default editor handling still runs.
                 if(imeActionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val time = (page.binding!!.queryInput as TextInputEditText).text.toString().trim()
+                    val time = (page.binding!!.searchEditText as TextInputEditText).text.toString().trim()
                     page.searchQuery = time
 
                     val imm = page.requireContext().getSystemService(InputMethodManager::class.java)
-                    imm?.hideSoftInputFromWindow((page.binding!!.queryInput as TextInputEditText).windowToken, 0)
+                    imm?.hideSoftInputFromWindow((page.binding!!.searchEditText as TextInputEditText).windowToken, 0)
 
                     (page.requireActivity() as? BrowserGameActivity)?.browseGamesLazy?.value?.onConfirm()
 
@@ -38,7 +38,7 @@ class SearchEditorActionListener(val host: Fragment, val actionId: Int):TextView
                     page.gameList_adapter.notifyDataSetChanged()
 
                    // Unlike the movie branch, an empty query is still sent here.
-                   page.viewModel.value.searchGames(page.requireContext(), time)
+                   page.viewModel.searchGames(page.requireContext(), time)
                     return true
                 }
 

@@ -35,7 +35,7 @@ class TaskRunnable3(
                 val detailFragment = target as GamesByPlatform
                 // Returns once the view binding is gone.
                 if (detailFragment.binding == null) return
-                val vm = detailFragment.viewModel.value
+                val vm = detailFragment.viewModel
                 val platformId = detailFragment.platformId
                 val ctx = detailFragment.requireContext()
                 // The filter is set and games are loaded only on the first run; later runs just

@@ -64,7 +64,7 @@ class ViewClickListener(
             }
             5 -> {
                 val it = target as GamesByPlatform
-                androidx.navigation.fragment.a.a(it).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(it).popBackStack()
             }
             6 -> {
                 val it = target as LinkDeviceQRActivity

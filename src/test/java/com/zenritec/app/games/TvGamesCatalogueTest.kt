@@ -87,6 +87,9 @@ class TvGamesCatalogueTest {
         val gameFolder = File(folder, "ViPlayGameRoms/Game Boy/Alpha Adventure")
         waitUntil("UNINSTALL") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "UNINSTALL" }
         assertArrayEquals(GameRoutes.store(server).roms["gb-1.gb"], gameFolder.listFiles()!!.single().readBytes())
+        // The emulator library was asked to re-index.
+        val index = com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler.LIBRARY_INDEX_WORK_ID
+        assertFalse(androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(index).get().isEmpty())
 
         activity.navController.navigate(R.id.tvDownloadManagerFragment)
         waitUntil("download row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
