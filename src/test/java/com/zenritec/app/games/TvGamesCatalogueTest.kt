@@ -99,6 +99,34 @@ class TvGamesCatalogueTest {
     }
 
     @Test
+    fun downloadsListResumesAPausedDownloadAndHidesIt() {
+        GamesTestEnv.romFolder(context)
+        val wm = androidx.work.WorkManager.getInstance(context)
+        val url = server.baseUrl() + "Games/Rom/gb-7.gb"
+        val request = androidx.work.OneTimeWorkRequestBuilder<com.zenritec.app.utils.workers.GameDownloadWorker>()
+            .setInputData(androidx.work.workDataOf("GAME_URL" to url, "FILE_NAME" to "Galaxy Adventure", "DESTINATION_URI" to "/nowhere", "PLATFORM_NAME" to "Game Boy"))
+            .addTag("download_queue").addTag("URL||$url").addTag("FILE||Galaxy Adventure").addTag("PLATFORM||Game Boy").build()
+        wm.enqueueUniqueWork("download_game_Galaxy Adventure", androidx.work.ExistingWorkPolicy.REPLACE, request).result.get()
+        com.zenritec.app.ui.DownloadStateHelper.pauseGame(context, "download_game_Galaxy Adventure", "Galaxy Adventure")
+
+        val activity = startHost()
+        activity.navController.navigate(R.id.tvDownloadManagerFragment)
+        fun row() = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
+        waitUntil("paused row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
+        assertEquals("Galaxy Adventure", row().findViewById<TextView>(R.id.tvGameName).text)
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.btnResume).visibility)
+
+        row().findViewById<View>(R.id.btnResume).performClick()
+        waitUntil("resumed and done") { activity.findViewById<RecyclerView>(R.id.rv_downloads).childCount == 1 && row().findViewById<TextView>(R.id.tvStatus).text == "Completed" }
+
+        row().findViewById<View>(R.id.btnRemove).performClick()
+        waitUntil("hidden") { activity.findViewById<RecyclerView>(R.id.rv_downloads).adapter!!.itemCount == 0 }
+        val hidden = com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(context)
+            .getStringSet("hidden_game_names", emptySet())!!
+        assertEquals(true, "Galaxy Adventure" in hidden)
+    }
+
+    @Test
     fun uninstallDeletesTheRom() {
         val folder = GamesTestEnv.romFolder(context)
         val activity = startHost()
