@@ -6,7 +6,11 @@ import com.zenritec.app.lemuroid.LemuroidTestSupport.romFolder
 import com.zenritec.app.lemuroid.LemuroidTestSupport.writeRom
 import com.zenritec.app.lemuroid.app.LemuroidApplication
 import com.zenritec.app.lemuroid.app.mobile.feature.game.GameActivity
+import com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity
+import com.zenritec.app.lemuroid.app.shared.game.ExternalGameLauncherActivity
 import com.zenritec.app.lemuroid.lib.game.GameLoader
+import com.zenritec.app.lemuroid.lib.library.CoreID
+import com.zenritec.app.lemuroid.lib.library.SystemCoreConfig
 import com.zenritec.app.lemuroid.lib.library.GameSystem
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 import com.zenritec.app.lemuroid.lib.saves.SaveState
@@ -46,13 +50,25 @@ class GameLoaderTest {
         val game = game("NES/alter_ego.nes", "nes")
         File(DirectoriesManager(app).getCoresDirectory(), "libfceumm_libretro_android.so").writeText("core")
         activity.legacySavesManager.setSaveRAM(game, byteArrayOf(1, 2))
-        activity.statesManager.setAutoSave(game, com.zenritec.app.lemuroid.lib.library.CoreID.FCEUMM, SaveState(byteArrayOf(3)))
+        activity.statesManager.setAutoSave(game, CoreID.FCEUMM, SaveState(byteArrayOf(3)))
 
         val ready = load(game).last() as GameLoader.LoadingState.Ready
         assertEquals("libfceumm_libretro_android.so", File(ready.gameData.coreLibrary).name)
         assertEquals(listOf("alter_ego.nes"), ready.gameData.gameFiles.files.map { it.name })
         assertArrayEquals(byteArrayOf(1, 2), ready.gameData.saveRAMData)
         assertArrayEquals(byteArrayOf(3), ready.gameData.quickSaveData!!.state)
+    }
+
+    @Test
+    fun aShortcutLaunchOpensTheGameScreenWithTheSelectedCore() {
+        LemuroidTestSupport.workManager()
+        val game = game("gb/tetris.gb", "gb")
+        val intent = android.content.Intent(app, ExternalGameLauncherActivity::class.java).putExtra(ExternalGameLauncherActivity.EXTRA_GAME_ID, game.id)
+        val launcher = Robolectric.buildActivity(ExternalGameLauncherActivity::class.java, intent).create().get()
+        val started = LemuroidTestSupport.awaitStartedActivity(launcher)
+        assertEquals(GameActivity::class.java.name, started.component!!.className)
+        assertEquals(game, started.getSerializableExtra(BaseGameActivity.EXTRA_GAME))
+        assertEquals(CoreID.GAMBATTE, (started.getSerializableExtra(BaseGameActivity.EXTRA_SYSTEM_CORE_CONFIG) as SystemCoreConfig).coreID)
     }
 
     @Test

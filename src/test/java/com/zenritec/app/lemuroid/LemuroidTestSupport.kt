@@ -50,6 +50,17 @@ object LemuroidTestSupport {
     fun writeRom(folder: File, path: String, content: String = path): File =
         File(folder, path).apply { parentFile!!.mkdirs(); writeText(content) }
 
+    /** Waits for the activity to start another one (it loads from the database first). */
+    fun awaitStartedActivity(activity: android.app.Activity, timeoutMs: Long = 5_000): android.content.Intent {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivityForResult?.let { return it.intent }
+            Thread.sleep(20)
+        }
+        throw AssertionError("No activity started")
+    }
+
     /** Waits for the works of a unique name (or one work) to finish. */
     fun awaitWork(uniqueName: String? = null, id: UUID? = null, timeoutMs: Long = 20_000): List<WorkInfo> {
         val end = System.currentTimeMillis() + timeoutMs
