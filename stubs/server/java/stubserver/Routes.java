@@ -5,7 +5,10 @@ final class Routes {
     private Routes() {}
 
     static void registerAll(AppServer server) {
+        StartRoutes.register(server);
+        AccountRoutes.register(server);
         EmuRoutes.register(server);
         GameRoutes.register(server);
+        RadioRoutes.register(server);
     }
 }

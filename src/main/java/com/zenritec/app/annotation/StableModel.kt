@@ -1,6 +1,5 @@
 package com.zenritec.app.annotation
 
-/** Marks the app's plain data models (the API's response shapes). */
-@Retention(AnnotationRetention.BINARY)
+/** Marks the app's data models (LinkCodeResponse, ForgetPasswordChooser...). */
 @Target(AnnotationTarget.CLASS)
 annotation class StableModel
