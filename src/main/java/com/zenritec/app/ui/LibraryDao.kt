@@ -1,5 +1,9 @@
 package com.zenritec.app.ui
 
+import com.zenritec.app.db.miniyoutube.*
+import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase as Database
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 class LibraryDao(
     private val database: Database,
 ) : MediaDao {
@@ -35,7 +39,7 @@ class LibraryDao(
 
     override suspend fun deleteHistoryItem(videoId: String) {
         DatabaseCalls.perform(database, false, true) { con ->
-            con.prepare("DELETE FROM history WHERE videoId = ?").use { statement ->
+            con.prepare("DELETE FROM history WHERE url = ?").use { statement ->
                 statement.bindText(1, videoId)
                 // Deleting an absent videoId matches no rows and changes nothing.
                 statement.step()
@@ -45,7 +49,7 @@ class LibraryDao(
 
     override suspend fun deleteLikedVideo(videoId: String) {
         DatabaseCalls.perform(database, false, true) { con ->
-            con.prepare("DELETE FROM liked_videos WHERE videoId = ?").use { statement ->
+            con.prepare("DELETE FROM liked_videos WHERE url = ?").use { statement ->
                 statement.bindText(1, videoId)
                 statement.step()
             }
@@ -72,7 +76,7 @@ class LibraryDao(
      */
     override fun observeHistoryEntries(): FlowCollector2<List<HistoryEntity>> =
         DatabaseFlows.create(database, false, arrayOf("history")) { con ->
-            con.prepare("SELECT * FROM history ORDER BY watchedAt DESC").use { statement ->
+            con.prepare("SELECT * FROM history ORDER BY timestamp DESC").use { statement ->
                 buildList { while (statement.step()) add(HistoryEntity.fromStatement(statement)) }
             }
         }
@@ -86,7 +90,7 @@ class LibraryDao(
 
     override fun observeSearchHistory(): FlowCollector2<List<SearchHistoryEntity>> =
         DatabaseFlows.create(database, false, arrayOf("search_history")) { con ->
-            con.prepare("SELECT * FROM search_history ORDER BY searchedAt DESC").use { statement ->
+            con.prepare("SELECT * FROM search_history ORDER BY timestamp DESC").use { statement ->
                 buildList { while (statement.step()) add(SearchHistoryEntity.fromStatement(statement)) }
             }
         }
@@ -112,7 +116,7 @@ class LibraryDao(
 
     override suspend fun deletePlaylistBookmark(playlistId: Int) {
         DatabaseCalls.perform(database, false, true) { con ->
-            con.prepare("DELETE FROM playlist_bookmarks WHERE playlistId = ?").use { statement ->
+            con.prepare("DELETE FROM playlist_bookmarks WHERE rowid = ?").use { statement ->
                 statement.bindLong(1, playlistId.toLong())
                 statement.step()
             }
@@ -124,7 +128,7 @@ class LibraryDao(
      */
     override suspend fun isLiked(videoId: String): Boolean =
         DatabaseCalls.perform(database, true, false) { con ->
-            con.prepare("SELECT EXISTS(SELECT 1 FROM liked_videos WHERE videoId = ?)").use { statement ->
+            con.prepare("SELECT EXISTS(SELECT 1 FROM liked_videos WHERE url = ?)").use { statement ->
                 statement.bindText(1, videoId)
                 // SELECT EXISTS always yields exactly one row holding 0 or 1, so the result of
                 // step() is not checked before getLong(0).
@@ -141,7 +145,7 @@ class LibraryDao(
     ) {
         // Only an existing history row is changed; if none matches videoId, nothing is inserted.
         DatabaseCalls.perform(database, false, true) { con ->
-            con.prepare("UPDATE history SET position = ?, progress = ?, watchedAt = ? WHERE videoId = ?").use { st ->
+            con.prepare("UPDATE history SET progressSeconds = ? / 1000, progressPercent = ?, timestamp = ? WHERE url = ?").use { st ->
                 st.bindLong(1, positionMs)
                 // The Float is widened to Double for binding, so 0.5f binds as 0.5.
                 st.bindDouble(2, progress.toDouble())
@@ -154,7 +158,7 @@ class LibraryDao(
 
     override fun observeWatchLater(): FlowCollector2<List<WatchLaterEntity>> =
         DatabaseFlows.create(database, false, arrayOf("watch_later")) { con ->
-            con.prepare("SELECT * FROM watch_later ORDER BY addedAt DESC").use { statement ->
+            con.prepare("SELECT * FROM watch_later ORDER BY timestamp DESC").use { statement ->
                 buildList { while (statement.step()) add(WatchLaterEntity.fromStatement(statement)) }
             }
         }
@@ -194,7 +198,7 @@ class LibraryDao(
 
     override fun observeLikedVideos(): FlowCollector2<List<LikedVideoEntity>> =
         DatabaseFlows.create(database, false, arrayOf("liked_videos")) { con ->
-            con.prepare("SELECT * FROM liked_videos ORDER BY likedAt DESC").use { statement ->
+            con.prepare("SELECT * FROM liked_videos ORDER BY timestamp DESC").use { statement ->
                 buildList { while (statement.step()) add(LikedVideoEntity.fromStatement(statement)) }
             }
         }
@@ -207,7 +211,7 @@ class LibraryDao(
 
     override suspend fun isInWatchLater(videoId: String): Boolean =
         DatabaseCalls.perform(database, true, false) { con ->
-            con.prepare("SELECT EXISTS(SELECT 1 FROM watch_later WHERE videoId = ?)").use { statement ->
+            con.prepare("SELECT EXISTS(SELECT 1 FROM watch_later WHERE url = ?)").use { statement ->
                 statement.bindText(1, videoId)
                 statement.step()
                 statement.getLong(0) != 0L
@@ -236,7 +240,7 @@ class LibraryDao(
 
     override suspend fun removeFromWatchLater(videoId: String) {
         DatabaseCalls.perform(database, false, true) { con ->
-            con.prepare("DELETE FROM watch_later WHERE videoId = ?").use { statement ->
+            con.prepare("DELETE FROM watch_later WHERE url = ?").use { statement ->
                 statement.bindText(1, videoId)
                 statement.step()
             }

@@ -2,7 +2,7 @@ package com.zenritec.app.ui
 
 import com.zenritec.app.ui.gm9
 import com.zenritec.app.ui.hm9
-import com.zenritec.app.ui.tq9
+import androidx.sqlite.SQLiteConnection as tq9
 import com.zenritec.app.ui.v5b
 import com.zenritec.app.ui.w5b
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase_Impl

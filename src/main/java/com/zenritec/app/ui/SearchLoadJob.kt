@@ -1,8 +1,12 @@
 package com.zenritec.app.ui
 
+import com.zenritec.app.db.miniyoutube.SearchHistoryEntity
+import com.zenritec.app.services.miniyoutube.NewPipeService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.schabi.newpipe.extractor.InfoItem
 
 /**
  * Loads results for [query] on the IO dispatcher into one of the [viewModel] lists,
@@ -28,7 +32,7 @@ class SearchLoadJob(
                 viewModel.loading.value = true
                 viewModel.errorMessage.value = null
                 val items = withContext(Dispatchers.IO) {
-                    KeyOf.load(
+                    NewPipeService.searchByCategory(
                         query,
                     )
                 }
@@ -38,7 +42,7 @@ class SearchLoadJob(
 
             1 -> {
                 viewModel.loading.value = true; val items = withContext(Dispatchers.IO) {
-                    yield(
+                    NewPipeService.getChannelVideos(
                         query,
                     )
                 }; viewModel.playlistItems.value = items; viewModel.loading.value = false
@@ -48,19 +52,19 @@ class SearchLoadJob(
             2 -> {
                 val items = withContext(
                     Dispatchers.IO,
-                ) { MetadataParser.cropBounds(query) }
+                ) { NewPipeService.getSearchSuggestions(query) }
                 viewModel.libraryItems.value = items
             }
 
             else -> {
                 viewModel.loading.value = true
                 val results =
-                    withContext(Dispatchers.IO) { StructureBridge.FunctionFlow(query) }
+                    withContext(Dispatchers.IO) { NewPipeService.searchAll(query) }
                 // Only results of type Other are kept; everything else is dropped.
-                viewModel.historyItems.value = results.filterIsInstance<Other>()
+                viewModel.historyItems.value = results.filterIsInstance<InfoItem>()
                 // The history entry is written after the results are published, on the caller's
                 // context rather than IO.
-                viewModel.loading.value = false; viewModel.videoDao.insert(
+                viewModel.loading.value = false; viewModel.videoDao.insertSearch(
                     SearchHistoryEntity(
                         query = query,
                         timestamp = System.currentTimeMillis(),

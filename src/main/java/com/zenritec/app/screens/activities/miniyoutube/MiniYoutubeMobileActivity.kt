@@ -6,7 +6,7 @@ import com.zenritec.app.ui.BaseActivity
 import com.zenritec.app.ui.ComposeHost
 import com.zenritec.app.ui.ComposableLambda2
 import com.zenritec.app.ui.HomeViewModel2
-import com.zenritec.app.ui.Marker7
+import androidx.annotation.Keep as Marker7
 import com.zenritec.app.ui.MobileScreenContent
 
 @Marker7

@@ -1,0 +1,190 @@
+package com.zenritec.app.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenritec.app.db.miniyoutube.HistoryEntity
+import com.zenritec.app.db.miniyoutube.MediaDao
+import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
+import com.zenritec.app.db.miniyoutube.SearchHistoryEntity
+import com.zenritec.app.db.miniyoutube.WatchLaterEntity
+import com.zenritec.app.services.miniyoutube.NewPipeService
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.stream.StreamInfo
+
+/**
+ * The view model of the mini-YouTube screens (phone and TV): the home feed (trending, or a category), search
+ * with suggestions and search history, the video being played with its related videos, and the local library
+ * (history, watch later...) of MiniYoutubeDatabase.
+ */
+class HomeViewModel2(application: Application) : AndroidViewModel(application) {
+    val videoDao: MediaDao = MiniYoutubeDatabase.getInstance(application).videoDao()
+
+    /** The home feed. */
+    val featuredItems = MutableStateFlow<List<InfoItem>>(emptyList())
+    val featuredItemsState: StateFlow<List<InfoItem>> = featuredItems.asStateFlow()
+
+    /** The results of the last search. */
+    val historyItems = MutableStateFlow<List<InfoItem>>(emptyList())
+    val historyItemsState: StateFlow<List<InfoItem>> = historyItems.asStateFlow()
+
+    /** The suggestions for the query being typed. */
+    val libraryItems = MutableStateFlow<List<String>>(emptyList())
+    val libraryItemsState: StateFlow<List<String>> = libraryItems.asStateFlow()
+
+    /** The videos of the channel opened last. */
+    val playlistItems = MutableStateFlow<List<InfoItem>>(emptyList())
+
+    /** The videos related to the one being played. */
+    val relatedItems = MutableStateFlow<List<InfoItem>>(emptyList())
+    val relatedItemsState: StateFlow<List<InfoItem>> = relatedItems.asStateFlow()
+
+    val loading = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+    val errorMessage = MutableStateFlow<String?>(null)
+    val errorMessageState: StateFlow<String?> = errorMessage.asStateFlow()
+
+    /** The video being played (its stream info), and whether the player is open. */
+    val pendingAction = MutableStateFlow<StreamInfo?>(null)
+    val searching = MutableStateFlow(false)
+
+    /** Set while a full refresh of the feed runs. */
+    var isRefreshing = false
+
+    val allHistory: Flow<List<HistoryEntity>> = videoDao.observeHistoryEntries()
+    val allWatchLater: Flow<List<WatchLaterEntity>> = videoDao.observeWatchLater()
+    val searchHistory: Flow<List<SearchHistoryEntity>> = videoDao.observeSearchHistory()
+
+    private var suggestionJob: Job? = null
+
+    init {
+        NewPipeService.setup(application)
+    }
+
+    /** Loads the trending feed, unless it is already there. */
+    fun loadTrending() {
+        if (featuredItems.value.isEmpty() && !isRefreshing) {
+            isRefreshing = true
+            viewModelScope.launch { forceRefresh() }
+        }
+    }
+
+    /** Loads the trending feed again from its first page. */
+    suspend fun forceRefresh() {
+        loading.value = true
+        errorMessage.value = null
+        try {
+            val items = NewPipeService.getTrendingVideos()
+            if (items.isEmpty()) errorMessage.value = "Tidak ada video"
+            featuredItems.value = items
+        } finally {
+            loading.value = false
+            isRefreshing = false
+        }
+    }
+
+    /** Appends the next page of the trending feed. */
+    fun loadMore() {
+        viewModelScope.launch { featuredItems.value = featuredItems.value + NewPipeService.getNextTrendingPage() }
+    }
+
+    /** Shows a category of the feed ("Semua" is the whole trending feed). */
+    fun selectCategory(category: String) {
+        viewModelScope.launch { SearchLoadJob(0, this@HomeViewModel2, category).run() }
+    }
+
+    /** Asks for suggestions once the typing pauses. */
+    fun setSearchPauseQuery(query: String) {
+        suggestionJob?.cancel()
+        if (query.isBlank()) {
+            libraryItems.value = emptyList()
+            return
+        }
+        suggestionJob = viewModelScope.launch {
+            delay(300)
+            SearchLoadJob(2, this@HomeViewModel2, query).run()
+        }
+    }
+
+    /** Searches everything; the query goes to the top of the search history (once). */
+    fun search(query: String) {
+        if (query.isBlank()) return
+        viewModelScope.launch {
+            videoDao.removeSearchTerm(query)
+            SearchLoadJob(3, this@HomeViewModel2, query).run()
+        }
+    }
+
+    /** Searches only videos ("Video"), channels ("Channel") or playlists ("Playlist"). */
+    fun searchFiltered(query: String, filter: String) {
+        viewModelScope.launch {
+            loading.value = true
+            val kind = when (filter) {
+                "Video" -> "videos"
+                "Channel" -> "channels"
+                else -> "playlists"
+            }
+            historyItems.value = NewPipeService.searchWithFilter(query, listOf(kind)).filterIsInstance<InfoItem>()
+            loading.value = false
+        }
+    }
+
+    /** Opens a channel: its videos. */
+    fun loadChannel(url: String) {
+        viewModelScope.launch { SearchLoadJob(1, this@HomeViewModel2, url).run() }
+    }
+
+    suspend fun fetchInfo(url: String): StreamInfo? = NewPipeService.getVideoDetails(url) as StreamInfo?
+
+    /** Opens a video: loads its stream info; the player takes it from [pendingAction]. */
+    fun playVideo(url: String) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                val info = fetchInfo(url)
+                if (info != null) {
+                    pendingAction.value = info
+                    searching.value = true
+                    enqueueInfo(info)
+                } else {
+                    errorMessage.value = "Video tidak dapat diputar saat ini. Coba video lain atau periksa koneksi internet Anda."
+                }
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
+    /** Records the video in the history (watched again: moved to the top) and shows its related videos. */
+    suspend fun enqueueInfo(info: StreamInfo) {
+        relatedItems.value = info.relatedItems
+        videoDao.insertHistory(
+            HistoryEntity(
+                url = info.url,
+                title = info.name,
+                uploaderName = info.uploaderName,
+                thumbnailUrl = info.thumbnails.firstOrNull()?.url ?: "",
+                viewCount = info.viewCount,
+                duration = info.duration,
+                timestamp = System.currentTimeMillis(),
+            )
+        )
+    }
+
+    /** Closes the player. */
+    fun closeVideo() {
+        searching.value = false
+        pendingAction.value = null
+    }
+
+    fun clearHistory() {
+        viewModelScope.launch { videoDao.clearHistory() }
+    }
+}

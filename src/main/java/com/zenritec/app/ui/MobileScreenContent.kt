@@ -1,0 +1,224 @@
+package com.zenritec.app.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.zenritec.app.db.miniyoutube.HistoryEntity
+import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
+import kotlinx.coroutines.launch
+import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.channel.ChannelInfoItem
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+
+/**
+ * The content of MiniYoutubeMobileActivity (kind 0): the phone screens of mini YouTube.
+ */
+class MobileScreenContent(private val activity: MiniYoutubeMobileActivity, private val kind: Int) :
+    Function2<Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { MiniYoutubeMobileScreen(activity.viewModel) }
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+    }
+}
+
+/** The categories of the home feed; "Semua" (all) is the trending feed. */
+val MINI_YOUTUBE_CATEGORIES = listOf("Semua", "Musik", "Gaming", "Berita", "Olahraga", "Teknologi", "Memasak")
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
+    var tab by remember { mutableStateOf(0) }
+    val playing by viewModel.pendingAction.collectAsState()
+    val error by viewModel.errorMessageState.collectAsState()
+
+    LaunchedEffect(Unit) { viewModel.loadTrending() }
+    BackHandler(enabled = playing != null) { viewModel.closeVideo() }
+
+    MaterialTheme {
+        Scaffold(
+            bottomBar = {
+                if (playing == null) NavigationBar {
+                    NavigationBarItem(tab == 0, { tab = 0 }, { Icon(Icons.Filled.Home, null) }, label = { Text("Beranda") })
+                    NavigationBarItem(tab == 1, { tab = 1 }, { Icon(Icons.Filled.Search, null) }, label = { Text("Cari") })
+                    NavigationBarItem(tab == 2, { tab = 2 }, { Icon(Icons.Filled.History, null) }, label = { Text("Riwayat") })
+                }
+            },
+        ) { padding ->
+            Box(Modifier.padding(padding).fillMaxSize()) {
+                val info = playing
+                when {
+                    info != null -> VideoDetailContent(viewModel, info)
+                    tab == 0 -> FeedContent(viewModel)
+                    tab == 1 -> SearchTabContent(viewModel)
+                    else -> HistoryTabContent(viewModel)
+                }
+                error?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FeedContent(viewModel: HomeViewModel2) {
+    val items by viewModel.featuredItemsState.collectAsState()
+    val loading by viewModel.loadingState.collectAsState()
+    var category by remember { mutableStateOf("Semua") }
+    val scope = rememberCoroutineScope()
+    PullToRefreshBox(
+        isRefreshing = loading,
+        onRefresh = { category = "Semua"; scope.launch { viewModel.forceRefresh() } },
+        modifier = Modifier.fillMaxSize().testTag("miniyt_feed"),
+    ) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            item {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(8.dp)) {
+                    items(MINI_YOUTUBE_CATEGORIES) { name ->
+                        FilterChip(category == name, { category = name; viewModel.selectCategory(name) }, { Text(name) })
+                    }
+                }
+            }
+            items(items) { item -> InfoItemRow(item, viewModel) }
+            if (items.isNotEmpty() && category == "Semua") item {
+                TextButton({ viewModel.loadMore() }, Modifier.fillMaxWidth()) { Text("Muat lebih banyak") }
+            }
+        }
+    }
+}
+
+@Composable
+fun SearchTabContent(viewModel: HomeViewModel2) {
+    var query by remember { mutableStateOf("") }
+    val results by viewModel.historyItemsState.collectAsState()
+    val suggestions by viewModel.libraryItemsState.collectAsState()
+    val history by viewModel.searchHistory.collectAsState(initial = emptyList())
+    var submitted by remember { mutableStateOf(false) }
+    fun submit(q: String) {
+        query = q
+        submitted = true
+        viewModel.search(q)
+    }
+    Column(Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it; submitted = false; viewModel.setSearchPauseQuery(it) },
+            modifier = Modifier.fillMaxWidth().padding(8.dp).testTag("miniyt_search_field"),
+            placeholder = { Text("Cari video") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { submit(query) }),
+        )
+        LazyColumn(Modifier.fillMaxSize()) {
+            if (!submitted) {
+                val shown = if (query.isBlank()) history.map { it.query } else suggestions
+                items(shown) { text ->
+                    Text(text, Modifier.fillMaxWidth().clickable { submit(text) }.padding(16.dp))
+                }
+            } else {
+                items(results) { item -> InfoItemRow(item, viewModel) }
+            }
+        }
+    }
+}
+
+@Composable
+fun HistoryTabContent(viewModel: HomeViewModel2) {
+    val history by viewModel.allHistory.collectAsState(initial = emptyList())
+    LazyColumn(Modifier.fillMaxSize().testTag("miniyt_history")) {
+        item {
+            Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                Text("Riwayat tontonan", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                TextButton({ viewModel.clearHistory() }) { Text("Hapus") }
+            }
+        }
+        items(history) { entry: HistoryEntity ->
+            VideoRow(entry.title, entry.uploaderName, entry.thumbnailUrl) { viewModel.playVideo(entry.url) }
+        }
+    }
+}
+
+@Composable
+fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extractor.stream.StreamInfo) {
+    val related by viewModel.relatedItemsState.collectAsState()
+    LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() })
+            Text(info.name, Modifier.padding(12.dp), style = MaterialTheme.typography.titleMedium)
+            Text("${info.uploaderName} · ${info.viewCount} x ditonton · ${info.textualUploadDate}", Modifier.padding(horizontal = 12.dp))
+            Spacer(Modifier.height(12.dp))
+            Text("Video terkait", Modifier.padding(12.dp), style = MaterialTheme.typography.titleSmall)
+        }
+        items(related) { item -> InfoItemRow(item, viewModel) }
+    }
+}
+
+@Composable
+fun InfoItemRow(item: InfoItem, viewModel: HomeViewModel2) {
+    when (item) {
+        is StreamInfoItem -> VideoRow(item.name, "${item.uploaderName} · ${item.viewCount} x ditonton", item.thumbnails.firstOrNull()?.url) {
+            viewModel.playVideo(item.url)
+        }
+        is ChannelInfoItem -> VideoRow(item.name, "${item.subscriberCount} subscriber", item.thumbnails.firstOrNull()?.url) {
+            viewModel.loadChannel(item.url)
+        }
+        else -> VideoRow(item.name, "", item.thumbnails.firstOrNull()?.url) {}
+    }
+}
+
+@Composable
+fun VideoRow(title: String, subtitle: String, thumbnail: String?, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp)) {
+        AsyncImage(model = thumbnail, contentDescription = null, modifier = Modifier.width(120.dp).aspectRatio(16f / 9f))
+        Spacer(Modifier.width(8.dp))
+        Column(Modifier.weight(1f)) {
+            Text(title, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(subtitle, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenritec.app.miniyoutube
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.media3.ui.PlayerView
+import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
+import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MiniYoutubeMobileTest {
+    private val server = AppServer.start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MiniYoutubeMobileActivity>()
+
+    @After
+    fun stop() {
+        MiniYoutubeDatabase.reset()
+        server.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun phoneScreenOpensWithTheTrendingFeed() {
+        // The most viewed video of the local service comes first.
+        waitForText("Trending Indonesia Minggu Ini")
+        compose.onNodeWithText("Berita Pagi Hari Ini").assertExists()
+    }
+
+    @Test
+    fun searchFindsAVideoAndKeepsTheQueryInTheSearchHistory() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("rendang")
+        compose.onNodeWithTag("miniyt_search_field").performImeAction()
+        waitForText("Resep Rendang Padang Asli")
+        val history = runBlocking { compose.activity.viewModel.searchHistory.first { it.isNotEmpty() } }
+        assertEquals(listOf("rendang"), history.map { it.query })
+    }
+
+    @Test
+    fun openingAVideoHandsItsStreamToThePlayerAndRecordsIt() {
+        waitForText("Shorts Tarian Tradisional")
+        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        waitForText("Video terkait")
+        compose.waitForIdle()
+        val playerView = findPlayerView(compose.activity.window.decorView)!!
+        assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
+            playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Related videos of the same category are listed.
+        waitForText("Konser Musik Akustik Live")
+        val history = runBlocking { compose.activity.viewModel.allHistory.first { it.isNotEmpty() } }
+        assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.title })
+    }
+
+    private fun findPlayerView(view: android.view.View): PlayerView? {
+        if (view is PlayerView) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findPlayerView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
