@@ -3,7 +3,11 @@ package com.zenritec.app.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import android.content.Context
 import com.zenritec.app.db.miniyoutube.HistoryEntity
+import com.zenritec.app.db.miniyoutube.LikedVideoEntity
+import com.zenritec.app.db.miniyoutube.PlaylistEntity
+import com.zenritec.app.db.miniyoutube.SubscriptionEntity
 import com.zenritec.app.db.miniyoutube.MediaDao
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.db.miniyoutube.SearchHistoryEntity
@@ -15,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.extractor.InfoItem
 import org.schabi.newpipe.extractor.stream.StreamInfo
@@ -58,9 +63,18 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     /** Set while a full refresh of the feed runs. */
     var isRefreshing = false
 
-    val allHistory: Flow<List<HistoryEntity>> = videoDao.observeHistoryEntries()
+    /** The videos watched, the latest first. */
+    val allHistory: Flow<List<Video>> = videoDao.observeHistoryEntries().map { rows ->
+        rows.map { Video(it.title, it.url, it.uploaderName, it.thumbnailUrl) }
+    }
     val allWatchLater: Flow<List<WatchLaterEntity>> = videoDao.observeWatchLater()
+    val allFavorites: Flow<List<LikedVideoEntity>> = videoDao.observeLikedVideos()
+    val allPlaylists: Flow<List<PlaylistEntity>> = videoDao.observePlaylists()
+    val allSubscriptions: Flow<List<SubscriptionEntity>> = videoDao.observeSubscriptions()
     val searchHistory: Flow<List<SearchHistoryEntity>> = videoDao.observeSearchHistory()
+
+    /** The downloads started from this screen. */
+    val allDownloads = MutableStateFlow<List<Video>>(emptyList())
 
     private var suggestionJob: Job? = null
 
@@ -182,6 +196,50 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     fun closeVideo() {
         searching.value = false
         pendingAction.value = null
+    }
+
+    fun createPlaylist(name: String) {
+        viewModelScope.launch { videoDao.insertPlaylist(PlaylistEntity(name = name)) }
+    }
+
+    /** Adds the video to watch later, or takes it out if it is there. */
+    fun toggleWatchLater(info: StreamInfo) {
+        viewModelScope.launch {
+            if (videoDao.isInWatchLater(info.url)) {
+                videoDao.removeFromWatchLater(info.url)
+            } else {
+                videoDao.insertWatchLater(
+                    WatchLaterEntity(info.url, info.name, info.uploaderName, info.thumbnails.firstOrNull()?.url ?: "",
+                        info.viewCount, info.duration, System.currentTimeMillis())
+                )
+            }
+        }
+    }
+
+    /** Likes the video, or takes the like back. */
+    fun toggleLike(info: StreamInfo) {
+        viewModelScope.launch {
+            if (videoDao.isLiked(info.url)) videoDao.deleteLikedVideo(info.url)
+            else videoDao.insertLikedVideo(LikedVideoEntity(info.url, info.name, System.currentTimeMillis()))
+        }
+    }
+
+    /** Subscribes to the uploader of the video. */
+    fun subscribe(info: StreamInfo) {
+        viewModelScope.launch {
+            val channel = NewPipeService.getChannelDetails(info.uploaderUrl) ?: return@launch
+            videoDao.insertSubscription(
+                SubscriptionEntity(channel.url, channel.name, "", channel.subscriberCount.toString(), channel.description)
+            )
+        }
+    }
+
+    /** Downloads the stream of the video being played (FileDownloadAction). */
+    fun download(context: Context, info: StreamInfo) {
+        val stream = info.videoStreams.firstOrNull() ?: return
+        val video = Video(info.name, stream.content, info.uploaderName, info.thumbnails.firstOrNull()?.url ?: "")
+        FileDownloadAction(context, video, 0).invoke()
+        allDownloads.value = allDownloads.value + video
     }
 
     fun clearHistory() {

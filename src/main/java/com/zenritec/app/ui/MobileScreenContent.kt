@@ -22,6 +22,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -43,12 +44,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.zenritec.app.db.miniyoutube.HistoryEntity
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.extractor.InfoItem
@@ -87,6 +88,7 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
                     NavigationBarItem(tab == 0, { tab = 0 }, { Icon(Icons.Filled.Home, null) }, label = { Text("Beranda") })
                     NavigationBarItem(tab == 1, { tab = 1 }, { Icon(Icons.Filled.Search, null) }, label = { Text("Cari") })
                     NavigationBarItem(tab == 2, { tab = 2 }, { Icon(Icons.Filled.History, null) }, label = { Text("Riwayat") })
+                    NavigationBarItem(tab == 3, { tab = 3 }, { Icon(Icons.Filled.VideoLibrary, null) }, label = { Text("Koleksi") })
                 }
             },
         ) { padding ->
@@ -96,7 +98,8 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
                     info != null -> VideoDetailContent(viewModel, info)
                     tab == 0 -> FeedContent(viewModel)
                     tab == 1 -> SearchTabContent(viewModel)
-                    else -> HistoryTabContent(viewModel)
+                    tab == 2 -> HistoryTabContent(viewModel)
+                    else -> VideoListScreen(viewModel) { viewModel.playVideo(it.url) }
                 }
                 error?.let { Text(it, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             }
@@ -177,8 +180,8 @@ fun HistoryTabContent(viewModel: HomeViewModel2) {
                 TextButton({ viewModel.clearHistory() }) { Text("Hapus") }
             }
         }
-        items(history) { entry: HistoryEntity ->
-            VideoRow(entry.title, entry.uploaderName, entry.thumbnailUrl) { viewModel.playVideo(entry.url) }
+        items(history) { entry: Video ->
+            VideoRow(entry.name, entry.uploaderName, entry.thumbnailUrl) { viewModel.playVideo(entry.url) }
         }
     }
 }
@@ -191,6 +194,13 @@ fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extra
             MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() })
             Text(info.name, Modifier.padding(12.dp), style = MaterialTheme.typography.titleMedium)
             Text("${info.uploaderName} · ${info.viewCount} x ditonton · ${info.textualUploadDate}", Modifier.padding(horizontal = 12.dp))
+            val context = LocalContext.current
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(horizontal = 8.dp)) {
+                item { TextButton({ viewModel.toggleLike(info) }) { Text("Suka") } }
+                item { TextButton({ viewModel.toggleWatchLater(info) }) { Text("Tonton nanti") } }
+                item { TextButton({ viewModel.subscribe(info) }) { Text("Subscribe") } }
+                item { TextButton({ viewModel.download(context, info) }) { Text("Unduh") } }
+            }
             Spacer(Modifier.height(12.dp))
             Text("Video terkait", Modifier.padding(12.dp), style = MaterialTheme.typography.titleSmall)
         }

@@ -13,6 +13,8 @@ import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,6 +35,7 @@ class MiniYoutubeMobileTest {
     @After
     fun stop() {
         MiniYoutubeDatabase.reset()
+        ApplicationProvider.getApplicationContext<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
         server.stop()
     }
 
@@ -66,10 +69,41 @@ class MiniYoutubeMobileTest {
         val playerView = findPlayerView(compose.activity.window.decorView)!!
         assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
             playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        // Related videos of the same category are listed.
-        waitForText("Konser Musik Akustik Live")
+        // Related videos of the same category come first.
+        assertEquals(listOf("Lagu Pop Indonesia Terbaru", "Konser Musik Akustik Live"),
+            compose.activity.viewModel.relatedItemsState.value.take(2).map { it.name })
         val history = runBlocking { compose.activity.viewModel.allHistory.first { it.isNotEmpty() } }
-        assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.title })
+        assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.name })
+    }
+
+    @Test
+    fun likedWatchLaterAndSubscriptionsAreKeptAcrossRestartsAndTheStreamIsDownloaded() {
+        waitForText("Berita Pagi Hari Ini")
+        compose.onNodeWithText("Berita Pagi Hari Ini").performClick()
+        waitForText("Video terkait")
+        for (action in listOf("Suka", "Tonton nanti", "Subscribe", "Unduh")) compose.onNodeWithText(action).performClick()
+        val dao = compose.activity.viewModel.videoDao
+        runBlocking {
+            withTimeout(10_000) {
+                dao.observeSubscriptions().first { it.isNotEmpty() }
+                dao.observeLikedVideos().first { it.isNotEmpty() }
+                dao.observeWatchLater().first { it.isNotEmpty() }
+            }
+        }
+
+        val manager = compose.activity.getSystemService(android.app.DownloadManager::class.java)
+        val request = org.robolectric.Shadows.shadowOf(manager).getRequest(0)
+        assertEquals(server.baseUrl() + "youtube/media/vid00007.wav", org.robolectric.Shadows.shadowOf(request).uri.toString())
+
+        // A new process opens the same file.
+        MiniYoutubeDatabase.reset()
+        val reopened = MiniYoutubeDatabase.getInstance(compose.activity).videoDao()
+        runBlocking {
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeLikedVideos().first().map { it.title })
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeWatchLater().first().map { it.title })
+            assertEquals(listOf("Kabar Pagi"), reopened.observeSubscriptions().first().map { it.name })
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeHistoryEntries().first().map { it.title })
+        }
     }
 
     private fun findPlayerView(view: android.view.View): PlayerView? {
