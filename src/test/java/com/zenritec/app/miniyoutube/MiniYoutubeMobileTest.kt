@@ -14,7 +14,6 @@ import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,7 +34,8 @@ class MiniYoutubeMobileTest {
     @After
     fun stop() {
         MiniYoutubeDatabase.reset()
-        ApplicationProvider.getApplicationContext<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
+        // The database lives where the view model's application keeps it.
+        compose.activity.viewModel.getApplication<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
         server.stop()
     }
 
@@ -97,7 +97,7 @@ class MiniYoutubeMobileTest {
 
         // A new process opens the same file.
         MiniYoutubeDatabase.reset()
-        val reopened = MiniYoutubeDatabase.getInstance(compose.activity).videoDao()
+        val reopened = MiniYoutubeDatabase.getInstance(compose.activity.viewModel.getApplication()).videoDao()
         runBlocking {
             assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeLikedVideos().first().map { it.title })
             assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeWatchLater().first().map { it.title })

@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import com.zenritec.app.ui.HomeViewModel2
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.ui.ComposableLambda2
 import com.zenritec.app.ui.ComposeHost
@@ -29,7 +30,7 @@ class MiniYoutubeTvTest {
     @After
     fun stop() {
         MiniYoutubeDatabase.reset()
-        ApplicationProvider.getApplicationContext<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
+        ViewModelProvider(compose.activity)[HomeViewModel2::class.java].getApplication<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
         server.stop()
     }
 

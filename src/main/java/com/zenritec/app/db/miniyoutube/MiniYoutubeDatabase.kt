@@ -21,6 +21,9 @@ import kotlinx.coroutines.withContext
 abstract class MiniYoutubeDatabase {
     abstract fun videoDao(): MediaDao
 
+    /** The file of the database. */
+    abstract val path: String
+
     internal abstract val connection: SQLiteConnection
     private val lock = Mutex()
     private val writes = MutableStateFlow(0L)
@@ -54,11 +57,13 @@ abstract class MiniYoutubeDatabase {
         @Volatile
         private var instance: MiniYoutubeDatabase? = null
 
-        fun getInstance(context: Context): MiniYoutubeDatabase =
-            instance ?: synchronized(this) {
-                instance ?: MiniYoutubeDatabase_Impl(context.applicationContext.getDatabasePath(NAME).path)
-                    .also { instance = it }
+        /** The open database of the app's data folder (opened again if the folder changed). */
+        fun getInstance(context: Context): MiniYoutubeDatabase {
+            val path = context.applicationContext.getDatabasePath(NAME).path
+            return instance?.takeIf { it.path == path } ?: synchronized(this) {
+                instance?.takeIf { it.path == path } ?: MiniYoutubeDatabase_Impl(path).also { instance = it }
             }
+        }
 
         /** Forgets the open instance (closing it), as a process restart would. */
         fun reset() = synchronized(this) {

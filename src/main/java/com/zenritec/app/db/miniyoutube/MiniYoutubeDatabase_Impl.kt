@@ -11,7 +11,7 @@ import java.io.File
  * What Room generates for [MiniYoutubeDatabase]: opens the file and brings its schema to the delegate's
  * version (create, or drop and re-create: no migrations are declared), checks the identity hash, then opens.
  */
-class MiniYoutubeDatabase_Impl(path: String) : MiniYoutubeDatabase() {
+class MiniYoutubeDatabase_Impl(override val path: String) : MiniYoutubeDatabase() {
     override val connection: SQLiteConnection
     private val dao by lazy { LibraryDao(this) }
     var invalidationTrackerReady = false
