@@ -2,8 +2,5 @@ package com.zenritec.app.ui
 
 import androidx.appcompat.app.AppCompatActivity
 
-/**
- * The base of the app's screens (phone and TV). Written with the members its subclasses call so far; the
- * screens' own code does the rest.
- */
+/** Base class of the app's AppCompat screens; its subclasses set their own content and window style. */
 open class BaseActivity : AppCompatActivity()
