@@ -3,6 +3,7 @@ package com.zenritec.app.miniyoutube
 import android.app.Application
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -74,6 +75,19 @@ class MiniYoutubeMobileTest {
             compose.activity.viewModel.relatedItemsState.value.take(2).map { it.name })
         val history = runBlocking { compose.activity.viewModel.allHistory.first { it.isNotEmpty() } }
         assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.name })
+    }
+
+    @Test
+    fun playerSettingsSheetChangesThePlaybackSpeed() {
+        waitForText("Shorts Tarian Tradisional")
+        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        waitForText("Video terkait")
+        compose.onNodeWithContentDescription("Setelan").performClick()
+        compose.onNodeWithText("Kecepatan pemutaran").performClick()
+        compose.onNodeWithText("1.5x").performClick()
+        compose.waitForIdle()
+        val player = findPlayerView(compose.activity.window.decorView)!!.player!!
+        assertEquals(1.5f, player.playbackParameters.speed)
     }
 
     @Test
