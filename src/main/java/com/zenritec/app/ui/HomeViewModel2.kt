@@ -11,6 +11,7 @@ import com.zenritec.app.db.miniyoutube.SubscriptionEntity
 import com.zenritec.app.db.miniyoutube.MediaDao
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.db.miniyoutube.SearchHistoryEntity
+import com.zenritec.app.db.miniyoutube.SectionCache
 import com.zenritec.app.db.miniyoutube.WatchLaterEntity
 import com.zenritec.app.services.miniyoutube.NewPipeService
 import kotlinx.coroutines.Job
@@ -31,6 +32,9 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
  */
 class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     val videoDao: MediaDao = MiniYoutubeDatabase.getInstance(application).videoDao()
+
+    /** The home sections kept in the database (section_cache), fresh for [SECTION_TTL_MILLIS]. */
+    val sectionCache = SectionCache(MiniYoutubeDatabase.getInstance(application))
 
     /** The home feed. */
     val featuredItems = MutableStateFlow<List<InfoItem>>(emptyList())
@@ -82,22 +86,35 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         NewPipeService.setup(application)
     }
 
-    /** Loads the trending feed, unless it is already there. */
+    /** Loads the trending feed, unless it is already there: from the section cache while fresh, else from the service. */
     fun loadTrending() {
         if (featuredItems.value.isEmpty() && !isRefreshing) {
             isRefreshing = true
-            viewModelScope.launch { forceRefresh() }
+            viewModelScope.launch {
+                val cached = sectionCache.get(TRENDING_SECTION)
+                if (cached.isNullOrEmpty()) {
+                    forceRefresh()
+                } else {
+                    featuredItems.value = cached
+                    isRefreshing = false
+                }
+            }
         }
     }
 
-    /** Loads the trending feed again from its first page. */
+    /** Loads the trending feed again from its first page (pull to refresh); offline, the last one kept. */
     suspend fun forceRefresh() {
         loading.value = true
         errorMessage.value = null
         try {
             val items = NewPipeService.getTrendingVideos()
-            if (items.isEmpty()) errorMessage.value = "Tidak ada video"
-            featuredItems.value = items
+            if (items.isEmpty()) {
+                val stale = sectionCache.get(TRENDING_SECTION, allowStale = true)
+                if (stale.isNullOrEmpty()) errorMessage.value = "Tidak ada video" else featuredItems.value = stale
+            } else {
+                sectionCache.put(TRENDING_SECTION, items, SECTION_TTL_MILLIS)
+                featuredItems.value = items
+            }
         } finally {
             loading.value = false
             isRefreshing = false
@@ -244,5 +261,10 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     fun clearHistory() {
         viewModelScope.launch { videoDao.clearHistory() }
+    }
+
+    companion object {
+        const val TRENDING_SECTION = "trending"
+        const val SECTION_TTL_MILLIS = 30 * 60 * 1000L
     }
 }
