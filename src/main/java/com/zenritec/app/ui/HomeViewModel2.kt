@@ -48,8 +48,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     val libraryItems = MutableStateFlow<List<String>>(emptyList())
     val libraryItemsState: StateFlow<List<String>> = libraryItems.asStateFlow()
 
-    /** The videos of the channel opened last. */
+    /** The videos of the channel opened last, and its name (null when no channel is open). */
     val playlistItems = MutableStateFlow<List<InfoItem>>(emptyList())
+    val openChannel = MutableStateFlow<String?>(null)
 
     /** The videos related to the one being played. */
     val relatedItems = MutableStateFlow<List<InfoItem>>(emptyList())
@@ -168,8 +169,14 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
     /** Opens a channel: its videos. */
-    fun loadChannel(url: String) {
+    fun loadChannel(name: String, url: String) {
+        playlistItems.value = emptyList()
+        openChannel.value = name
         viewModelScope.launch { SearchLoadJob(1, this@HomeViewModel2, url).run() }
+    }
+
+    fun closeChannel() {
+        openChannel.value = null
     }
 
     suspend fun fetchInfo(url: String): StreamInfo? = NewPipeService.getVideoDetails(url) as StreamInfo?

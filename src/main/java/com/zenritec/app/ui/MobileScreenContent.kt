@@ -77,9 +77,11 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
     var tab by remember { mutableStateOf(0) }
     val playing by viewModel.pendingAction.collectAsState()
     val error by viewModel.errorMessageState.collectAsState()
+    val channel by viewModel.openChannel.collectAsState()
 
     LaunchedEffect(Unit) { viewModel.loadTrending() }
     BackHandler(enabled = playing != null) { viewModel.closeVideo() }
+    BackHandler(enabled = playing == null && channel != null) { viewModel.closeChannel() }
 
     MaterialTheme {
         Scaffold(
@@ -96,6 +98,7 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
                 val info = playing
                 when {
                     info != null -> VideoDetailContent(viewModel, info)
+                    channel != null -> ChannelContent(viewModel, channel!!)
                     tab == 0 -> FeedContent(viewModel)
                     tab == 1 -> SearchTabContent(viewModel)
                     tab == 2 -> HistoryTabContent(viewModel)
@@ -209,13 +212,27 @@ fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extra
 }
 
 @Composable
+fun ChannelContent(viewModel: HomeViewModel2, name: String) {
+    val videos by viewModel.playlistItems.collectAsState()
+    LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                Text(name, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+                TextButton({ viewModel.closeChannel() }) { Text("Tutup") }
+            }
+        }
+        items(videos) { item -> InfoItemRow(item, viewModel) }
+    }
+}
+
+@Composable
 fun InfoItemRow(item: InfoItem, viewModel: HomeViewModel2) {
     when (item) {
         is StreamInfoItem -> VideoRow(item.name, "${item.uploaderName} · ${item.viewCount} x ditonton", item.thumbnails.firstOrNull()?.url) {
             viewModel.playVideo(item.url)
         }
         is ChannelInfoItem -> VideoRow(item.name, "${item.subscriberCount} subscriber", item.thumbnails.firstOrNull()?.url) {
-            viewModel.loadChannel(item.url)
+            viewModel.loadChannel(item.name, item.url)
         }
         else -> VideoRow(item.name, "", item.thumbnails.firstOrNull()?.url) {}
     }

@@ -78,6 +78,20 @@ class MiniYoutubeMobileTest {
     }
 
     @Test
+    fun categoryChipShowsItsSectionAndASearchedChannelOpensWithItsVideos() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Gaming").performClick()
+        waitForText("Tips Gaming untuk Pemula")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("dapur")
+        compose.onNodeWithTag("miniyt_search_field").performImeAction()
+        waitForText("Dapur Ibu")
+        compose.onNodeWithText("Dapur Ibu").performClick()
+        waitForText("Nasi Goreng Kampung Cepat")
+        compose.onNodeWithText("Tutup").assertExists()
+    }
+
+    @Test
     fun playerSettingsSheetChangesThePlaybackSpeed() {
         waitForText("Shorts Tarian Tradisional")
         compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
