@@ -62,6 +62,16 @@ class MiniYoutubeMobileTest {
     }
 
     @Test
+    fun typingShowsSuggestionsAndPickingOneSearchesIt() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("kons")
+        waitForText("konser musik akustik live")
+        compose.onNodeWithText("konser musik akustik live").performClick()
+        waitForText("Konser Musik Akustik Live")
+    }
+
+    @Test
     fun openingAVideoHandsItsStreamToThePlayerAndRecordsIt() {
         waitForText("Shorts Tarian Tradisional")
         compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
