@@ -10,5 +10,6 @@ final class Routes {
         EmuRoutes.register(server);
         GameRoutes.register(server);
         RadioRoutes.register(server);
+        MiniYoutubeRoutes.register(server);
     }
 }
