@@ -8,7 +8,7 @@ object DebugPluginRegistry {
     /**
      * Daftar nama kelas plugin.
      */
-    fun getPluginClassNames(): List<String> = listOf(
+    val pluginClassNames: List<String> get() = listOf(
         "com.viplay.plugin.extractor.ExtractorPlugin",
         "com.viplay.plugin.moviebox.MovieBoxPlugin",
         "com.viplay.plugin.dutamovie.DutamoviePlugin",

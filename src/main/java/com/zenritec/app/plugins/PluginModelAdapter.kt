@@ -47,12 +47,13 @@ object PluginModelAdapter {
         if (!banners.isNullOrEmpty()) {
             operatingList.add(
                 OperatingItem(
-                    operatingType = StringDecoder.decode(8964414695219278212L),
+                    type = StringDecoder.decode(8964414695219278212L),
                     title = StringDecoder.decode(8964414665154507140L),
+                    subjects = null,
                     banner = Banner(
-                        items = banners.map { sb ->
+                        banners = banners.map { sb ->
                             BannerItem(
-                                cover = ImageInfo(url = sb.imageUrl),
+                                image = ImageInfo(url = sb.imageUrl),
                                 subject = if (sb.movieId != null) {
                                     // A subject is built only when the banner has a movieId.
                                     // Banners without one still show their cover but carry a null
@@ -68,12 +69,16 @@ object PluginModelAdapter {
                                         dubs = emptyList()
                                     )
                                 } else null,
-                                type = 1
+                                subjectType = 1
                             )
                         }
                     ),
-                    order = 0,
-                    position = StringDecoder.decode(8964414635089736068L)
+                    url = null,
+                    position = 0,
+                    opId = StringDecoder.decode(8964414635089736068L),
+                    filters = null,
+                    genreTopId = null,
+                    deepLink = null
                 )
             )
         }
@@ -82,13 +87,16 @@ object PluginModelAdapter {
         this.categories?.forEachIndexed { index, cat ->
             operatingList.add(
                 OperatingItem(
-                    operatingType = StringDecoder.decode(8964414605024964996L),
+                    type = StringDecoder.decode(8964414605024964996L),
                     title = cat.title,
                     subjects = cat.movies.map { it.toMovieSubject() },
-                    order = index + 1,
-                    position = cat.categoryId ?: (StringDecoder.decode(8964414540600455556L) + index),
-                    categoryId = cat.categoryId,
-                    categoryType = cat.categoryType
+                    banner = null,
+                    url = null,
+                    position = index + 1,
+                    opId = cat.categoryId ?: (StringDecoder.decode(8964414540600455556L) + index),
+                    filters = null,
+                    genreTopId = cat.categoryId,
+                    deepLink = cat.categoryType
                 )
             )
         }
@@ -97,10 +105,10 @@ object PluginModelAdapter {
         // feed with no banners and no categories still succeeds, with an empty operatingList.
         return MovieHomeFeedResponse(
             code = 200,
-            msg = StringDecoder.decode(8964414519125619076L),
+            message = StringDecoder.decode(8964414519125619076L),
             data = HomeFeedResponse(
                 0,
-                operatingList = operatingList
+                items = operatingList
             )
         )
     }
@@ -226,26 +234,26 @@ object PluginModelAdapter {
 
     // ── Source video (stream) ──────────────────────────────────────────────────
     fun SourceVideo.toMovieFiles(): MovieFiles = MovieFiles(
-        id = title,
-        resTitle = streamId,
-        resUrl = quality,
-        streamUrl = url,
-        headers = headers,
-        mediaSubgroup = subsGroupLabel
+        title = title,
+        streamId = streamId,
+        resolutions = quality,
+        url = url,
+        http_headers = headers,
+        subs = subsGroupLabel
     )
 
     fun SourceSubtitle.toSubtitleFile(): SubtitleFile = SubtitleFile(
-        title = language,
+        lang = language,
         url = url,
-        code = languageCode,
-        id = streamId,
-        mediaSubgroup = subsGroupLabel
+        lan = languageCode,
+        streamId = streamId,
+        subs = subsGroupLabel
     )
 
     // ── Season data ────────────────────────────────────────────────────────────
 
     fun SourceSeason.toMovieSessionData(): MovieSessionData = MovieSessionData(
-        seasonNumber = seasonNumber,
+        session = seasonNumber,
         episodes = episodes
     )
 }

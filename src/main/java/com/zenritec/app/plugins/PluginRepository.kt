@@ -65,7 +65,7 @@ class PluginRepository {
      * Check which plugins have updates available
      */
     fun checkUpdates(manifest: RepoManifest): List<RepoPlugin> {
-        val installedPlugins = PluginManager.getPreferences().getInstalledPlugins()
+        val installedPlugins = PluginManager.preferences.getInstalledPlugins()
         return manifest.plugins.filter { remote ->
             val local = installedPlugins[remote.id]
             local != null && local.version != remote.version
@@ -161,7 +161,7 @@ class PluginRepository {
         }
 
         // Save to preferences
-        PluginManager.getPreferences().saveInstalledPlugin(
+        PluginManager.preferences.saveInstalledPlugin(
             PluginPreferences.InstalledPluginInfo(
                 pluginId = plugin.id,
                 version = plugin.version,

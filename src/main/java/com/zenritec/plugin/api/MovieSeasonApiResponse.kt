@@ -1,7 +1,7 @@
 package com.zenritec.plugin.api
 
 import com.google.gson.annotations.SerializedName
-import com.zenritec.app.ui.NonNull
+import androidx.annotation.NonNull
 
 /**
  * Response wrapper: the season payload sits under "data", beside "code" and "message".

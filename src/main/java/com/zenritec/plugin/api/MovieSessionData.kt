@@ -1,6 +1,6 @@
 package com.zenritec.plugin.api
 
-import com.zenritec.app.ui.Nullable
+import androidx.annotation.Nullable
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.zenritec.plugin.api
 
-import com.zenritec.app.ui.NonNull
-import com.zenritec.app.ui.Nullable
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 
 /**
  * Only the unimplemented members are required. The defaults below return empty or null results.
@@ -11,8 +11,8 @@ interface MovieSourceProvider {
     /**
      * 获取源信息
      */
-    @NonNull
-    fun getSourceInfo(): SourceInfo
+    @get:NonNull
+    val sourceInfo: SourceInfo
     
     /**
      * 获取首页推荐内容（默认第 1 页）

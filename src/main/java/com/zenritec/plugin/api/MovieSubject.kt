@@ -1,8 +1,8 @@
 package com.zenritec.plugin.api
 
 import com.google.gson.annotations.SerializedName
-import com.zenritec.app.ui.NonNull
-import com.zenritec.app.ui.Nullable
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 import java.util.UUID
 
 /**
@@ -16,10 +16,10 @@ data class MovieSubject(
     
     @SerializedName("subjectId")
     @Nullable
-    val subjectId: String?,
+    val subjectId: String? = null,
     
     @Nullable
-    val subjectType: Int?,
+    val subjectType: Int? = null,
     
     @SerializedName("title")
     @NonNull
@@ -27,45 +27,45 @@ data class MovieSubject(
     
     @SerializedName("description")
     @Nullable
-    val description: String?,
+    val description: String? = null,
     
     @SerializedName("seconds")
     @Nullable
-    val duration: Int?, // 时长（秒）
+    val duration: Int? = null, // 时长（秒）
     
     @SerializedName("genre")
     @Nullable
-    val genre: String?,
+    val genre: String? = null,
     
     @SerializedName("cover")
     @Nullable
-    val cover: ImageInfo?,
+    val cover: ImageInfo? = null,
     
     @SerializedName("releaseDate")
     @Nullable
-    val releaseDate: String?,
+    val releaseDate: String? = null,
     
     @SerializedName("imdbRatingValue")
     @Nullable
-    val imdbRatingValue: String?,
+    val imdbRatingValue: String? = null,
     
     @SerializedName("trailer")
     @Nullable
-    val trailer: TrailerInfo?, // 预告片信息
+    val trailer: TrailerInfo? = null, // 预告片信息
     
     @SerializedName("detailPath")
     @Nullable
-    val detailPath: String?,
+    val detailPath: String? = null,
     
     @Nullable
-    val staffList: List<StarInfo>?,
+    val staffList: List<StarInfo>? = null,
     
     @SerializedName("duration")
     @Nullable
-    val durasi: String?,
+    val durasi: String? = null,
     
     @Nullable
-    val subtitles: String?,
+    val subtitles: String? = null,
     
     @NonNull
     val dubs: List<MovieDub>

@@ -1,6 +1,6 @@
 package com.zenritec.plugin.api
 
-import com.zenritec.app.ui.NonNull
+import androidx.annotation.NonNull
 
 enum class MovieType(val value: Int) {
     /**

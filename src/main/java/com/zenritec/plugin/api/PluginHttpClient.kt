@@ -107,20 +107,20 @@ class PluginHttpClient {
             }
 
             PluginResponse(
-                statusCode = responseCode,
+                code = responseCode,
                 body = responseBody,
                 headers = responseHeaders,
-                success = responseCode in 200..299,
+                isSuccess = responseCode in 200..299,
                 error = if (responseCode !in 200..299) "HTTP $responseCode" else null
             )
         } catch (e: Exception) {
             // Every failure, such as a bad URL or a timeout, becomes statusCode -1 with a null
             // body, so callers never see an exception.
             PluginResponse(
-                statusCode = -1,
+                code = -1,
                 body = null,
                 headers = null,
-                success = false,
+                isSuccess = false,
                 error = e.message ?: "Unknown error"
             )
         } finally {

@@ -7,7 +7,7 @@ interface ViMovieSourcePlugin {
     /**
      * 获取插件信息
      */
-    fun getPluginInfo(): PluginInfo
+    val pluginInfo: PluginInfo
 
     /**
      * 获取插件提供的影视源列表
