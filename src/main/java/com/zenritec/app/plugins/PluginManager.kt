@@ -401,11 +401,11 @@ object PluginManager {
             // Load repository URLs
             val repoUrls = preferences.getRepositoryUrls().toMutableList()
             if (!repoUrls.contains(
-                    StringDecoder.decode(8964403558369079684L)
+                    DEFAULT_REPO_URL
                 )
             ) {
-                preferences.addRepositoryUrl(StringDecoder.decode(8964403154642153860L))
-                repoUrls.add(StringDecoder.decode(8964402802454835588L))
+                preferences.addRepositoryUrl(DEFAULT_REPO_URL)
+                repoUrls.add(DEFAULT_REPO_URL)
             }
 
             val repository = PluginRepository()

@@ -39,7 +39,7 @@ class PluginPreferences(context: Context) {
 
     /** Returns all saved repository URLs. */
     fun getRepositoryUrls(): List<String> {
-        val json = prefs.getString(StringDecoder.decode(8964398717940937092L), null) ?: return emptyList()
+        val json = prefs.getString(KEY_REPOSITORIES, null) ?: return emptyList()
         return try {
             val type = object : TypeToken<List<String>>() {}.type
             // Gson returns null for stored "null" or empty text; the !! turns that into an
@@ -60,7 +60,7 @@ class PluginPreferences(context: Context) {
         // Duplicates are skipped, so each URL is stored once, in the order it was added.
         if (!current.contains(url)) {
             current.add(url)
-            prefs.edit().putString(StringDecoder.decode(8964398601976820100L), gson.toJson(current)).apply()
+            prefs.edit().putString(KEY_REPOSITORIES, gson.toJson(current)).apply()
         }
     }
 
@@ -73,7 +73,7 @@ class PluginPreferences(context: Context) {
         val current = getRepositoryUrls().toMutableList()
         // Removing an absent URL still rewrites the list, unchanged.
         current.remove(url)
-        prefs.edit().putString(StringDecoder.decode(8964398486012703108L), gson.toJson(current)).apply()
+        prefs.edit().putString(KEY_REPOSITORIES, gson.toJson(current)).apply()
     }
 
     /**
@@ -83,7 +83,7 @@ class PluginPreferences(context: Context) {
      * Returns an empty map if nothing is saved or the data cannot be parsed.
      */
     fun getInstalledPlugins(): Map<String, InstalledPluginInfo> {
-        val json = prefs.getString(StringDecoder.decode(8964398387228455300L), null) ?: return emptyMap()
+        val json = prefs.getString(KEY_INSTALLED_PLUGINS, null) ?: return emptyMap()
         return try {
             val type = object : TypeToken<Map<String, InstalledPluginInfo>>() {}.type
             // Read with nullable values because a JSON null entry parses to null despite the
@@ -103,7 +103,7 @@ class PluginPreferences(context: Context) {
             // parse leaves the stored text alone.
             if (parsed != null && parsed.size != cleaned.size) {
                 prefs.edit()
-                    .putString(StringDecoder.decode(8964398309919043972L), gson.toJson(cleaned))
+                    .putString(KEY_INSTALLED_PLUGINS, gson.toJson(cleaned))
                     .apply()
             }
             cleaned
@@ -121,28 +121,28 @@ class PluginPreferences(context: Context) {
         val current = getInstalledPlugins().toMutableMap()
         // A second save with the same pluginId replaces the earlier entry.
         current[info.pluginId] = info
-        prefs.edit().putString(StringDecoder.decode(8964398211134796164L), gson.toJson(current)).apply()
+        prefs.edit().putString(KEY_INSTALLED_PLUGINS, gson.toJson(current)).apply()
     }
 
     /** Removes an installed plugin entry by pluginId. */
     fun removeInstalledPlugin(pluginId: String) {
         val current = getInstalledPlugins().toMutableMap()
         current.remove(pluginId)
-        prefs.edit().putString(StringDecoder.decode(8964398095170679172L), gson.toJson(current)).apply()
+        prefs.edit().putString(KEY_INSTALLED_PLUGINS, gson.toJson(current)).apply()
     }
 
     /** Persists the active plugin source ID (null clears it). */
     fun setActiveSourceId(sourceId: String?) {
         // Storing null through putString removes the key, so the getter returns null again.
-        prefs.edit().putString(StringDecoder.decode(8964397944846823812L), sourceId).apply()
+        prefs.edit().putString(KEY_ACTIVE_SOURCE_ID, sourceId).apply()
     }
 
     /** Returns the active plugin source ID, or null if none is set. */
-    fun getActiveSourceId(): String? = prefs.getString(StringDecoder.decode(8964398017861267844L), null)
+    fun getActiveSourceId(): String? = prefs.getString(KEY_ACTIVE_SOURCE_ID, null)
 
     /** Returns the IDs of all currently disabled plugins. */
     fun getDisabledPluginIds(): Set<String> =
-        prefs.getStringSet(StringDecoder.decode(8964397871832379780L), emptySet()) ?: emptySet()
+        prefs.getStringSet(KEY_DISABLED_PLUGINS, emptySet()) ?: emptySet()
 
     /** Returns true unless the plugin is disabled. */
     fun isPluginEnabled(pluginId: String): Boolean =
@@ -157,7 +157,7 @@ class PluginPreferences(context: Context) {
         } else {
             current.add(pluginId)
         }
-        prefs.edit().putStringSet(StringDecoder.decode(8964397760163230084L), current).apply()
+        prefs.edit().putStringSet(KEY_DISABLED_PLUGINS, current).apply()
     }
 
     companion object {

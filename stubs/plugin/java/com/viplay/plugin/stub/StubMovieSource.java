@@ -1,0 +1,141 @@
+/* The stand-in plugin's movie source: the movie site's home feed, categories, search, detail, seasons and links. */
+package com.viplay.plugin.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenritec.plugin.api.ExtractorManager;
+import com.zenritec.plugin.api.MovieSourceProvider;
+import com.zenritec.plugin.api.MovieType;
+import com.zenritec.plugin.api.SourceBanner;
+import com.zenritec.plugin.api.SourceCategory;
+import com.zenritec.plugin.api.SourceCategoryInfo;
+import com.zenritec.plugin.api.SourceHomeFeed;
+import com.zenritec.plugin.api.SourceInfo;
+import com.zenritec.plugin.api.SourceMovie;
+import com.zenritec.plugin.api.SourceMovieDetail;
+import com.zenritec.plugin.api.SourceSearchResult;
+import com.zenritec.plugin.api.SourceSeason;
+import com.zenritec.plugin.api.SourceSubtitle;
+import com.zenritec.plugin.api.SourceTrailer;
+import com.zenritec.plugin.api.SourceVideo;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public class StubMovieSource implements MovieSourceProvider {
+    private final String base;
+
+    StubMovieSource(String base) {
+        this.base = base;
+    }
+
+    @Override
+    public SourceInfo getSourceInfo() {
+        return new SourceInfo("stub.movies.site", StubMoviePlugin.NAME, "en", base, null, false);
+    }
+
+    @Override
+    public Object getHomeFeed(int page, Continuation<? super SourceHomeFeed> completion) {
+        JsonObject home = Site.get(base + "site/home").getAsJsonObject();
+        List<SourceBanner> banners = new ArrayList<>();
+        for (JsonElement e : home.getAsJsonArray("banners")) {
+            JsonObject m = e.getAsJsonObject();
+            banners.add(new SourceBanner(str(m, "title"), str(m, "cover"), str(m, "id"), str(m, "genre"), str(m, "description"), str(m, "rating")));
+        }
+        List<SourceCategory> rows = new ArrayList<>();
+        for (JsonElement e : home.getAsJsonArray("rows")) {
+            JsonObject row = e.getAsJsonObject();
+            rows.add(new SourceCategory(str(row, "title"), movies(row.getAsJsonArray("movies")), str(row, "id"), null));
+        }
+        return new SourceHomeFeed(banners, rows);
+    }
+
+    @Override
+    public Object getCategories(Continuation<? super List<SourceCategoryInfo>> completion) {
+        List<SourceCategoryInfo> out = new ArrayList<>();
+        for (JsonElement e : Site.get(base + "site/categories").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            out.add(new SourceCategoryInfo(str(c, "id"), str(c, "name"), str(c, "type")));
+        }
+        return out;
+    }
+
+    @Override
+    public Object getMoviesByCategory(String categoryId, int page, Continuation<? super SourceSearchResult> completion) {
+        return result(Site.get(base + "site/category/" + enc(categoryId) + "?page=" + page).getAsJsonObject(), page);
+    }
+
+    @Override
+    public Object search(String query, int page, Continuation<? super SourceSearchResult> completion) {
+        return result(Site.get(base + "site/search?q=" + enc(query) + "&page=" + page).getAsJsonObject(), page);
+    }
+
+    @Override
+    public Object getMovieDetail(String id, Continuation<? super SourceMovieDetail> completion) {
+        JsonObject m = Site.get(base + "site/detail/" + enc(id)).getAsJsonObject();
+        return new SourceMovieDetail(str(m, "id"), str(m, "title"), str(m, "description"), str(m, "cover"), str(m, "genre"),
+                str(m, "rating"), str(m, "year"), null, null, type(m), null, new SourceTrailer(str(m, "trailer"), str(m, "cover"), 2),
+                null, null);
+    }
+
+    @Override
+    public Object getSeasonInfo(String id, Continuation<? super List<SourceSeason>> completion) {
+        List<SourceSeason> out = new ArrayList<>();
+        for (JsonElement e : Site.get(base + "site/seasons/" + enc(id)).getAsJsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            int count = s.get("episodes").getAsInt();
+            List<Integer> episodes = new ArrayList<>();
+            for (int i = 1; i <= count; i++) episodes.add(i);
+            out.add(new SourceSeason(s.get("season").getAsInt(), episodes, count, "Season " + s.get("season").getAsInt()));
+        }
+        return out;
+    }
+
+    /** Each link of the movie or episode goes to the extractor registered for its host. */
+    @Override
+    public Object loadLinks(String id, Integer season, Integer episode, Function1<? super SourceSubtitle, Unit> subtitleCallback,
+            Function1<? super SourceVideo, Unit> videoCallback, Continuation<? super Boolean> completion) {
+        String url = base + "site/links/" + enc(id) + (season != null ? "?season=" + season + "&episode=" + (episode == null ? 1 : episode) : "");
+        JsonArray links = Site.get(url).getAsJsonArray();
+        if (links.isEmpty()) return false;
+        // The last link is handed on as the tail call, so the extractor may suspend.
+        for (int i = 0; i < links.size() - 1; i++) {
+            Object r = ExtractorManager.INSTANCE.loadExtractor(links.get(i).getAsString(), base, subtitleCallback, videoCallback, completion);
+            if (r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+        }
+        return ExtractorManager.INSTANCE.loadExtractor(links.get(links.size() - 1).getAsString(), base, subtitleCallback, videoCallback, completion);
+    }
+
+    private SourceSearchResult result(JsonObject page, int number) {
+        boolean more = page.get("hasMore").getAsBoolean();
+        return new SourceSearchResult(movies(page.getAsJsonArray("items")), more, more ? number + 1 : null, page.get("total").getAsInt());
+    }
+
+    private static List<SourceMovie> movies(JsonArray list) {
+        List<SourceMovie> out = new ArrayList<>();
+        for (JsonElement e : list) {
+            JsonObject m = e.getAsJsonObject();
+            out.add(new SourceMovie(str(m, "id"), str(m, "title"), str(m, "cover"), str(m, "genre"), str(m, "rating"), str(m, "year"),
+                    type(m), str(m, "description"), null));
+        }
+        return out;
+    }
+
+    private static MovieType type(JsonObject m) {
+        return MovieType.Companion.fromValue(m.get("type").getAsInt());
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+}
