@@ -81,6 +81,8 @@ public final class AppServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra response headers (Content-Range, Accept-Ranges...). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -162,10 +164,20 @@ public final class AppServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
+    /** Serves every path under prefix with a raw handler (for an endless stream, which a Response can't hold). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        return (T) parts.computeIfAbsent(name, k -> make.get());
+        Object value = parts.get(name);
+        if (value == null) {
+            value = make.get(); // may itself ask for other parts
+            parts.put(name, value);
+        }
+        return (T) value;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -192,6 +204,7 @@ public final class AppServer {
             }
             if (response == null) response = Response.json(404, Map.of("status", false, "message", "not found: " + path));
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            for (Map.Entry<String, String> h : response.headers.entrySet()) exchange.getResponseHeaders().set(h.getKey(), h.getValue());
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             if (response.body.length > 0) exchange.getResponseBody().write(response.body);
         } catch (Exception e) {

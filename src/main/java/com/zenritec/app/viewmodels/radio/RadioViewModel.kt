@@ -90,7 +90,7 @@ class RadioViewModel(application: Application) : BaseViewModel(application) {
     val errorMessage = playerManager.errorMessage
 
     init {
-        playerManager.setVolume(_volume.value)
+        playerManager.volume = _volume.value
         loadData()
     }
 
@@ -197,7 +197,7 @@ class RadioViewModel(application: Application) : BaseViewModel(application) {
     fun setVolume(vol: Float) {
         val target = vol.coerceIn(0f, 1f)
         _volume.value = target
-        playerManager.setVolume(target)
+        playerManager.volume = target
         prefs.edit().putFloat("radio_volume", target).apply()
     }
 

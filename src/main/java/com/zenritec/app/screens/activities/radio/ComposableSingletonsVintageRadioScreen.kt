@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.vibox.play.R
-import com.zenritec.app.a.c24
-import com.zenritec.app.a.k40
-import com.zenritec.app.a.l04
-import com.zenritec.app.a.xb1
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The content description is a literal string rather than a resource, so it stays the same
@@ -34,7 +34,7 @@ internal val menuButtonIcon: @Composable () -> Unit = {
         imageVector = Icons.Filled.Menu,
         contentDescription = "Buka menu navigasi",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.brassHighlight,
+        tint = RadioPalette.BrassHighlight,
     )
 }
 
@@ -44,25 +44,25 @@ internal val menuButtonIcon: @Composable () -> Unit = {
  */
 internal val backButtonIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = k40.a(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.back),
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.brassHighlight,
+        tint = RadioPalette.BrassHighlight,
     )
 }
 
 /**
  * The small 9sp size with 1sp letter spacing, plus 8dp horizontal and 2dp vertical padding, keeps
- * the label compact. Weight and family come from c24.G and l04.w.
+ * the label compact, in bold monospace.
  */
 internal val radioGrilleLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.radio_grille_label),
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-        color = RadioPalette.dialScaleText,
+        color = RadioPalette.DialScaleText,
         fontSize = 9.sp,
-        fontWeight = c24.G,
-        fontFamily = l04.w,
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily.Monospace,
         letterSpacing = 1.sp,
     )
 }
@@ -75,15 +75,15 @@ internal val previousButtonIcon: @Composable () -> Unit = {
         imageVector = Icons.Filled.ChevronLeft,
         contentDescription = "Sebelumnya",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.dialScaleText,
+        tint = RadioPalette.DialScaleText,
     )
 }
 
 internal val nextButtonIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = xb1.a(),
+        imageVector = Icons.Filled.ChevronRight,
         contentDescription = "Berikutnya",
         modifier = Modifier.size(18.dp),
-        tint = RadioPalette.dialScaleText,
+        tint = RadioPalette.DialScaleText,
     )
 }
