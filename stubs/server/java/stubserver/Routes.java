@@ -11,5 +11,6 @@ final class Routes {
         GameRoutes.register(server);
         RadioRoutes.register(server);
         MiniYoutubeRoutes.register(server);
+        MovieRoutes.register(server);
     }
 }
