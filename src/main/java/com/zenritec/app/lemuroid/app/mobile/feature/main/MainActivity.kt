@@ -13,10 +13,37 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase
 import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.zenritec.app.lemuroid.app.mobile.feature.favorites.FavoritesScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.games.GamesScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.home.HomeScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.home.HomeViewModel
+import com.zenritec.app.lemuroid.app.mobile.feature.search.SearchScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.systems.SystemsScreen
+import com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity
+import com.zenritec.app.lemuroid.lib.library.GameSystem
+import com.zenritec.app.lemuroid.lib.library.db.entity.Game
+import kotlinx.coroutines.launch
 import dagger.Provides
 import javax.inject.Inject
 
-/** The front end's phone main screen (its screens are part 2, issue 10). */
+/** The front end's phone main screen: home, favourites, systems and their games, search, over the library. */
 class MainActivity : RetrogradeComponentActivity() {
     @Inject
     lateinit var gameLaunchTaskHandler: GameLaunchTaskHandler
@@ -41,6 +68,65 @@ class MainActivity : RetrogradeComponentActivity() {
 
     @Inject
     lateinit var inputDeviceManager: InputDeviceManager
+
+    private val mainViewModel: MainViewModel by viewModels { MainViewModel.Factory(applicationContext) }
+
+    private val homeViewModel: HomeViewModel by viewModels { HomeViewModel.Factory(retrogradeDb) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MaterialTheme { MainScreen() } }
+    }
+
+    @Composable
+    private fun MainScreen() {
+        var backStack by rememberSaveable { mutableStateOf(listOf(MainRoute.HOME.route)) }
+        var selectedSystemId by rememberSaveable { mutableStateOf<String?>(null) }
+        var contextGame by remember { mutableStateOf<Game?>(null) }
+        val currentRoute = MainRoute.findByRoute(backStack.last()) ?: MainRoute.HOME
+        val uiState by mainViewModel.state.collectAsStateWithLifecycle()
+        val onGameClick: (Game) -> Unit = { gameInteractor.onGamePlay(it) }
+        val onGameLongClick: (Game) -> Unit = { contextGame = it }
+        val onFavoriteToggle: (Game, Boolean) -> Unit = { game, favorite -> gameInteractor.onFavoriteToggle(game, favorite) }
+
+        BackHandler(enabled = backStack.size > 1) { backStack = backStack.dropLast(1) }
+        Scaffold(
+            topBar = {
+                MainTopBar(
+                    currentRoute,
+                    selectedSystemId?.takeIf { currentRoute == MainRoute.SYSTEM_GAMES }?.let { GameSystem.findByIdOrNull(it)?.shortTitle },
+                    uiState,
+                    onBack = { backStack = backStack.dropLast(1) },
+                    onRescan = { mainViewModel.rescanLibrary() },
+                )
+            },
+            bottomBar = {
+                MainNavigationBar(currentRoute) { route -> backStack = listOf(route.route) }
+            },
+        ) { padding ->
+            val modifier = Modifier.padding(padding)
+            when (currentRoute) {
+                MainRoute.HOME -> HomeScreen(homeViewModel, onGameClick, onGameLongClick, modifier)
+                MainRoute.FAVORITES -> FavoritesScreen(retrogradeDb, onGameClick, onGameLongClick, modifier)
+                MainRoute.SYSTEMS -> SystemsScreen(retrogradeDb, { system ->
+                    selectedSystemId = system.id
+                    backStack = backStack + MainRoute.SYSTEM_GAMES.route
+                }, modifier)
+                MainRoute.SYSTEM_GAMES -> GamesScreen(retrogradeDb, selectedSystemId ?: "", onGameClick, onGameLongClick, onFavoriteToggle, modifier)
+                MainRoute.SEARCH -> SearchScreen(retrogradeDb, onGameClick, onGameLongClick, onFavoriteToggle, modifier)
+            }
+        }
+        contextGame?.let { game -> MainGameContextActions(game, gameInteractor) { contextGame = null } }
+    }
+
+    /** The game screen returns the game played and how long: its last-played time is recorded. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == BaseGameActivity.REQUEST_PLAY_GAME) {
+            lifecycleScope.launch { gameLaunchTaskHandler.handleGameFinish(this@MainActivity, resultCode, data) }
+        }
+    }
 
     @dagger.Module
     abstract class Module {

@@ -1,0 +1,45 @@
+package com.zenritec.app.lemuroid.app.mobile.feature.games
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import com.zenritec.app.lemuroid.app.mobile.shared.compose.ui.LemuroidGameListRow
+import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase
+import com.zenritec.app.lemuroid.lib.library.db.entity.Game
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The games of one system; toggling a favourite marks the row at once. */
+@Composable
+fun GamesScreen(
+    retrogradeDb: RetrogradeDatabase,
+    systemId: String,
+    onGameClick: (Game) -> Unit,
+    onGameLongClick: (Game) -> Unit,
+    onGameFavoriteToggle: (Game, Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    var games by remember { mutableStateOf(emptyList<Game>()) }
+    LaunchedEffect(systemId) { games = withContext(Dispatchers.IO) { retrogradeDb.gameDao().selectBySystem(systemId) } }
+    LazyColumn(modifier.fillMaxSize()) {
+        items(games, key = { it.id }) { game ->
+            LemuroidGameListRow(
+                game,
+                onClick = { onGameClick(game) },
+                onLongClick = { onGameLongClick(game) },
+                onFavoriteToggle = { onGameToggled(onGameFavoriteToggle, game, it)
+                    games = games.map { g -> if (g.id == game.id) g.copy(isFavorite = it) else g }
+                },
+            )
+        }
+    }
+}
+
+fun onGameToggled(onSelected: (Game, Boolean) -> Unit, game: Game, isFavorite: Boolean) = onSelected(game, isFavorite)
