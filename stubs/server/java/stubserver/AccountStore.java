@@ -60,13 +60,14 @@ public final class AccountStore {
     /** The device of each session token. */
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
 
-    private AccountStore(AppServer server) {
-        this.state = AccountRoutes.state(server);
+    private AccountStore(AccountRoutes.State state) {
+        this.state = state;
     }
 
     /** The account store of a running server. */
     public static AccountStore of(AppServer server) {
-        return server.part("accounts", () -> new AccountStore(server));
+        AccountRoutes.State state = AccountRoutes.state(server);
+        return server.part("accounts", () -> new AccountStore(state));
     }
 
     /** Creates a new, not yet activated account; null when the email or phone is taken. */
