@@ -7,14 +7,17 @@ import com.zenritec.app.security.SecurityManager
 import com.zenritec.app.ui.AcraHolder
 import com.zenritec.app.ui.AppContextStore
 import com.zenritec.app.ui.AppEntryPoint
+import com.zenritec.app.ui.ApiProvider
 import com.zenritec.app.ui.AppGlobals
-import com.zenritec.app.ui.ConfigBuilder
-import com.zenritec.app.ui.CrashReportConfig
-import com.zenritec.app.ui.CrashReporterImpl
+import com.zenritec.app.ui.defaultExceptionHandler
+import com.zenritec.app.ui.defaultsMask
+import org.acra.config.CoreConfigurationBuilder as ConfigBuilder
+import org.acra.config.CoreConfiguration as CrashReportConfig
+import org.acra.reporter.ErrorReporterImpl as CrashReporterImpl
 import com.zenritec.app.ui.ErrorReporterHandler
-import com.zenritec.app.ui.ProxyFactory
-import com.zenritec.app.ui.ReportPluginLoader
-import com.zenritec.app.ui.ReportPrefsLoader
+import org.acra.util.StubCreator as ProxyFactory
+import org.acra.plugins.PluginLoader as ReportPluginLoader
+import org.acra.prefs.SharedPreferencesFactory as ReportPrefsLoader
 import com.zenritec.app.ui.SplashPluginDownloader
 import com.zenritec.app.ui.StringDecoder
 import com.zenritec.app.ui.SuspendWorker
@@ -186,7 +189,7 @@ class App : LemuroidApplication() {
         val isSenderProcess = AcraHolder.isSenderProcess()
         // 重复初始化时恢复默认异常处理器，并以代理替换旧的报告器
         if (AcraHolder.errorReporter is CrashReporterImpl) {
-            log.warn(tag, "ACRA#init called more than once. This might have unexpected side effects. Doing this outside of tests is discouraged.")
+            log.w(tag, "ACRA#init called more than once. This might have unexpected side effects. Doing this outside of tests is discouraged.")
             val previous = AcraHolder.errorReporter as CrashReporterImpl
             Thread.setDefaultUncaughtExceptionHandler(previous.defaultExceptionHandler)
             val handler = ErrorReporterHandler()
@@ -206,8 +209,8 @@ class App : LemuroidApplication() {
             } catch (e: Exception) {
                 true
             }
-            log.info(tag, "ACRA is ${if (enabled) "enabled" else "disabled"} for $packageName, initializing...")
-            val reporter = CrashReporterImpl(this, config, enabled)
+            log.i(tag, "ACRA is ${if (enabled) "enabled" else "disabled"} for $packageName, initializing...")
+            val reporter = CrashReporterImpl(this, config, enabled, true, true)
             AcraHolder.errorReporter = reporter
             // Later preference changes reach the reporter through this listener.
             preferences.registerOnSharedPreferenceChangeListener(reporter)

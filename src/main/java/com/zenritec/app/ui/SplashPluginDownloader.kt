@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.io.File
 
-object SplashPluginDownloader : PluginDownloader {
+object SplashPluginDownloader {
     public var appContext: Context? = null
 
     public suspend fun downloadPlugins(onProgress: (Float) -> Unit): Boolean {
@@ -25,8 +25,8 @@ object SplashPluginDownloader : PluginDownloader {
                 return false
             }
             val manifestIds = manifest.plugins.map { it.id }.toSet()
-            val installedPlugins = PluginManager.preferences.installedPlugins
-            val pluginDir = PluginManager.pluginDir
+            val installedPlugins = PluginManager.preferences.getInstalledPlugins()
+            val pluginDir = PluginManager.getPluginDir()
 
             // Unload installed plugins that are no longer listed in the manifest
             installedPlugins.keys.filter { it !in manifestIds }.forEach { PluginManager.unloadPlugin(it) }
@@ -71,7 +71,8 @@ object SplashPluginDownloader : PluginDownloader {
                 toDownload.forEachIndexed { index, plugin ->
                     launch {
                         semaphore.withPermit {
-                            pluginRepository.downloadPlugin(context, plugin) { fraction ->
+                            pluginRepository.downloadPlugin(plugin, context) { downloaded, size ->
+                                val fraction = if (size > 0) downloaded.toFloat() / size else 0f
                                 progress[index] = fraction
                                 // Mean of each plugin's latest fraction: fractions 1, 0.5, 0, 0 of
                                 // four give 0.375.
