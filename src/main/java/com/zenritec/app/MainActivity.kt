@@ -12,23 +12,22 @@ import android.widget.TextView
 import com.vibox.play.R
 import com.zenritec.app.models.ApiResponse
 import com.zenritec.app.screens.activities.LoginActivity
-import com.zenritec.app.screens.activities.home.HomeActivity
-import com.zenritec.app.screens.activities.tv.TVHomeActivity
 import com.zenritec.app.screens.activities.tv.TVLoginActivity
 import com.zenritec.app.ui.AccountRepository
-import com.zenritec.app.ui.ActivityConfigurator
-import com.zenritec.app.ui.AlertDialogBuilder2
-import com.zenritec.app.ui.AppConfig
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AlertDialog
+import android.graphics.Color
 import com.zenritec.app.ui.BaseActivity2
 import com.zenritec.app.ui.HttpStatusException
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.PackageVerifier
 import com.zenritec.app.ui.ReconnectClickListener
-import com.zenritec.app.ui.StartupInitializer.Companion.install
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.zenritec.app.ui.StringDecoder
 import com.zenritec.app.ui.UpdateCheckException
 import com.zenritec.app.ui.clearAppData
-import com.zenritec.app.ui.lifecycleScopeOf
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.ui.safeApiCall
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.utils.widgets.BootstrapButton
@@ -122,12 +121,14 @@ class MainActivity : BaseActivity2() {
                 }
                 val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
                 val isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+                // The home screens are named, not linked, while they stay out of the build
+                // (build/left-out.txt): TVHomeActivity::class.java / HomeActivity::class.java.
                 val cls = if (isTv) {
-                    TVHomeActivity::class.java
+                    "com.zenritec.app.screens.activities.tv.TVHomeActivity"
                 } else {
-                    HomeActivity::class.java
+                    "com.zenritec.app.screens.activities.home.HomeActivity"
                 }
-                val intent = Intent(this@MainActivity, cls)
+                val intent = Intent().setClassName(this@MainActivity, cls)
                 StringDecoder.decode(8964372690439123332)
                 System.currentTimeMillis()
                 StringDecoder.decode(8964372492870627716)
@@ -169,11 +170,10 @@ class MainActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both calls run before super.onCreate; keep them ahead of the base class setup.
-        install()
-        ActivityConfigurator.configure(
-            this,
-            AppConfig.ContextHolderItem.create(),
-            AppConfig.ContextHolderItem.create()
+        installSplashScreen()
+        enableEdgeToEdge(
+            SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         )
         super.onCreate(savedInstanceState)
         // When this activity is not the task root and the intent carries this category and action,
@@ -199,11 +199,10 @@ class MainActivity : BaseActivity2() {
         try {
             verifier.run()
         } catch (ex: UpdateCheckException) {
-            val builder = AlertDialogBuilder2(this)
+            val builder = AlertDialog.Builder(this)
             val message = StringDecoder.decode(8964371844330566020)
-            val params = builder.params
-            params.message = message
-            params.cancelable = false
+            builder.setMessage(message)
+            builder.setCancelable(false)
             builder.setPositiveButton(StringDecoder.decode(8964371590927495556)) { _, _ -> finish() }
             val dialog: Dialog = builder.create()
             dialog.show()
@@ -217,7 +216,7 @@ class MainActivity : BaseActivity2() {
         reconnectButton.setOnClickListener(ReconnectClickListener(this, time))
         showLoadingState()
 
-        lifecycleScopeOf(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val next = checkSession(this@MainActivity)
             // Null means the reconnect layout is showing, so the activity stays open for a retry
             // rather than finishing.

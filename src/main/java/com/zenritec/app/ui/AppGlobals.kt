@@ -24,26 +24,38 @@ object AppGlobals {
     @JvmStatic
     val context: Context get() = appContext
 
+    /** The shared client, made for the current application context (its interceptor reads the stored session). */
     @JvmField
-    val client: Lazy<OkHttpClient> = lazy {
-        OkHttpClient.Builder()
-            .connectTimeout(30L, TimeUnit.SECONDS)
-            .readTimeout(30L, TimeUnit.SECONDS)
-            .addInterceptor(HeaderInterceptor(context))
-            .build()
+    val client: Lazy<OkHttpClient> = object : Lazy<OkHttpClient> {
+        private var made: OkHttpClient? = null
+        private var madeFor: Context? = null
+
+        override val value: OkHttpClient
+            @Synchronized get() {
+                made?.let { if (madeFor === context) return it }
+                return OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(HeaderInterceptor(context))
+                    .build()
+                    .also { made = it; madeFor = context }
+            }
+
+        override fun isInitialized(): Boolean = made != null
     }
 
     private var retrofitInstance: Retrofit? = null
 
-    /** The Retrofit on the API base of the native settings (made again when the run points them elsewhere). */
+    /** The Retrofit on the API base of the native settings (made again when the run points them elsewhere or the application is made again). */
     @JvmStatic
     @Synchronized
     fun retrofit(): Retrofit {
         val base = Utils.nativeGetAPIBase()
-        retrofitInstance?.let { if (it.baseUrl().toString() == base) return it }
+        val client = client.value
+        retrofitInstance?.let { if (it.baseUrl().toString() == base && it.callFactory() === client) return it }
         return Retrofit.Builder()
             .baseUrl(base)
-            .client(client.value)
+            .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
             .also { retrofitInstance = it }
