@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubserver.AccountStore
 import stubserver.AppServer
 
@@ -85,6 +86,8 @@ class StartTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertFalse(FlutterSecureStorage(context, emptyMap()).containsKey("moviePosState"))
         assertTrue(main.get().isFinishing)
+        // the signature check refuses (the native stand-in's answer): its blocking dialog shows
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

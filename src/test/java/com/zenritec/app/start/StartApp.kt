@@ -1,0 +1,160 @@
+package com.zenritec.app.start
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.AccountStore
+import stubserver.AppServer
+
+/**
+ * The README's start command: runs the app as its user does, under Robolectric. It starts the server
+ * stand-in, opens the manifest's launcher activity, follows each activity the app starts and runs the
+ * user's steps (from -Dsteps="step; step" or -DstepsFile=file), printing the visible texts of the screen
+ * after each step and saving a PNG of it in target/start-app/.
+ *
+ * Steps: `phone` / `tv` (UI mode, before the app opens), `type <view id> <text>`, `click <view id or text>`,
+ * `back`, `wait <ms>`, `account <email> <password>` (an activated account on the server stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    companion object {
+        lateinit var server: AppServer
+
+        /** Before the app starts, so that its server time sync reaches the stand-in. */
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppServer.start()
+        }
+    }
+
+    private val screens = ArrayList<Activity>()
+    private val out = File("target/start-app").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun run() {
+        val text = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
+        val steps = text.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        try {
+            var launched = false
+            for (step in steps) {
+                val word = step.substringBefore(' ')
+                if (!launched && word != "phone" && word != "tv" && word != "account") {
+                    launch()
+                    launched = true
+                }
+                perform(word, step.substringAfter(' ', ""))
+                settle(if (word == "wait") step.substringAfter(' ').toLong() else 1500)
+                show(step)
+            }
+            if (!launched) {
+                launch()
+                settle(1500)
+                show("start")
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun launch() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        open(launcher)
+    }
+
+    private fun perform(word: String, arg: String) {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val screen = screens.lastOrNull()
+        when (word) {
+            "phone", "tv" -> shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(
+                if (word == "tv") Configuration.UI_MODE_TYPE_TELEVISION else Configuration.UI_MODE_TYPE_NORMAL)
+            "account" -> AccountStore.of(server).run {
+                val (email, password) = arg.split(' ', limit = 2)
+                activate(createAccount(email.substringBefore('@'), email, "", password))
+            }
+            "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
+            "click" -> (find(screen, arg) ?: error("no view '$arg' on ${screen?.javaClass?.simpleName}")).performClick()
+            "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
+            "wait" -> Unit
+            else -> error("unknown step: $word")
+        }
+    }
+
+    /** A view of the screen by its id name, else the first shown view whose text is [key]. */
+    private fun find(screen: Activity?, key: String): View? {
+        val root = screen?.window?.decorView ?: return null
+        val id = screen.resources.getIdentifier(key, "id", screen.packageName)
+        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().equals(key, ignoreCase = true) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Runs the main looper for [millis], opening each activity the app starts and dropping the finished ones. */
+    private fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            for (screen in screens.toList()) {
+                val next = shadowOf(screen).nextStartedActivity ?: continue
+                open(next)
+            }
+            screens.removeAll { it.isFinishing || it.isDestroyed }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val type = try {
+            Class.forName(name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("-> $name is not in the build")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.finish() }
+        println("-> opens ${type.simpleName}")
+        screens.add(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    /** Prints the visible texts of the top screen and saves its picture. */
+    private fun show(step: String) {
+        val screen = screens.lastOrNull()
+        println("== after '$step': ${screen?.javaClass?.simpleName ?: "no screen"}")
+        val root = screen?.window?.decorView ?: return
+        for (view in views(root)) {
+            if (view !is TextView || !view.isShown) continue
+            val shown = view.text.toString().ifEmpty { if (view is EditText) "(${view.hint ?: ""})" else "" }
+            if (shown.isNotBlank()) println("   ${shown.replace('\n', ' ')}")
+        }
+        try {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(out, "%02d-%s.png".format(++shot, screen.javaClass.simpleName))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   [picture: $file]")
+        } catch (e: Throwable) {
+            println("   [no picture: ${e.javaClass.simpleName}]")
+        }
+    }
+}
