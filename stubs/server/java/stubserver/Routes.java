@@ -9,5 +9,8 @@ final class Routes {
         AccountRoutes.register(server);
         EmuRoutes.register(server);
         GameRoutes.register(server);
+        RadioRoutes.register(server);
+        MiniYoutubeRoutes.register(server);
+        MovieRoutes.register(server);
     }
 }
