@@ -110,6 +110,8 @@ class StartTest {
         // the account info was fetched with the session and saved: the server knows the device it came from
         val device = accounts.device(token, null)
         assertEquals(android.os.Build.MODEL, device.model)
+        // and saved as a login saves it (the token under the login's key, a hidden string)
+        assertEquals(token, FlutterSecureStorage(context, emptyMap()).read(com.zenritec.app.ui.StringTable.decode(8964370117753713028L)))
     }
 
     @Test
