@@ -235,6 +235,23 @@ def merge_manifests(aar_dirs):
     return out
 
 
+def alias_dropped_styleables(text, aars):
+    """A styleable entry for an android: attribute that the framework aapt links against lacks (lStar...)
+    is dropped from the resources; the libraries' code still reads its index. Where the styleable has the
+    library's own attribute of that name (ColorStateListItem_lStar), the dropped entry reads that one."""
+    have = dict(re.findall(r'public static final int (\w+)\s*=\s*(\d+);', text))
+    wanted = set()
+    for d in aars:
+        rtxt = os.path.join(d, 'R.txt')
+        if os.path.exists(rtxt):
+            wanted |= set(re.findall(r'^int styleable (\w+_android_\w+) ', open(rtxt).read(), re.M))
+    lines = [f'        public static final int {n} = {have[n.replace("_android_", "_", 1)]};'
+             for n in sorted(wanted - set(have)) if n.replace('_android_', '_', 1) in have]
+    if not lines:
+        return text
+    return re.sub(r'(public static class styleable \{\n)', lambda m: m.group(1) + '\n'.join(lines) + '\n', text, count=1)
+
+
 def resources(main_aars, test_aars):
     all_aars = main_aars + test_aars
     res_root = os.path.join(T, 'aar-res')
@@ -261,6 +278,7 @@ def resources(main_aars, test_aars):
     sh(*cmd)
     r_java = os.path.join(gen, *APP_PACKAGE.split('.'), 'R.java')
     text = open(r_java, encoding='utf-8').read().replace('public static final class', 'public static class')
+    text = alias_dropped_styleables(text, all_aars)
     open(r_java, 'w', encoding='utf-8').write(text)
     kinds = set(re.findall(r'public static class (\w+)', text))
     for d in all_aars:
