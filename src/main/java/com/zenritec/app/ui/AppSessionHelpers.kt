@@ -80,7 +80,7 @@ fun clearAppData(context: Context) {
     context.externalCacheDir?.deleteRecursively()
 }
 
-suspend fun safeApiCall(apiCall: suspend () -> ApiResult<*>): Result<Any?> = try {
+suspend fun <T> safeApiCall(apiCall: suspend () -> ApiResult<T>): Result<T> = try {
     apiCall().let { response -> val (body, errorBody) = response.body() to response.errorBody()
         if (response.isSuccessful) {
             // A successful response with a null body still counts as a failure.
