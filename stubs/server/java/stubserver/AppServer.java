@@ -167,7 +167,13 @@ public final class AppServer {
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        return (T) parts.computeIfAbsent(name, k -> make.get());
+        // Not computeIfAbsent: a part's state may reach another part's while it is made (AccountStore).
+        Object value = parts.get(name);
+        if (value == null) {
+            value = make.get();
+            parts.put(name, value);
+        }
+        return (T) value;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

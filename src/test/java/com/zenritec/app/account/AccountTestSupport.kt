@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenritec.app.ui.AppContextStore
+import com.zenritec.app.ui.AppGlobals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AccountRoutes
@@ -15,6 +16,7 @@ import stubserver.AppServer
 /** The server stand-in and the app's context, as App.onCreate sets it, for the account tests. */
 object AccountTestSupport {
     fun start(): AppServer {
+        AppGlobals.appContext = ApplicationProvider.getApplicationContext()
         AppContextStore.appContext = ApplicationProvider.getApplicationContext()
         return AppServer.start()
     }
