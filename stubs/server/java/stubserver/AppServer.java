@@ -164,13 +164,17 @@ public final class AppServer {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
+    /** Serves every path under prefix with a raw handler (for an endless stream, which a Response can't hold). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        // Not computeIfAbsent: a part's state may reach another part's while it is made (AccountStore).
         Object value = parts.get(name);
         if (value == null) {
-            value = make.get();
+            value = make.get(); // may itself ask for other parts
             parts.put(name, value);
         }
         return (T) value;

@@ -29,10 +29,11 @@ import stubserver.AppServer
 object GamesTestEnv {
     private val started: AppServer by lazy { AppServer.start() }
 
-    /** The server stand-in, with the app's API base pointed at it. */
+    /** The server stand-in, with the app's API base pointed at it (and the app context its client reads, as the App sets it). */
     fun server(): AppServer {
         val server = started
         System.setProperty("app.api.base", server.baseUrl())
+        com.zenritec.app.ui.AppGlobals.appContext = org.robolectric.RuntimeEnvironment.getApplication()
         return server
     }
 
@@ -75,7 +76,7 @@ object GamesTestEnv {
         val end = System.currentTimeMillis() + timeoutMs
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             networkUp(context)
             if (condition()) return
             Thread.sleep(20)
