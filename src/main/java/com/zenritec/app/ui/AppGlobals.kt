@@ -29,7 +29,7 @@ object AppGlobals {
         OkHttpClient.Builder()
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
-            .addInterceptor(HeaderInterceptor(context))
+            .addInterceptor { chain -> HeaderInterceptor(context).intercept(chain) }
             .build()
     }
 
