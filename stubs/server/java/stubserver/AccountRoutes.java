@@ -72,12 +72,36 @@ public final class AccountRoutes {
     }
 
     /** What the account part keeps (server.part("account")). */
-    public static final class State {
+    public static final class State implements AutoCloseable {
         public final Map<String, Account> accounts = new ConcurrentHashMap<>();
         public final Map<String, Session> sessions = new ConcurrentHashMap<>();
         public final Map<String, Approval> approvals = new ConcurrentHashMap<>();
-        public SessionSocket socket;
+        private SessionSocket socket;
         private final SecureRandom random = new SecureRandom();
+
+        /** The Socket.IO server, started when first reached. */
+        public synchronized SessionSocket socket() {
+            if (socket == null) {
+                try {
+                    socket = new SessionSocket(this::approve);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return socket;
+        }
+
+        /** Stops the Socket.IO server without waiting for its threads to wind down. */
+        @Override
+        public synchronized void close() {
+            SessionSocket s = socket;
+            socket = null;
+            if (s != null) {
+                Thread t = new Thread(s::stop, "socket-io-stop");
+                t.setDaemon(true);
+                t.start();
+            }
+        }
 
         public Account byLogin(String login) {
             if (login == null) return null;
@@ -328,12 +352,7 @@ public final class AccountRoutes {
             return AppServer.Response.ok(o);
         });
 
-        try {
-            st.socket = new SessionSocket(st::approve);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.route("*", "socket\\.io/.*", r -> forward(st.socket.port, r));
+        server.route("*", "socket\\.io/.*", r -> forward(st.socket().port, r));
     }
 
     static AppServer.Response checkOtp(Account a, String otp) {

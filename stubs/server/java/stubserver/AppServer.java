@@ -157,6 +157,15 @@ public final class AppServer {
 
     public void stop() {
         http.stop(0);
+        // Parts that hold their own servers or threads (the account part's Socket.IO server) close with it.
+        for (Object part : parts.values()) {
+            if (part instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) part).close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
     }
 
     /** Adds a route: method ("GET", "POST"... or "*") and a regular expression for the whole path (no leading slash). */

@@ -62,7 +62,7 @@ class LinkByQrTest {
         assertTrue(code.matches(Regex("viplay@@@\\d{9}")))
         assertEquals(code, (qr.imageCode.drawable as QrCodeDrawable).content.text)
         assertEquals(code.removePrefix("viplay@@@").chunked(3).joinToString(" - "), qr.linkCodeText.text.toString())
-        waitFor { state.socket.waiting(code) == 1 }
+        waitFor { state.socket().waiting(code) == 1 }
         approve(code, state.newSession(account, false).token)
         assertEquals("com.zenritec.app.MainActivity", nextStarted(qr).component!!.className)
         val token = FlutterSecureStorage(qr, emptyMap()).read("token")
@@ -74,7 +74,7 @@ class LinkByQrTest {
     fun tvLoginApprovedViaTheSocketOpensTvHome() {
         val tv = Robolectric.buildActivity(TVLoginActivity::class.java).setup().get()
         val code = tv.sessionCode!!
-        waitFor { state.socket.waiting(code) == 1 }
+        waitFor { state.socket().waiting(code) == 1 }
         approve(code, state.newSession(account, false).token)
         assertEquals("com.zenritec.app.screens.activities.tv.TVHomeActivity", nextStarted(tv).component!!.className)
         val session = state.session(FlutterSecureStorage(tv, emptyMap()).read("token"))
@@ -86,7 +86,7 @@ class LinkByQrTest {
     fun tvLoginFindsAnApprovalByPollingTheLinkCode() {
         val tv = Robolectric.buildActivity(TVLoginActivity::class.java).setup().get()
         val code = tv.sessionCode!!
-        waitFor { state.socket.waiting(code) == 1 }
+        waitFor { state.socket().waiting(code) == 1 }
         // approved while the TV's socket missed the event: the poll of GET Auth/Check/LinkCode finds it
         tv.socket!!.off("login-success")
         approve(code, state.newSession(account, false).token)
@@ -105,7 +105,7 @@ class LinkByQrTest {
         assertFalse(result.body()!!.success)
         val tv = Robolectric.buildActivity(TVLoginActivity::class.java).setup().get()
         val code = tv.sessionCode!!
-        waitFor { state.socket.waiting(code) == 1 }
+        waitFor { state.socket().waiting(code) == 1 }
         approve(code, "not-a-session")
         waitFor { approverEvents.isNotEmpty() }
         assertEquals("failed: Invalid or expired link code", approverEvents.peek())
