@@ -4,4 +4,4 @@ package com.zenritec.app.ui
  * Declares no members; it only carries the ClassMarker annotation.
  */
 @ClassMarker
-public interface AppMarker
+public annotation class AppMarker

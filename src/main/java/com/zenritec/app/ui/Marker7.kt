@@ -9,4 +9,4 @@ import kotlin.annotation.AnnotationTarget
 @MetaMarker
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)
-annotation class TagAnnotation
+annotation class Marker7

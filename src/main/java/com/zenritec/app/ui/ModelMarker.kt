@@ -3,4 +3,4 @@ package com.zenritec.app.ui
 /**
  * Marker interface with no members.
  */
-interface ModelMarker
+annotation class ModelMarker

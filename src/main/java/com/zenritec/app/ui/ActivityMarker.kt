@@ -1,0 +1,5 @@
+package com.zenritec.app.ui
+
+/** Marks the app's activities (LoginActivity, LinkDeviceQRActivity...). */
+@Target(AnnotationTarget.CLASS)
+annotation class ActivityMarker
