@@ -6,5 +6,6 @@ final class Routes {
 
     static void registerAll(AppServer server) {
         LiveTvRoutes.register(server);
+        MiniYoutubeRoutes.register(server);
     }
 }
