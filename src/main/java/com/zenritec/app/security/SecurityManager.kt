@@ -9,7 +9,6 @@ import android.util.Log
 import com.zenritec.app.ui.AppMarker
 import com.zenritec.app.ui.SecurityLevel
 import com.zenritec.app.ui.StringDecoder
-import com.zenritec.app.ui.TaskRunnable
 
 import java.security.MessageDigest
 
@@ -158,7 +157,7 @@ object SecurityManager {
         // immediately.
         mask = fastMask
 
-        val t = Thread(TaskRunnable(fastMask, onComplete), StringDecoder.decode(8964368850738360708L))
+        val t = Thread({ runThreatScan(fastMask, onComplete) }, StringDecoder.decode(8964368850738360708L))
         // As a daemon, the scan thread does not keep the process alive.
         t.isDaemon = true
         t.priority = Thread.MIN_PRIORITY

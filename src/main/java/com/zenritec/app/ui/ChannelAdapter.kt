@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.vibox.play.R
 import com.zenritec.app.models.ChannelByCategory
 import java.text.SimpleDateFormat
@@ -13,15 +14,31 @@ import java.util.Date
 import java.util.Locale
 
 class ChannelAdapter(
-    private var items: List<ChannelByCategory> = emptyList(),
-    private var onItemClick: (ChannelByCategory, position: Int) -> Unit = { _, _ -> },
+    var items: List<ChannelByCategory> = emptyList(),
+    var onItemClick: (ChannelByCategory, position: Int) -> Unit = { _, _ -> },
     private val onItemLongClick: (ChannelByCategory, position: Int) -> Unit = { _, _ -> },
     private val mode: LayoutMode = LayoutMode.GRID,
 ) : RecyclerView.Adapter<ChannelViewHolder3>() {
 
-    private var focusedPosition = -1
+    constructor(items: List<ChannelByCategory> = emptyList(), displayMode: LayoutMode) : this(items, mode = displayMode)
+
+    @set:JvmName("assignFocusedPosition")
+    var focusedPosition = -1
     private var lastFocusedPosition = -1
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+    private var selectedIndex = -1
+    val selectedPosition: Int get() = selectedIndex
+
+    fun setOnItemClickListener(listener: (ChannelByCategory, Int) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun setSelectedPosition(position: Int) {
+        val old = selectedIndex
+        selectedIndex = position
+        if (old in items.indices) notifyItemChanged(old)
+        if (position in items.indices) notifyItemChanged(position)
+    }
 
     // Rebinds only the old and new rows; -1 or any out-of-range position clears the mark without a
     // rebind.
@@ -90,7 +107,7 @@ class ChannelAdapter(
 
         Glide.with(holder.itemView.context)
             .load(ch.image)
-            .transition(DefaultRecord.createDefault())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.ic_app_new_logo)
             .into(holder.logoImage)
 

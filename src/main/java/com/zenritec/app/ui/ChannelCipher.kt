@@ -63,7 +63,7 @@ object ChannelCipher {
         // The key is loaded once and cached. It must be 64 hex characters (32 bytes, AES-256), or
         // the result is null.
         val key = channelKey ?: run {
-            val hex = SecurityManager.getChannelKeyHex() ?: return null
+            val hex = SecurityManager.channelKeyHex ?: return null
             val raw = hex.hexToBytes()
             if (raw.size != 32) return null
             channelKey = raw
@@ -98,7 +98,7 @@ object ChannelCipher {
         if (input.isNullOrBlank()) return input
 
         val key = channelKey ?: run {
-            val hex = SecurityManager.getChannelKeyHex() ?: return null
+            val hex = SecurityManager.channelKeyHex ?: return null
             val raw = hex.hexToBytes()
             if (raw.size != 32) return null
             channelKey = raw

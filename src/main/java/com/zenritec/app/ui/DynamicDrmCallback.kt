@@ -15,6 +15,7 @@ import com.zenritec.app.models.ChannelByCategory
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import n8.ApiClient
 
 @UnstableApi
 class DynamicDrmCallback(
@@ -57,7 +58,7 @@ class DynamicDrmCallback(
                 try {
                     // Use runBlocking to wait for the coroutine in this synchronous Media3 callback
                     val renewedChannel: ChannelByCategory? = runBlocking(Dispatchers.IO) {
-                        ApiClient.apiService.getChannel(channelId)
+                        ApiClient.getApiInterfaces().channelDetail(channelId).body()
                     }
 
                     if (renewedChannel != null && !renewedChannel.drm_key.isNullOrEmpty()) {

@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.Choreographer
 import java.net.HttpURLConnection
 import java.net.URL
+import Sb.o_2 as ServiceRegistry
+import wc.f_2 as Video
 
 /**
  * Suspend bodies selected by [variant]: the calling thread's [Choreographer], two bodies that
@@ -26,12 +28,12 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
     private fun loadInitialItems(): List<Video> {
         AppInitializer.initialize()
         return try {
-            val c = ServiceRegistry.defaultService.listProvider().defaultExtractor().also { it.fetchPage() }
-            val page = c.initialPage
+            val c = ServiceRegistry.a.t().m().also { it.b() }
+            val page = c.B()
             // Stores the next-page token that loadCachedItems reads; a failure before this line
             // leaves the previous token in place.
-            AppInitializer.config = page.nextPage
-            page.items.filterIsInstance<Video>()
+            AppInitializer.config = page.b
+            page.a.filterIsInstance<Video>()
         } catch (e: Exception) {
             emptyList()
         }
@@ -43,10 +45,10 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             // Without a token from an earlier page load, no request is made and the result is
             // empty.
             val token = AppInitializer.config ?: return emptyList()
-            val c = ServiceRegistry.defaultService.listProvider().defaultExtractor().also { it.fetchPage() }
-            val page = c.getPage(token)
-            AppInitializer.config = page.nextPage
-            page.items.filterIsInstance<Video>()
+            val c = ServiceRegistry.a.t().m().also { it.b() }
+            val page = c.H(token)
+            AppInitializer.config = page.b
+            page.a.filterIsInstance<Video>()
         } catch (e: Exception) {
             emptyList()
         }
@@ -65,7 +67,8 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
         EpgRepository.refreshing = true
 
         return try {
-            var u = "https://iptv-epg.org/files/epg-id.xml"
+            // The guide's address is a setting of the run (app.epg.url), else the public guide.
+            var u = System.getProperty("app.epg.url") ?: "https://iptv-epg.org/files/epg-id.xml"
             var c = (URL(u).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 15_000
                 readTimeout = 30_000

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.vibox.play.R
+import com.vibox.play.databinding.FragmentLivetvChannelListBinding as ChannelListBinding
+import com.zenritec.app.common.ListItemAnimator
+import com.zenritec.app.common.applySkeleton
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.screens.activities.PlayerTVActivity
 import kotlinx.coroutines.launch
@@ -123,7 +126,7 @@ class LiveTvChannelListFragment : DialogFragment() {
 
 
         lifecycleScope.launch {
-            liveTVViewModel.loadingState.collect { isLoading->
+            liveTVViewModel.isLoading.collect { isLoading->
                 if (isLoading) {
                     skeleton.show()
                     skeletonChannel.show()

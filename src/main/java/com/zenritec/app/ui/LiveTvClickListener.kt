@@ -34,7 +34,7 @@ class LiveTvClickListener(
 
                     fragment.displayMode = newMode
 
-                    (fragment.binding!!.viewModeButton as ImageButton).setImageResource(
+                    (fragment.binding!!.btnToggleDisplayMode as ImageButton).setImageResource(
                         if (newMode == LayoutMode.GRID)
                             R.drawable.baseline_view_module_24
                         else
@@ -46,7 +46,7 @@ class LiveTvClickListener(
                     // The adapter takes its mode when it is built, so a new one is made from the
                     // movie list already held.
                     fragment.ChannelTV_adapter = ChannelAdapter(
-                        movies = movieList,
+                        items = movieList,
                         mode = newMode
                     )
 
@@ -63,7 +63,7 @@ class LiveTvClickListener(
                         if (newMode == LayoutMode.GRID)
                             GridLayoutManager(
                                 fragment.requireContext(),
-                                GridSpanCalculator.calculateSpanCount(30, null)
+                                calculateGridColumns(30, null)
                             )
                         else
                             LinearLayoutManager(fragment.requireContext())

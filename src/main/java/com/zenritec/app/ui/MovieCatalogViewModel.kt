@@ -1,6 +1,9 @@
 package com.zenritec.app.ui
 
 import android.content.Context
+import androidx.lifecycle.ViewModel as CloseableViewModel
+import com.zenritec.app.models.CategoryTV
+import com.zenritec.app.models.ChannelByCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,10 +15,10 @@ import kotlinx.coroutines.launch
  */
 class MovieCatalogViewModel : CloseableViewModel() {
 
-    internal val _categories = MutableStateFlow<List<Any>>(emptyList())
+    internal val _categories = MutableStateFlow<List<CategoryTV>>(emptyList())
     val categories = _categories.asStateFlow()
 
-    internal val _movies = MutableStateFlow<List<Any>>(emptyList())
+    internal val _movies = MutableStateFlow<List<ChannelByCategory>>(emptyList())
     val movies = _movies.asStateFlow()
 
     internal val _isLoading = MutableStateFlow(false)
@@ -36,6 +39,12 @@ class MovieCatalogViewModel : CloseableViewModel() {
     val selectedCategoryId = _selectedCategoryId.asStateFlow()
     internal val _isLoadingMore = MutableStateFlow(false)
     val isLoadingMore = _isLoadingMore.asStateFlow()
+    // The channel playing (or last chosen) in the player.
+    val currentChannel = MutableStateFlow<ChannelByCategory?>(null)
+
+    fun setLoadingState(loading: Boolean) {
+        _isLoading.value = loading
+    }
 
     fun loadCategories(context: Context) {
         // Ignored while a load is in progress, so repeated calls don't start parallel loads.

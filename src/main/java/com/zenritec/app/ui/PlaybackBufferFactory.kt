@@ -1,5 +1,9 @@
 package com.zenritec.app.ui
 
+import androidx.media3.common.C
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.upstream.DefaultAllocator as BufferAllocator
+
 object PlaybackBufferFactory {
     fun createLoadControl(isLowMemory: Boolean = false): DefaultLoadControl {
         val maxBufferMs = 15_000
@@ -7,7 +11,7 @@ object PlaybackBufferFactory {
         // Buffers between 5 s and 15 s, starts after 1.5 s (2.5 s after a rebuffer); time limits
         // win over the byte target.
         return DefaultLoadControl.Builder()
-            .setAllocator(BufferAllocator())
+            .setAllocator(BufferAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
             .setBufferDurationsMs(
                 5_000, maxBufferMs,
                 1_500, 2_500

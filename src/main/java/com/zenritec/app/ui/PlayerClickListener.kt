@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import android.view.View
 import android.widget.ImageView
+import androidx.media3.common.Tracks.Group as TrackGroupInfo
 import androidx.media3.ui.PlayerView
 import com.vibox.play.R
 import com.zenritec.app.screens.activities.PlayerTVActivity
@@ -27,9 +28,9 @@ class PlayerClickListener(
             1 -> {
                 val playerView: PlayerView? = screen.playerView
                 if (playerView != null) {
-                    playerView.d()
+                    playerView.hideController()
                 }
-                LiveTVChannelListFragment().show(screen.getSupportFragmentManager(), "LiveTVChannelListFragment")
+                LiveTvChannelListFragment().show(screen.getSupportFragmentManager(), "LiveTVChannelListFragment")
             }
             // Clears overlayVisible before moving to the next channel.
             2 -> {
@@ -91,11 +92,11 @@ class PlayerClickListener(
                 // player must be non-null here; the popup opens only if some track group's type is
                 // in priorities.
                 val player = screen.player
-                val tracks = player!!.q()
+                val tracks = player!!.currentTracks
                 val iterator = tracks.groups.listIterator(0)
                 while (iterator.hasNext()) {
                     val group = iterator.next() as TrackGroupInfo
-                    if (!screen.priorities.contains(group.mediaGroup.trackType)) {
+                    if (!screen.priorities.contains(group.mediaTrackGroup.type)) {
                         continue
                     }
                     screen.showPopup(

@@ -25,7 +25,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.text.Cue
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import com.zenritec.app.R
+import com.vibox.play.R
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.screens.activities.PlayerTVActivity
 import com.zenritec.plugin.api.network.SecureOkHttpClient
@@ -451,7 +451,7 @@ class PlayerEventListener2(
                 activity.showSpinner()
 
                 val channelId =
-                    (activity.channelViewModel.selectedChannel.value as ChannelByCategory?)?.id
+                    (activity.channelViewModel.currentChannel.value as ChannelByCategory?)?.id
 
                 // With a channel id the channel is requested again on the main dispatcher. A null
                 // or empty id, or a non-channel value, falls back to resetPlayer.

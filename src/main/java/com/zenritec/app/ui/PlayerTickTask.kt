@@ -19,14 +19,14 @@ class PlayerTickTask(
                 val host = activity
                 val tag = host.TAG
                 val events = host.pendingChannels
-                val player: androidx.media3.exoplayer.e? = host.player
+                val player: androidx.media3.exoplayer.ExoPlayer? = host.player
 
                 // Checks run only while isReleasing is set and the activity is not finishing or
                 // destroyed.
                 if (player != null && host.isReleasing && !host.isFinishing && !host.isDestroyed) {
                     // 1 and 4 are the idle and ended playback states
-                    val state = player.O()
-                    if (state != 1 && state != 4 && player.y().t.isEmpty()) {
+                    val state = player.playbackState
+                    if (state != 1 && state != 4 && player.trackSelectionParameters.overrides.isEmpty()) {
                         if (!host.pendingRetry) {
                             host.pendingRetry = true
                             Log.w(tag, "ABR watchdog: AKTIF, ladder bitrate video = ${host.getVideoBitrateOptions()}")
@@ -61,7 +61,7 @@ class PlayerTickTask(
                                 Log.w(tag, "ABR watchdog: sudah terendah, masih buffering → seekToDefaultPosition")
                                 // Errors from player.k() are swallowed so the watchdog keeps
                                 // rescheduling.
-                                try { player.k() } catch (_: Throwable) {}
+                                try { player.seekToDefaultPosition() } catch (_: Throwable) {}
                             }
                         }
                     }
@@ -75,12 +75,12 @@ class PlayerTickTask(
                 val host = activity
                 // Once loading ends, nothing is reposted, which ends the loop.
                 if (!host.isLoading) return
-                val player: androidx.media3.exoplayer.e? = host.player
+                val player: androidx.media3.exoplayer.ExoPlayer? = host.player
                 val elapsed = SystemClock.elapsedRealtime() - host.loadStartTime
                 val target = if (player == null) {
                     0f
                 } else {
-                    val groups = player.q().a
+                    val groups = player.currentTracks.groups
                     if (groups.isEmpty()) {
                         // With no groups yet, progress creeps up 1 per 250 ms and stops at 12.
                         minOf(12f, elapsed / 250f)
@@ -88,7 +88,7 @@ class PlayerTickTask(
                         // Buffer fill is mapped to 15..95: 1250 of 2500 ms gives 15 + 0.5 * 80 =
                         // 55.
                         val targetMs = (host.bufferConfig?.targetBufferMs ?: 2500).toFloat().coerceAtLeast(1f)
-                        val bufferedMs = player.h().toFloat().coerceAtLeast(0f)
+                        val bufferedMs = player.totalBufferedDuration.toFloat().coerceAtLeast(0f)
                         (15f + (bufferedMs / targetMs).coerceIn(0f, 1f) * 80f)
                     }
                 }

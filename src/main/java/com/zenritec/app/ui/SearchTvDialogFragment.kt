@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat.setDecorFitsSystemWindows
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +22,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.vibox.play.R
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.vibox.play.databinding.FragmentSearchtvBinding as GamesBinding
+import com.zenritec.app.screens.activities.home.ui.livetv.LiveTVFragment
+import kotlinx.coroutines.launch
 
 @FragmentEntryPoint
 class SearchTvDialogFragment : DialogFragment() {
@@ -147,6 +154,18 @@ class SearchTvDialogFragment : DialogFragment() {
     }
 
     private fun performSearch(query: String) {
-
+        // The search keeps its results in this dialog's own view model, apart from the screen's channels.
+        val viewModel = ViewModelProvider(this)[MovieCatalogViewModel::class.java]
+        searchAdapter.onItemClick = { channel ->
+            (parentFragmentManager.fragments.firstOrNull { it is LiveTVFragment } as LiveTVFragment?)?.onChannelClicked(channel)
+            dismiss()
+        }
+        viewModel.searchMovies(requireContext(), query)
+        lifecycleScope.launch {
+            viewModel.movies.collect { found ->
+                searchAdapter.updateData(found)
+                binding?.emptyContainer?.visibility = if (found.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
     }
 }

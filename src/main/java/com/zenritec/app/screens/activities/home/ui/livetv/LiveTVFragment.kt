@@ -15,9 +15,9 @@ import com.zenritec.app.common.AppScreen
 import com.zenritec.app.ui.CategoryAdapter
 import com.zenritec.app.ui.ChannelAdapter
 import com.zenritec.app.common.ChannelLaunchTask
-import com.zenritec.app.ui.ChannelListBinding
+import com.zenritec.app.common.Skeleton
 import com.zenritec.app.ui.ChannelTvItemListener
-import com.zenritec.app.ui.FragmentLiveTvBinding
+import com.vibox.play.databinding.FragmentLivetvBinding as FragmentLiveTvBinding
 import com.zenritec.app.common.GestureListener
 import com.zenritec.app.common.GestureTouchListener
 import com.zenritec.app.ui.LayoutMode
@@ -31,7 +31,7 @@ import com.zenritec.app.ui.MovieCatalogViewModel
 import com.zenritec.app.ui.SpacingItemDecoration
 import com.zenritec.app.common.SwipeRefreshHandler
 import com.zenritec.app.common.applySkeleton
-import com.zenritec.app.common.calculateGridColumns
+import com.zenritec.app.ui.calculateGridColumns
 import com.zenritec.app.models.CategoryTV
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.screens.activities.home.HomeActivity
@@ -50,8 +50,8 @@ class LiveTVFragment : Fragment() {
     lateinit var CategoryTV_adapter: CategoryAdapter
     lateinit var ChannelTV_adapter: ChannelAdapter
 
-    lateinit var skeleton: ChannelListBinding
-    lateinit var skeletonChannel: ChannelListBinding
+    lateinit var skeleton: Skeleton
+    lateinit var skeletonChannel: Skeleton
 
     lateinit var liveTVViewModel: MovieCatalogViewModel
 
