@@ -2,5 +2,5 @@ package com.zenritec.app.common
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The base of the account screens of the common package (activation, forgotten password). */
+/** Base class of the account screens that import it from this package (activation, forgotten password). */
 open class BaseActivity : AppCompatActivity()

@@ -1,5 +1,4 @@
 package com.zenritec.app.ui
 
-/** Marks the app's activities (LoginActivity, LinkDeviceQRActivity...). */
-@Target(AnnotationTarget.CLASS)
+/** Marker annotation on the app's activities (no members). */
 annotation class ActivityMarker

@@ -2,5 +2,5 @@ package com.zenritec.app.ui
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The base of the app's phone screens (LoginActivity, HomeActivity, LinkDeviceQRActivity...). */
+/** Base class of the app's AppCompat screens; its subclasses set their own content and window style. */
 open class BaseActivity : AppCompatActivity()

@@ -1,5 +1,4 @@
 package com.zenritec.app.ui
 
-/** Marker annotation carried by AppMarker. */
-@Target(AnnotationTarget.CLASS, AnnotationTarget.ANNOTATION_CLASS)
+/** Marker annotation on other annotations (no members). */
 annotation class ClassMarker

@@ -1,6 +1,4 @@
 package com.zenritec.app.ui
 
-/** Marks a fragment that is an entry point of the app's screens. */
-@Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.CLASS)
+/** Marker annotation on the app's dialog fragments (no members). */
 annotation class FragmentEntryPoint

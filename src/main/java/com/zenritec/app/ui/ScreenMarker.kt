@@ -1,5 +1,4 @@
 package com.zenritec.app.ui
 
-/** Marks the app's screens (SignUpActivity, ResetOtpActivity, MovieDetail...). */
-@Target(AnnotationTarget.CLASS)
+/** Marker annotation on the app's screens (no members). */
 annotation class ScreenMarker
