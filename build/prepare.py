@@ -235,6 +235,24 @@ def merge_manifests(aar_dirs):
     return out
 
 
+def alias_dropped_framework_attrs(text, aars):
+    """Styleable indexes X_android_Y that the libraries' code reads but that are gone with the framework attrs aapt
+    does not know (android:lStar...): each points at the library's own attr X_Y of the same styleable when there is
+    one, so the code reads an attr that is not set instead of failing with NoSuchFieldError."""
+    have = dict(re.findall(r'public static (?:final )?int (\w+)\s*=\s*(\d+);', text))
+    extra = {}
+    for d in aars:
+        rtxt = os.path.join(d, 'R.txt')
+        if not os.path.exists(rtxt):
+            continue
+        for name in re.findall(r'^int styleable (\w+_android_\w+) ', open(rtxt).read(), re.M):
+            plain = name.replace('_android_', '_', 1)
+            if name not in have and plain in have:
+                extra[name] = have[plain]
+    body = ''.join(f'    public static int {n} = {v};\n' for n, v in sorted(extra.items()))
+    return text.replace('public static class styleable {\n', 'public static class styleable {\n' + body, 1)
+
+
 def resources(main_aars, test_aars):
     all_aars = main_aars + test_aars
     res_root = os.path.join(T, 'aar-res')
@@ -261,6 +279,7 @@ def resources(main_aars, test_aars):
     sh(*cmd)
     r_java = os.path.join(gen, *APP_PACKAGE.split('.'), 'R.java')
     text = open(r_java, encoding='utf-8').read().replace('public static final class', 'public static class')
+    text = alias_dropped_framework_attrs(text, all_aars)
     open(r_java, 'w', encoding='utf-8').write(text)
     kinds = set(re.findall(r'public static class (\w+)', text))
     for d in all_aars:
