@@ -1,0 +1,45 @@
+package com.zenritec.app.livetv
+
+import android.content.Context
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.vibox.play.R
+import com.zenritec.app.common.LiveTVRepository
+import com.zenritec.app.screens.activities.PlayerTVActivity
+import com.zenritec.app.ui.ChannelCipher
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlayerTVActivityTest {
+    private val server: AppServer = LiveTvTestSupport.start()
+
+    private fun streamOf(id: String) = server.baseUrl() + "LiveTV/stream/$id/playlist.m3u8"
+
+    @Test
+    fun playerOpensTheDecryptedStreamAndNextMovesToTheNextChannel() {
+        // The last channel chosen, as the live TV screen leaves it for the player.
+        val chosen = runBlocking { LiveTVRepository.getInstance().getChannelDetail("ch-1") }.getOrThrow()
+        val resolved = chosen.copy(link = ChannelCipher.decrypt(chosen.link))
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("channel_prefs", Context.MODE_PRIVATE)
+            .edit().putString("channel_data", Gson().toJson(resolved)).commit()
+
+        val activity = Robolectric.buildActivity(PlayerTVActivity::class.java).setup().get()
+        assertEquals(streamOf("ch-1"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        LiveTvTestSupport.waitFor { activity.channelViewModel.currentChannel.value?.id == "ch-2" }
+        assertEquals(streamOf("ch-2"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The channel now playing is the one remembered for next time.
+        assertEquals("ch-2", PlayerTVActivity.lastChannel(activity)!!.id)
+        activity.finish()
+    }
+}
