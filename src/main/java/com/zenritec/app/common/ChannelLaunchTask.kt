@@ -1,14 +1,11 @@
 package com.zenritec.app.common
 
-import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import com.google.gson.Gson
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.screens.activities.PlayerTVActivity
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.screens.activities.home.ui.livetv.LiveTVFragment
-import com.zenritec.app.ui.ChannelCipher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -26,15 +23,13 @@ class ChannelLaunchTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val context = fragment.requireContext()
-        val result = LiveTVRepository.getInstance().getChannelDetail(channel.id)
+        val repository = LiveTVRepository.getInstance()
+        val result = repository.openChannel(context, repository.getChannelDetail(channel.id))
         (fragment.activity as? HomeActivity)?.getSession()?.dismiss()
-        val detail = result.getOrElse {
+        val resolved = result.getOrElse {
             Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
             return
         }
-        val resolved = detail.copy(link = ChannelCipher.decrypt(detail.link) ?: detail.link)
-        context.getSharedPreferences("channel_prefs", Context.MODE_PRIVATE).edit()
-            .putString("channel_data", Gson().toJson(resolved)).apply()
         fragment.liveTVViewModel.currentChannel.value = resolved
         fragment.startActivity(Intent(context, PlayerTVActivity::class.java))
     }

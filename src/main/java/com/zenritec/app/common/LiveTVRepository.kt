@@ -1,9 +1,12 @@
 package com.zenritec.app.common
 
+import android.content.Context
+import com.google.gson.Gson
 import com.zenritec.app.models.CategoryTV
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.models.SearchChannel
 import com.zenritec.app.services.LiveTVService
+import com.zenritec.app.ui.ChannelCipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -26,6 +29,17 @@ class LiveTVRepository private constructor(private val service: LiveTVService) {
 
     suspend fun nextPrevChannel(channelId: String, action: String): Result<ChannelByCategory> =
         call { service.nextPrevChannelDetail(channelId, action) }
+
+    /**
+     * A channel to play: its detail from the server (which refuses what the account may not watch), its link
+     * decrypted, and it is remembered as the last channel ("channel_prefs"/"channel_data").
+     */
+    suspend fun openChannel(context: Context, result: Result<ChannelByCategory>): Result<ChannelByCategory> = result.map { channel ->
+        val resolved = channel.copy(link = ChannelCipher.decrypt(channel.link) ?: channel.link)
+        context.getSharedPreferences("channel_prefs", Context.MODE_PRIVATE).edit()
+            .putString("channel_data", Gson().toJson(resolved)).apply()
+        resolved
+    }
 
     private suspend fun <T> call(request: suspend () -> Response<T>): Result<T> = withContext(Dispatchers.IO) {
         try {

@@ -65,7 +65,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
-import com.zenritec.app.ui.ImageRequest
+import coil.request.ImageRequest
 import coil.size.Size
 import com.vibox.play.R
 import com.zenritec.app.models.ChannelByCategory

@@ -292,7 +292,8 @@ class PlayerTVActivity : AppCompatActivity() {
         val current = channelViewModel.currentChannel.value ?: return
         showLoadingDialog()
         switchJob = lifecycleScope.launch {
-            play(LiveTVRepository.getInstance().nextPrevChannel(current.id, action))
+            val repository = LiveTVRepository.getInstance()
+            play(repository.openChannel(this@PlayerTVActivity, repository.nextPrevChannel(current.id, action)))
         }
     }
 
@@ -305,7 +306,8 @@ class PlayerTVActivity : AppCompatActivity() {
     /** Asks the server for a channel again (its link may have changed) and plays it. */
     suspend fun observeChannelResponse(channelId: String) {
         lastRequestedChannelId = channelId
-        play(LiveTVRepository.getInstance().getChannelDetail(channelId))
+        val repository = LiveTVRepository.getInstance()
+        play(repository.openChannel(this, repository.getChannelDetail(channelId)))
     }
 
     private fun play(result: Result<ChannelByCategory>) {
@@ -314,10 +316,7 @@ class PlayerTVActivity : AppCompatActivity() {
             Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
             return
         }
-        val resolved = channel.copy(link = ChannelCipher.decrypt(channel.link) ?: channel.link)
-        getSharedPreferences("channel_prefs", Context.MODE_PRIVATE).edit()
-            .putString("channel_data", Gson().toJson(resolved)).apply()
-        channelViewModel.currentChannel.value = resolved
+        channelViewModel.currentChannel.value = channel
         releasePlayer()
         initializePlayer()
         refreshChannelInfo()

@@ -4,22 +4,23 @@ import android.os.Bundle
 
 import com.zenritec.app.ui.AppMarker
 import com.zenritec.app.ui.BaseActivity
-import com.zenritec.app.ui.ComposableFunction
+import com.zenritec.app.ui.ComposableLambda2 as ComposableFunction
 import com.zenritec.app.ui.ComposeHost
-import com.zenritec.app.ui.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 import com.zenritec.app.ui.LiveTvRefresher
 import com.zenritec.app.ui.LiveTvViewModel
 import com.zenritec.app.ui.OwnerFactory
 import com.zenritec.app.ui.TVLiveTVFragmentAccessor
 
+@Suppress("UNCHECKED_CAST")
 @AppMarker
 class TVLiveTVFragment : BaseActivity() {
 
     private val viewModelLazy = LazyViewModel(
         LiveTvViewModel::class,
-        TVLiveTVFragmentAccessor(this, 0),
+        TVLiveTVFragmentAccessor(this, 0) as () -> androidx.lifecycle.ViewModelStore,
         OwnerFactory(this),
-        TVLiveTVFragmentAccessor(this, 1)
+        TVLiveTVFragmentAccessor(this, 1) as () -> androidx.lifecycle.viewmodel.CreationExtras
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
