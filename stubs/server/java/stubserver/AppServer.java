@@ -81,6 +81,8 @@ public final class AppServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra response headers (Content-Range, Accept-Ranges...). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -165,7 +167,12 @@ public final class AppServer {
     /** The state a part keeps, made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, java.util.function.Supplier<T> make) {
-        return (T) parts.computeIfAbsent(name, k -> make.get());
+        Object value = parts.get(name);
+        if (value == null) {
+            value = make.get(); // may itself ask for other parts
+            parts.put(name, value);
+        }
+        return (T) value;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -192,6 +199,7 @@ public final class AppServer {
             }
             if (response == null) response = Response.json(404, Map.of("status", false, "message", "not found: " + path));
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            for (Map.Entry<String, String> h : response.headers.entrySet()) exchange.getResponseHeaders().set(h.getKey(), h.getValue());
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             if (response.body.length > 0) exchange.getResponseBody().write(response.body);
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.content.pm.SigningInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zenritec.app.security.SecurityManager
+import com.zenritec.app.ui.AppGlobals
 import org.robolectric.Shadows.shadowOf
 import java.security.MessageDigest
 import java.security.Provider
@@ -42,6 +43,7 @@ object LiveTvTestSupport {
         if (Security.getProvider("OpaqueNameDigests") == null) Security.addProvider(OpaqueNameDigests)
         val server = shared ?: AppServer.start().also { shared = it }
         val app = ApplicationProvider.getApplicationContext<Application>()
+        AppGlobals.appContext = app
         val signing = SigningInfo()
         shadowOf(signing).setSignatures(arrayOf(Signature("0a0b0c0d")))
         shadowOf(signing).setPastSigningCertificates(arrayOf(Signature("0a0b0c0d")))
