@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * The live TV data of the server (categories, channels by category, search, channel detail and
  * next/previous channel) through LiveTVService, each call's outcome as a Result: a failed call carries
- * the server's message (the "message" of its error body) or the HTTP status.
+ * the server's message (the "msg" or "message" of its error body) or the HTTP status.
  */
 class LiveTVRepository private constructor(private val service: LiveTVService) {
 
@@ -49,7 +49,9 @@ class LiveTVRepository private constructor(private val service: LiveTVService) {
                 Result.success(body)
             } else {
                 val text = response.errorBody()?.string()
-                val message = try { text?.let { JSONObject(it).optString("message") } } catch (e: Exception) { null }
+                val message = try {
+                    text?.let { JSONObject(it).run { optString("msg").ifEmpty { optString("message") } } }
+                } catch (e: Exception) { null }
                 Result.failure(Exception(message?.takeIf { it.isNotEmpty() } ?: "HTTP ${response.code()}"))
             }
         } catch (e: Exception) {

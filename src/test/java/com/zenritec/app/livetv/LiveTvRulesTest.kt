@@ -12,7 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.AccountStore
 import stubserver.AppServer
+import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
+import com.zenritec.app.ui.AppGlobals
+import com.zenritec.app.ui.HeaderInterceptor
+import org.junit.Assert.assertTrue
 import stubserver.LiveTvRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +39,10 @@ class LiveTvRulesTest {
     @Test
     fun nextAndPreviousWrapRoundTheCategory() = runBlocking {
         assertEquals("ch-1", repository.nextPrevChannel("ch-3", "next").getOrThrow().id)
-        assertEquals("ch-3", repository.nextPrevChannel("ch-1", "prev").getOrThrow().id)
-        assertEquals("ch-5", repository.nextPrevChannel("ch-4", "next").getOrThrow().id)
+        assertEquals("ch-4", repository.nextPrevChannel("ch-5", "next").getOrThrow().id)
+        assertEquals("ch-5", repository.nextPrevChannel("ch-4", "prev").getOrThrow().id)
+        // The previous of the first news channel is the premium one, which an unpaid account may not watch.
+        assertTrue(repository.nextPrevChannel("ch-1", "prev").isFailure)
     }
 
     @Test
@@ -47,5 +54,20 @@ class LiveTvRulesTest {
         assertEquals(LiveTvRoutes.programmeAt(server, "ch-1", now), EpgRepository.getCurrentProgram("Local News")!!.title)
         assertEquals(LiveTvRoutes.programmeAt(server, "ch-6", now), EpgRepository.getCurrentProgram("Cartoon Time (HD)")!!.title)
         assertNull(EpgRepository.getCurrentProgram("Unknown Channel"))
+    }
+
+    /** The storage the app's HTTP client reads the session token from. */
+    private fun tokenStorage() = FlutterSecureStorage(AppGlobals.client.value.interceptors.filterIsInstance<HeaderInterceptor>().first().context, emptyMap())
+
+    @Test
+    fun premiumChannelPlaysOnlyForAPremiumAccount() = runBlocking {
+        assertEquals("Premium content: this account has no premium package", repository.getChannelDetail("ch-3").exceptionOrNull()!!.message)
+        val store = AccountStore.of(server)
+        val account = store.createAccount("Viewer", "viewer@example.test", "0800", "secret1")
+        tokenStorage().write("token", store.issueToken(account, true))
+        assertTrue(repository.getChannelDetail("ch-3").isFailure)
+        store.setPremium(account, true, "2099-01-01")
+        assertEquals("ch-3", repository.getChannelDetail("ch-3").getOrThrow().id)
+        tokenStorage().write("token", "")
     }
 }
