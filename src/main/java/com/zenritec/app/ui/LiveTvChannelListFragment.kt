@@ -140,6 +140,7 @@ class LiveTvChannelListFragment : DialogFragment() {
         // collect categories:
         lifecycleScope.launch {
             liveTVViewModel.categories.collect { categories ->
+                categoryTvAdapter.updateData(categories)
                 if (categories.isNotEmpty()) {
                     // Each skeleton is also hidden as soon as non-empty data arrives, separately
                     // from loadingState.
@@ -160,6 +161,7 @@ class LiveTvChannelListFragment : DialogFragment() {
         // collect movies (channels) per category:
         lifecycleScope.launch {
             liveTVViewModel.movies.collect { channels ->
+                channelTvAdapter.updateData(channels)
                 if(channels.isNotEmpty()) {
                     skeletonChannel.hide()
                 }

@@ -8,6 +8,7 @@ import com.vibox.play.R
 import com.zenritec.app.common.LiveTVRepository
 import com.zenritec.app.screens.activities.PlayerTVActivity
 import com.zenritec.app.ui.ChannelCipher
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,6 +41,25 @@ class PlayerTVActivityTest {
         assertEquals(streamOf("ch-2"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // The channel now playing is the one remembered for next time.
         assertEquals("ch-2", PlayerTVActivity.lastChannel(activity)!!.id)
+        activity.finish()
+    }
+
+    @Test
+    fun channelListPanelSwitchesToTheChosenChannel() {
+        val chosen = runBlocking { LiveTVRepository.getInstance().getChannelDetail("ch-4") }.getOrThrow()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("channel_prefs", Context.MODE_PRIVATE)
+            .edit().putString("channel_data", Gson().toJson(chosen.copy(link = ChannelCipher.decrypt(chosen.link)))).commit()
+        val activity = Robolectric.buildActivity(PlayerTVActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.channelButton).performClick()
+        LiveTvTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag("LiveTVChannelListFragment")?.view != null }
+        val panel = activity.supportFragmentManager.findFragmentByTag("LiveTVChannelListFragment")!!.requireView()
+        val channels = panel.findViewById<RecyclerView>(R.id.channelTvRv)
+        // The panel opens on the playing channel's category (Sport) and lists its channels.
+        LiveTvTestSupport.waitFor { channels.adapter?.itemCount == 2 && channels.findViewHolderForAdapterPosition(1) != null }
+        channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        LiveTvTestSupport.waitFor { activity.channelViewModel.currentChannel.value?.id == "ch-5" }
+        assertEquals(streamOf("ch-5"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         activity.finish()
     }
 }
