@@ -9,7 +9,9 @@ final class Routes {
         AccountRoutes.register(server);
         EmuRoutes.register(server);
         GameRoutes.register(server);
-        LiveTvRoutes.register(server);
+        RadioRoutes.register(server);
         MiniYoutubeRoutes.register(server);
+        MovieRoutes.register(server);
+        LiveTvRoutes.register(server);
     }
 }
