@@ -1,7 +1,7 @@
 package com.zenritec.app.models
 
-import com.zenritec.app.ui.BaseRow
-import com.zenritec.app.ui.HeaderItem
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.Row as BaseRow
 import com.zenritec.app.ui.ModelMarker
 
 /**
