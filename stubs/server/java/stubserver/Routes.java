@@ -12,5 +12,6 @@ final class Routes {
         RadioRoutes.register(server);
         MiniYoutubeRoutes.register(server);
         MovieRoutes.register(server);
+        LiveTvRoutes.register(server);
     }
 }
