@@ -135,9 +135,14 @@ class TvGamesCatalogueTest {
         button.performClick()
         waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
 
+        val index = com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler.LIBRARY_INDEX_WORK_ID
+        fun indexWork() = androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(index).get().map { it.id }.toSet()
+        val before = indexWork()
         button.performClick()
         waitUntil("DOWNLOAD again") { button.text == "DOWNLOAD" }
         assertFalse(File(folder, "ViPlayGameRoms/Game Boy/Bravo Adventure").exists())
+        // Deleting the ROM asks the emulator library to re-index.
+        waitUntil("re-index") { (indexWork() - before).isNotEmpty() }
     }
 
     @Test
