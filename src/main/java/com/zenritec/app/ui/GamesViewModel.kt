@@ -35,6 +35,8 @@ class GamesViewModel : ViewModel() {
     var hasNextPage: Boolean = true
     var isLoading: Boolean = false
     private var query: String = ""
+    /** Counts the list's restarts (a new platform or search), so a page of an earlier one is dropped. */
+    private var generation = 0
 
     fun loadPlatforms(context: Context) {
         viewModelScope.launch { loadRandomGamePlatform(false) }
@@ -56,6 +58,7 @@ class GamesViewModel : ViewModel() {
     /** The first page of the platform's games for [search] (an empty search lists them all). */
     fun loadGames(context: Context, search: String) {
         query = search
+        generation++
         nextPage = 1
         hasNextPage = true
         isLoading = false
@@ -71,10 +74,12 @@ class GamesViewModel : ViewModel() {
         if (isLoading || !hasNextPage) return
         isLoading = true
         val page = nextPage
+        val started = generation
         viewModelScope.launch {
             try {
                 val response = service.getGamesByPlatform(platform, page.toString(), PAGE_LIMIT.toString(), search)
                 val body = response.body()
+                if (started != generation) return@launch
                 if (!response.isSuccessful || body == null) {
                     states.value = ErrorMessage("HTTP ${response.code()}")
                     return@launch
@@ -84,9 +89,9 @@ class GamesViewModel : ViewModel() {
                 nextPage = body.pagination.next_page
                 states.value = GamesLoadedState(shown + body.data, body.platform)
             } catch (e: Exception) {
-                states.value = ErrorMessage(e.message)
+                if (started == generation) states.value = ErrorMessage(e.message)
             } finally {
-                isLoading = false
+                if (started == generation) isLoading = false
             }
         }
     }
