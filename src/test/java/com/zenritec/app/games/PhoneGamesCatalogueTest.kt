@@ -45,6 +45,9 @@ class PhoneGamesCatalogueTest {
         list().getChildAt(0).performClick()
 
         waitUntil("games of Game Boy") { activity.findViewById<TextView?>(R.id.header_title)?.text == "Game Boy" && list().adapter?.itemCount == 20 }
+        // Scrolling to the end of the first page loads the last one.
+        list().scrollBy(0, 10_000)
+        waitUntil("page 2") { list().adapter?.itemCount == 25 }
         val search = activity.findViewById<TextInputEditText>(R.id.searchEditText)
         search.setText("nova")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
