@@ -127,6 +127,16 @@ class TvGamesCatalogueTest {
     }
 
     @Test
+    fun withoutAStorageFolderNothingIsDownloaded() {
+        com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(context).edit().clear().commit()
+        val activity = startHost()
+        detailOf(activity, game("gb-8.gb", "Harbor Adventure"), "Game Boy")
+        activity.findViewById<Button>(R.id.tv_game_detail_btn_download).performClick()
+        assertEquals("Please select a storage directory in Settings first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(0, androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork("download_game_Harbor Adventure").get().size)
+    }
+
+    @Test
     fun uninstallDeletesTheRom() {
         val folder = GamesTestEnv.romFolder(context)
         val activity = startHost()
