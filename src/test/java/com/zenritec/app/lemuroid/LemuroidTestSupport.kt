@@ -11,6 +11,7 @@ import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,10 @@ object LemuroidTestSupport {
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     /** WorkManager of this test's application (its instance is static: the one of an earlier test is dropped). */
+    /** The first value of a database flow that passes the check. */
+    fun <T> firstOf(flow: kotlinx.coroutines.flow.Flow<T>, check: (T) -> Boolean = { true }): T =
+        io { runBlocking { kotlinx.coroutines.withTimeout(5_000) { flow.first(check) } } }
+
     fun workManager(): WorkManager {
         val current = if (WorkManager.isInitialized()) WorkManagerImpl.getInstance(app) else null
         if (current?.applicationContext !== app) {

@@ -8,7 +8,10 @@ import com.zenritec.app.lemuroid.LemuroidTestSupport.romFolder
 import com.zenritec.app.lemuroid.LemuroidTestSupport.writeRom
 import com.zenritec.app.lemuroid.app.LemuroidApplication
 import com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler
+import com.zenritec.app.lemuroid.lib.library.db.dao.SystemCount
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager
+import com.zenritec.app.lemuroid.LemuroidTestSupport.firstOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +48,22 @@ class LibraryIndexTest {
         writeRom(folder, "ViPlayGameRoms/GBC/ucity.gbc")
         index()
         assertEquals(listOf("Alter Ego", "My Homebrew", "uCity"), io { gameDao.selectAll() }.map { it.title })
+    }
+
+    @Test
+    fun favouritesRecentsAndSystemsFollowTheLibrary() {
+        val folder = romFolder()
+        writeRom(folder, "GB/tobutobugirl.gbc")
+        writeRom(folder, "NES/alter_ego.nes")
+        index()
+        val activity = injectedMainActivity()
+        val gameDao = activity.retrogradeDb.gameDao()
+        val (alterEgo, tobu) = io { gameDao.selectAll() }
+        activity.gameInteractor.onFavoriteToggle(tobu, true)
+        io { runBlocking { activity.gameLaunchTaskHandler.updateGamePlayedTimestamp(alterEgo) } }
+        assertEquals(listOf("Tobu Tobu Girl"), firstOf(gameDao.selectFavorites()) { it.isNotEmpty() }.map { it.title })
+        assertEquals(listOf("Alter Ego"), firstOf(gameDao.selectFirstRecents(10)).map { it.title })
+        assertEquals(listOf("Tobu Tobu Girl"), firstOf(gameDao.selectFirstNotPlayed(10)).map { it.title })
+        assertEquals(listOf(SystemCount("gbc", 1), SystemCount("nes", 1)), firstOf(gameDao.selectSystemsWithCount()))
     }
 }

@@ -37,6 +37,15 @@ interface GameDao {
     @Query("SELECT * FROM games WHERE lastPlayedAt IS NULL ORDER BY lastIndexedAt DESC LIMIT :limit")
     fun selectFirstNotPlayed(limit: Int): Flow<List<Game>>
 
+    @Query("SELECT * FROM games WHERE isFavorite = 1 ORDER BY title ASC")
+    fun selectFavorites(): Flow<List<Game>>
+
+    @Query("SELECT * FROM games WHERE systemId = :systemId ORDER BY title ASC, id DESC")
+    fun selectGamesBySystem(systemId: String): Flow<List<Game>>
+
+    @Query("SELECT systemId, COUNT(*) AS count FROM games GROUP BY systemId ORDER BY systemId ASC")
+    fun selectSystemsWithCount(): Flow<List<SystemCount>>
+
     @Query("SELECT COUNT(*) FROM games")
     fun count(): Int
 
@@ -52,3 +61,6 @@ interface GameDao {
     @Delete
     fun delete(games: List<Game>)
 }
+
+/** A system of the library and how many games it holds. */
+data class SystemCount(val systemId: String, val count: Int)

@@ -141,6 +141,10 @@ public final class GameDao_Impl implements GameDao {
   private Flow<List<Game>> flowGames(final String _sql, final int limit) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, limit);
+    return flowGames(_statement);
+  }
+
+  private Flow<List<Game>> flowGames(final RoomSQLiteQuery _statement) {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"games"}, new Callable<List<Game>>() {
       @Override
       @NonNull
@@ -227,6 +231,44 @@ public final class GameDao_Impl implements GameDao {
   @Override
   public Flow<List<Game>> selectFirstNotPlayed(final int limit) {
     return flowGames("SELECT * FROM games WHERE lastPlayedAt IS NULL ORDER BY lastIndexedAt DESC LIMIT ?", limit);
+  }
+
+  @Override
+  public Flow<List<Game>> selectFavorites() {
+    return flowGames(RoomSQLiteQuery.acquire("SELECT * FROM games WHERE isFavorite = 1 ORDER BY title ASC", 0));
+  }
+
+  @Override
+  public Flow<List<Game>> selectGamesBySystem(final String systemId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM games WHERE systemId = ? ORDER BY title ASC, id DESC", 1);
+    _statement.bindString(1, systemId);
+    return flowGames(_statement);
+  }
+
+  @Override
+  public Flow<List<SystemCount>> selectSystemsWithCount() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT systemId, COUNT(*) AS count FROM games GROUP BY systemId ORDER BY systemId ASC", 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"games"}, new Callable<List<SystemCount>>() {
+      @Override
+      @NonNull
+      public List<SystemCount> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<SystemCount> _result = new ArrayList<SystemCount>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new SystemCount(_cursor.getString(0), _cursor.getInt(1)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override
