@@ -10,5 +10,7 @@ final class Routes {
         EmuRoutes.register(server);
         GameRoutes.register(server);
         RadioRoutes.register(server);
+        MiniYoutubeRoutes.register(server);
+        MovieRoutes.register(server);
     }
 }

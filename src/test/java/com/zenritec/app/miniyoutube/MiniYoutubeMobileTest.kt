@@ -1,0 +1,152 @@
+package com.zenritec.app.miniyoutube
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.media3.ui.PlayerView
+import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
+import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MiniYoutubeMobileTest {
+    private val server = AppServer.start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MiniYoutubeMobileActivity>()
+
+    @After
+    fun stop() {
+        MiniYoutubeDatabase.reset()
+        // The database lives where the view model's application keeps it.
+        compose.activity.viewModel.getApplication<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
+        server.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun phoneScreenOpensWithTheTrendingFeed() {
+        // The most viewed video of the local service comes first.
+        waitForText("Trending Indonesia Minggu Ini")
+        compose.onNodeWithText("Berita Pagi Hari Ini").assertExists()
+    }
+
+    @Test
+    fun searchFindsAVideoAndKeepsTheQueryInTheSearchHistory() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("rendang")
+        compose.onNodeWithTag("miniyt_search_field").performImeAction()
+        waitForText("Resep Rendang Padang Asli")
+        val history = runBlocking { compose.activity.viewModel.searchHistory.first { it.isNotEmpty() } }
+        assertEquals(listOf("rendang"), history.map { it.query })
+    }
+
+    @Test
+    fun typingShowsSuggestionsAndPickingOneSearchesIt() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("kons")
+        waitForText("konser musik akustik live")
+        compose.onNodeWithText("konser musik akustik live").performClick()
+        waitForText("Konser Musik Akustik Live")
+    }
+
+    @Test
+    fun openingAVideoHandsItsStreamToThePlayerAndRecordsIt() {
+        waitForText("Shorts Tarian Tradisional")
+        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        waitForText("Video terkait")
+        compose.waitForIdle()
+        val playerView = findPlayerView(compose.activity.window.decorView)!!
+        assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
+            playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Related videos of the same category come first.
+        assertEquals(listOf("Lagu Pop Indonesia Terbaru", "Konser Musik Akustik Live"),
+            compose.activity.viewModel.relatedItemsState.value.take(2).map { it.name })
+        val history = runBlocking { compose.activity.viewModel.allHistory.first { it.isNotEmpty() } }
+        assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.name })
+    }
+
+    @Test
+    fun categoryChipShowsItsSectionAndASearchedChannelOpensWithItsVideos() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Gaming").performClick()
+        waitForText("Tips Gaming untuk Pemula")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("dapur")
+        compose.onNodeWithTag("miniyt_search_field").performImeAction()
+        waitForText("Dapur Ibu")
+        compose.onNodeWithText("Dapur Ibu").performClick()
+        waitForText("Nasi Goreng Kampung Cepat")
+        compose.onNodeWithText("Tutup").assertExists()
+    }
+
+    @Test
+    fun playerSettingsSheetChangesThePlaybackSpeed() {
+        waitForText("Shorts Tarian Tradisional")
+        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        waitForText("Video terkait")
+        compose.onNodeWithContentDescription("Setelan").performClick()
+        compose.onNodeWithText("Kecepatan pemutaran").performClick()
+        compose.onNodeWithText("1.5x").performClick()
+        compose.waitForIdle()
+        val player = findPlayerView(compose.activity.window.decorView)!!.player!!
+        assertEquals(1.5f, player.playbackParameters.speed)
+    }
+
+    @Test
+    fun likedWatchLaterAndSubscriptionsAreKeptAcrossRestartsAndTheStreamIsDownloaded() {
+        waitForText("Berita Pagi Hari Ini")
+        compose.onNodeWithText("Berita Pagi Hari Ini").performClick()
+        waitForText("Video terkait")
+        for (action in listOf("Suka", "Tonton nanti", "Subscribe", "Unduh")) compose.onNodeWithText(action).performClick()
+        val dao = compose.activity.viewModel.videoDao
+        runBlocking {
+            withTimeout(10_000) {
+                dao.observeSubscriptions().first { it.isNotEmpty() }
+                dao.observeLikedVideos().first { it.isNotEmpty() }
+                dao.observeWatchLater().first { it.isNotEmpty() }
+            }
+        }
+
+        val manager = compose.activity.getSystemService(android.app.DownloadManager::class.java)
+        val request = org.robolectric.Shadows.shadowOf(manager).getRequest(0)
+        assertEquals(server.baseUrl() + "youtube/media/vid00007.wav", org.robolectric.Shadows.shadowOf(request).uri.toString())
+
+        // A new process opens the same file.
+        MiniYoutubeDatabase.reset()
+        val reopened = MiniYoutubeDatabase.getInstance(compose.activity.viewModel.getApplication()).videoDao()
+        runBlocking {
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeLikedVideos().first().map { it.title })
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeWatchLater().first().map { it.title })
+            assertEquals(listOf("Kabar Pagi"), reopened.observeSubscriptions().first().map { it.name })
+            assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeHistoryEntries().first().map { it.title })
+        }
+    }
+
+    private fun findPlayerView(view: android.view.View): PlayerView? {
+        if (view is PlayerView) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findPlayerView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
