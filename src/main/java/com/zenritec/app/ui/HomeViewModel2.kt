@@ -40,6 +40,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     val featuredItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val featuredItemsState: StateFlow<List<InfoItem>> = featuredItems.asStateFlow()
 
+    /** The short videos (a minute at most) shown above the feed. */
+    val shortsItems = MutableStateFlow<List<InfoItem>>(emptyList())
+
     /** The results of the last search. */
     val historyItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val historyItemsState: StateFlow<List<InfoItem>> = historyItems.asStateFlow()
@@ -97,6 +100,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
                     forceRefresh()
                 } else {
                     featuredItems.value = cached
+                    shortsItems.value = sectionCache.get(SHORTS_SECTION) ?: NewPipeService.getShortsVideos()
                     isRefreshing = false
                 }
             }
@@ -115,6 +119,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
             } else {
                 sectionCache.put(TRENDING_SECTION, items, SECTION_TTL_MILLIS)
                 featuredItems.value = items
+                val shorts = NewPipeService.getShortsVideos()
+                sectionCache.put(SHORTS_SECTION, shorts, SECTION_TTL_MILLIS)
+                shortsItems.value = shorts
             }
         } finally {
             loading.value = false
@@ -216,6 +223,14 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         )
     }
 
+    /** Keeps how far the video was watched in its history entry. */
+    fun saveProgress(url: String, positionMs: Long, durationMs: Long) {
+        if (durationMs <= 0) return
+        viewModelScope.launch {
+            videoDao.updateHistoryProgress(url, positionMs, positionMs.toFloat() / durationMs, System.currentTimeMillis())
+        }
+    }
+
     /** Closes the player. */
     fun closeVideo() {
         searching.value = false
@@ -272,6 +287,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     companion object {
         const val TRENDING_SECTION = "trending"
+        const val SHORTS_SECTION = "shorts"
         const val SECTION_TTL_MILLIS = 30 * 60 * 1000L
     }
 }

@@ -32,7 +32,12 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MiniYoutubePlayer(info: StreamInfo, modifier: Modifier, onClose: () -> Unit) {
+fun MiniYoutubePlayer(
+    info: StreamInfo,
+    modifier: Modifier,
+    onClose: () -> Unit,
+    onProgress: (positionMs: Long, durationMs: Long) -> Unit = { _, _ -> },
+) {
     val context = LocalContext.current
     val player = remember(info) {
         ExoPlayer.Builder(context).build().apply {
@@ -52,7 +57,13 @@ fun MiniYoutubePlayer(info: StreamInfo, modifier: Modifier, onClose: () -> Unit)
     val cinematic = remember { mutableStateOf(false) }
     val stableVolume = remember { mutableStateOf(false) }
 
-    DisposableEffect(player) { onDispose { player.release() } }
+    // How far it was watched is kept when the player closes.
+    DisposableEffect(player) {
+        onDispose {
+            onProgress(player.currentPosition, player.duration)
+            player.release()
+        }
+    }
     LaunchedEffect(speed.floatValue) { player.setPlaybackSpeed(speed.floatValue) }
     LaunchedEffect(repeat.value) { player.repeatMode = if (repeat.value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF }
 

@@ -114,6 +114,7 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
 @Composable
 fun FeedContent(viewModel: HomeViewModel2) {
     val items by viewModel.featuredItemsState.collectAsState()
+    val shorts by viewModel.shortsItems.collectAsState()
     val loading by viewModel.loadingState.collectAsState()
     var category by remember { mutableStateOf("Semua") }
     val scope = rememberCoroutineScope()
@@ -122,11 +123,23 @@ fun FeedContent(viewModel: HomeViewModel2) {
         onRefresh = { category = "Semua"; scope.launch { viewModel.forceRefresh() } },
         modifier = Modifier.fillMaxSize().testTag("miniyt_feed"),
     ) {
-        LazyColumn(Modifier.fillMaxSize()) {
+        LazyColumn(Modifier.fillMaxSize().testTag("miniyt_feed_list")) {
             item {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(8.dp)) {
                     items(MINI_YOUTUBE_CATEGORIES) { name ->
                         FilterChip(category == name, { category = name; viewModel.selectCategory(name) }, { Text(name) })
+                    }
+                }
+            }
+            if (shorts.isNotEmpty() && category == "Semua") item {
+                Text("Shorts", Modifier.padding(horizontal = 12.dp), style = MaterialTheme.typography.titleMedium)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(8.dp)) {
+                    items(shorts) { item ->
+                        Column(Modifier.width(120.dp).clickable { viewModel.playVideo(item.url) }) {
+                            AsyncImage(model = item.thumbnails.firstOrNull()?.url, contentDescription = null,
+                                modifier = Modifier.width(120.dp).aspectRatio(9f / 16f))
+                            Text(item.name, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+                        }
                     }
                 }
             }
@@ -194,7 +207,8 @@ fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extra
     val related by viewModel.relatedItemsState.collectAsState()
     LazyColumn(Modifier.fillMaxSize()) {
         item {
-            MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() })
+            MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() },
+                onProgress = { position, duration -> viewModel.saveProgress(info.url, position, duration) })
             Text(info.name, Modifier.padding(12.dp), style = MaterialTheme.typography.titleMedium)
             Text("${info.uploaderName} · ${info.viewCount} x ditonton · ${info.textualUploadDate}", Modifier.padding(horizontal = 12.dp))
             val context = LocalContext.current

@@ -45,6 +45,9 @@ class MiniYoutubeLibraryRulesTest {
         dao.insertHistory(watched("b", 2))
         dao.insertHistory(watched("a", 3))
         assertEquals(listOf("a", "b"), dao.observeHistoryEntries().first().map { it.url })
+        dao.updateHistoryProgress("b", positionMs = 90_500, progress = 0.5f, watchedAt = 4)
+        val b = dao.observeHistoryEntries().first().first()
+        assertEquals(listOf("b", 90L, 0.5f), listOf(b.url, b.progressSeconds, b.progressPercent))
         dao.deleteHistoryItem("a")
         assertEquals(1, dao.observeHistoryCount().first())
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.media3.ui.PlayerView
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
@@ -32,12 +33,28 @@ class MiniYoutubeMobileTest {
     @get:Rule
     val compose = createAndroidComposeRule<MiniYoutubeMobileActivity>()
 
+    /** Where the view model's application keeps the database. */
+    private val app by lazy { compose.activity.viewModel.getApplication<Application>() }
+
+    /** The app closes (its player keeps how far it got), then the database is closed, as when the process ends. */
+    private fun endProcess() {
+        app
+        compose.activityRule.scenario.close()
+        MiniYoutubeDatabase.reset()
+    }
+
     @After
     fun stop() {
-        MiniYoutubeDatabase.reset()
-        // The database lives where the view model's application keeps it.
-        compose.activity.viewModel.getApplication<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
+        endProcess()
+        app.deleteDatabase(MiniYoutubeDatabase.NAME)
         server.stop()
+    }
+
+    /** Scrolls the feed to the video and opens it. */
+    private fun openFromFeed(title: String) {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithTag("miniyt_feed_list").performScrollToNode(hasText(title))
+        compose.onNodeWithText(title).performClick()
     }
 
     private fun waitForText(text: String) =
@@ -47,7 +64,11 @@ class MiniYoutubeMobileTest {
     fun phoneScreenOpensWithTheTrendingFeed() {
         // The most viewed video of the local service comes first.
         waitForText("Trending Indonesia Minggu Ini")
-        compose.onNodeWithText("Berita Pagi Hari Ini").assertExists()
+        compose.onNodeWithTag("miniyt_feed_list").performScrollToNode(hasText("Berita Pagi Hari Ini"))
+        // The shorts section: videos of a minute at most.
+        compose.waitUntil(10_000) { compose.activity.viewModel.shortsItems.value.isNotEmpty() }
+        assertEquals(listOf("Shorts Tarian Tradisional", "Shorts Trik Masak Telur"),
+            compose.activity.viewModel.shortsItems.value.map { it.name })
     }
 
     @Test
@@ -73,8 +94,7 @@ class MiniYoutubeMobileTest {
 
     @Test
     fun openingAVideoHandsItsStreamToThePlayerAndRecordsIt() {
-        waitForText("Shorts Tarian Tradisional")
-        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        openFromFeed("Shorts Tarian Tradisional")
         waitForText("Video terkait")
         compose.waitForIdle()
         val playerView = findPlayerView(compose.activity.window.decorView)!!
@@ -103,8 +123,7 @@ class MiniYoutubeMobileTest {
 
     @Test
     fun playerSettingsSheetChangesThePlaybackSpeed() {
-        waitForText("Shorts Tarian Tradisional")
-        compose.onNodeWithText("Shorts Tarian Tradisional").performClick()
+        openFromFeed("Shorts Tarian Tradisional")
         waitForText("Video terkait")
         compose.onNodeWithContentDescription("Setelan").performClick()
         compose.onNodeWithText("Kecepatan pemutaran").performClick()
@@ -116,8 +135,7 @@ class MiniYoutubeMobileTest {
 
     @Test
     fun likedWatchLaterAndSubscriptionsAreKeptAcrossRestartsAndTheStreamIsDownloaded() {
-        waitForText("Berita Pagi Hari Ini")
-        compose.onNodeWithText("Berita Pagi Hari Ini").performClick()
+        openFromFeed("Berita Pagi Hari Ini")
         waitForText("Video terkait")
         for (action in listOf("Suka", "Tonton nanti", "Subscribe", "Unduh")) compose.onNodeWithText(action).performClick()
         val dao = compose.activity.viewModel.videoDao
@@ -134,8 +152,8 @@ class MiniYoutubeMobileTest {
         assertEquals(server.baseUrl() + "youtube/media/vid00007.wav", org.robolectric.Shadows.shadowOf(request).uri.toString())
 
         // A new process opens the same file.
-        MiniYoutubeDatabase.reset()
-        val reopened = MiniYoutubeDatabase.getInstance(compose.activity.viewModel.getApplication()).videoDao()
+        endProcess()
+        val reopened = MiniYoutubeDatabase.getInstance(app).videoDao()
         runBlocking {
             assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeLikedVideos().first().map { it.title })
             assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeWatchLater().first().map { it.title })
