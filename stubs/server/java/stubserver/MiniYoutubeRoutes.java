@@ -160,6 +160,12 @@ final class MiniYoutubeRoutes {
             for (Object o : cat.trending()) if (((Video) o).channelId.equals(r.param(1))) videos.add(o);
             return AppServer.Response.ok(page(server, cat, videos, r));
         });
+        server.route("GET", "youtube/thumb/([A-Za-z0-9_-]+)\\.jpg", r -> {
+            if (!cat.videos.containsKey(r.param(1)) && !cat.channels.containsKey(r.param(1))) {
+                return AppServer.Response.json(404, Map.of("error", "no thumbnail"));
+            }
+            return new AppServer.Response(200, "image/jpeg", thumbnail(r.param(1)));
+        });
         server.route("GET", "youtube/media/([A-Za-z0-9_-]+)\\.wav", r -> {
             if (!cat.videos.containsKey(r.param(1))) return AppServer.Response.json(404, Map.of("error", "no media"));
             return new AppServer.Response(200, "audio/wav", wav());
@@ -205,6 +211,16 @@ final class MiniYoutubeRoutes {
             m.put("description", c.description);
         }
         return m;
+    }
+
+    /** A 160x90 picture in a colour of its own for each id. */
+    static byte[] thumbnail(String id) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = id.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 90; y++) for (int x = 0; x < 160; x++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** One second of a 441 Hz tone, 16-bit mono PCM at 22050 Hz, in a WAV container. */
