@@ -87,12 +87,43 @@ class TvGamesCatalogueTest {
         val gameFolder = File(folder, "ViPlayGameRoms/Game Boy/Alpha Adventure")
         waitUntil("UNINSTALL") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "UNINSTALL" }
         assertArrayEquals(GameRoutes.store(server).roms["gb-1.gb"], gameFolder.listFiles()!!.single().readBytes())
+        // The emulator library was asked to re-index.
+        val index = com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler.LIBRARY_INDEX_WORK_ID
+        assertFalse(androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(index).get().isEmpty())
 
         activity.navController.navigate(R.id.tvDownloadManagerFragment)
         waitUntil("download row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
         val row = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
         assertEquals("Alpha Adventure", row.findViewById<TextView>(R.id.tvGameName).text)
         assertEquals("Completed", row.findViewById<TextView>(R.id.tvStatus).text)
+    }
+
+    @Test
+    fun downloadsListResumesAPausedDownloadAndHidesIt() {
+        GamesTestEnv.romFolder(context)
+        val wm = androidx.work.WorkManager.getInstance(context)
+        val url = server.baseUrl() + "Games/Rom/gb-7.gb"
+        val request = androidx.work.OneTimeWorkRequestBuilder<com.zenritec.app.utils.workers.GameDownloadWorker>()
+            .setInputData(androidx.work.workDataOf("GAME_URL" to url, "FILE_NAME" to "Galaxy Adventure", "DESTINATION_URI" to "/nowhere", "PLATFORM_NAME" to "Game Boy"))
+            .addTag("download_queue").addTag("URL||$url").addTag("FILE||Galaxy Adventure").addTag("PLATFORM||Game Boy").build()
+        wm.enqueueUniqueWork("download_game_Galaxy Adventure", androidx.work.ExistingWorkPolicy.REPLACE, request).result.get()
+        com.zenritec.app.ui.DownloadStateHelper.pauseGame(context, "download_game_Galaxy Adventure", "Galaxy Adventure")
+
+        val activity = startHost()
+        activity.navController.navigate(R.id.tvDownloadManagerFragment)
+        fun row() = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
+        waitUntil("paused row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
+        assertEquals("Galaxy Adventure", row().findViewById<TextView>(R.id.tvGameName).text)
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.btnResume).visibility)
+
+        row().findViewById<View>(R.id.btnResume).performClick()
+        waitUntil("resumed and done") { activity.findViewById<RecyclerView>(R.id.rv_downloads).childCount == 1 && row().findViewById<TextView>(R.id.tvStatus).text == "Completed" }
+
+        row().findViewById<View>(R.id.btnRemove).performClick()
+        waitUntil("hidden") { activity.findViewById<RecyclerView>(R.id.rv_downloads).adapter!!.itemCount == 0 }
+        val hidden = com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(context)
+            .getStringSet("hidden_game_names", emptySet())!!
+        assertEquals(true, "Galaxy Adventure" in hidden)
     }
 
     @Test
