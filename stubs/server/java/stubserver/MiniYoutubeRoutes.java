@@ -39,10 +39,19 @@ final class MiniYoutubeRoutes {
         }
     }
 
+    static final class Playlist {
+        final String id, title, channelId, description;
+        final List<String> videoIds;
+        Playlist(String id, String title, String channelId, String description, List<String> videoIds) {
+            this.id = id; this.title = title; this.channelId = channelId; this.description = description; this.videoIds = videoIds;
+        }
+    }
+
     /** The catalogue the service keeps. */
     static final class Catalogue {
         final Map<String, Channel> channels = new LinkedHashMap<>();
         final Map<String, Video> videos = new LinkedHashMap<>();
+        final Map<String, Playlist> playlists = new LinkedHashMap<>();
 
         Catalogue() {
             channel(new Channel("UCmusik", "Nada Nusantara", 120000, "Musik indonesia setiap minggu"));
@@ -61,6 +70,10 @@ final class MiniYoutubeRoutes {
             video(new Video("vid00010", "Shorts Tarian Tradisional", "UCmusik", "Musik", 58, 2100000, "6 hours ago"));
             video(new Video("vid00011", "Shorts Trik Masak Telur", "UCdapur", "Memasak", 25, 1700000, "4 days ago"));
             video(new Video("vid00012", "Trending Indonesia Minggu Ini", "UCberita", "Berita", 900, 2500000, "1 day ago"));
+            playlists.put("PLmasak", new Playlist("PLmasak", "Masakan Nusantara", "UCdapur", "Resep pilihan dari dapur",
+                    List.of("vid00005", "vid00006", "vid00011")));
+            playlists.put("PLmusik", new Playlist("PLmusik", "Musik Pilihan", "UCmusik", "Lagu dan konser pilihan",
+                    List.of("vid00001", "vid00002", "vid00010")));
         }
 
         void channel(Channel c) { channels.put(c.id, c); }
@@ -77,7 +90,13 @@ final class MiniYoutubeRoutes {
                     if (score > 0) scored.add(new Object[] {v, score, v.views});
                 }
             }
-            if (!"videos".equals(filter)) {
+            if (!"videos".equals(filter) && !"channels".equals(filter)) {
+                for (Playlist p : playlists.values()) {
+                    int score = score((p.title + " " + channels.get(p.channelId).name + " " + p.description).toLowerCase(Locale.ROOT), words);
+                    if (score > 0) scored.add(new Object[] {p, score, 0L});
+                }
+            }
+            if (!"videos".equals(filter) && !"playlists".equals(filter)) {
                 for (Channel c : channels.values()) {
                     int score = score((c.name + " " + c.description).toLowerCase(Locale.ROOT), words);
                     if (score > 0) scored.add(new Object[] {c, score, c.subscribers});
@@ -160,6 +179,16 @@ final class MiniYoutubeRoutes {
             for (Object o : cat.trending()) if (((Video) o).channelId.equals(r.param(1))) videos.add(o);
             return AppServer.Response.ok(page(server, cat, videos, r));
         });
+        server.route("GET", "youtube/playlist/([A-Za-z0-9_-]+)", r -> {
+            Playlist p = cat.playlists.get(r.param(1));
+            if (p == null) return AppServer.Response.json(404, Map.of("error", "Playlist unavailable"));
+            Map<String, Object> info = item(server, cat, p);
+            info.put("description", p.description);
+            List<Object> items = new ArrayList<>();
+            for (String id : p.videoIds) items.add(item(server, cat, cat.videos.get(id)));
+            info.put("items", items);
+            return AppServer.Response.ok(info);
+        });
         server.route("GET", "youtube/thumb/([A-Za-z0-9_-]+)\\.jpg", r -> {
             if (!cat.videos.containsKey(r.param(1)) && !cat.channels.containsKey(r.param(1))) {
                 return AppServer.Response.json(404, Map.of("error", "no thumbnail"));
@@ -200,6 +229,15 @@ final class MiniYoutubeRoutes {
             m.put("duration", v.duration);
             m.put("viewCount", v.views);
             m.put("uploadDate", v.uploadDate);
+        } else if (o instanceof Playlist) {
+            Playlist p = (Playlist) o;
+            m.put("type", "playlist");
+            m.put("id", p.id);
+            m.put("name", p.title);
+            m.put("url", base + "playlist?list=" + p.id);
+            m.put("thumbnail", base + "thumb/" + p.videoIds.get(0) + ".jpg");
+            m.put("uploaderName", cat.channels.get(p.channelId).name);
+            m.put("streamCount", p.videoIds.size());
         } else {
             Channel c = (Channel) o;
             m.put("type", "channel");

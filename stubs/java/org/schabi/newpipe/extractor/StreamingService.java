@@ -85,6 +85,11 @@ public final class StreamingService {
 
     /** The id the service gives an item, from its URL (…/watch?v=ID or …/channel/ID). */
     public static String idOf(String url) {
+        int list = url.indexOf("list=");
+        if (list >= 0) {
+            int end = url.indexOf('&', list);
+            return url.substring(list + 5, end < 0 ? url.length() : end);
+        }
         int v = url.indexOf("v=");
         if (v >= 0) {
             int end = url.indexOf('&', v);
@@ -93,22 +98,25 @@ public final class StreamingService {
         return url.substring(url.lastIndexOf('/') + 1);
     }
 
-    static List<Image> thumbs(JsonObject o) {
+    public static List<Image> thumbs(JsonObject o) {
         JsonElement t = o.get("thumbnail");
         return t == null ? Collections.emptyList() : Collections.singletonList(new Image(t.getAsString()));
     }
 
-    static String str(JsonObject o, String key) {
+    public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static long num(JsonObject o, String key) {
+    public static long num(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? -1 : e.getAsLong();
     }
 
     public static InfoItem item(JsonObject o) {
+        if ("playlist".equals(str(o, "type"))) {
+            return new org.schabi.newpipe.extractor.playlist.PlaylistInfoItem(str(o, "name"), str(o, "url"), thumbs(o), str(o, "uploaderName"));
+        }
         if ("channel".equals(str(o, "type"))) {
             return new ChannelInfoItem(str(o, "name"), str(o, "url"), thumbs(o), num(o, "subscriberCount"), str(o, "description"));
         }

@@ -22,7 +22,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import Sb.o_2 as ServiceList
 import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
@@ -54,6 +59,11 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     /** The videos of the channel opened last, and its name (null when no channel is open). */
     val playlistItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val openChannel = MutableStateFlow<String?>(null)
+
+    /** The playlist opened last (its URL; null when none is open) and its videos. */
+    val openPlaylist = MutableStateFlow<String?>(null)
+    val relatedVideos = MutableStateFlow<List<Video>>(emptyList())
+    val videoLoading = MutableStateFlow(false)
 
     /** The videos related to the one being played. */
     val relatedItems = MutableStateFlow<List<InfoItem>>(emptyList())
@@ -180,6 +190,29 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         playlistItems.value = emptyList()
         openChannel.value = name
         viewModelScope.launch { SearchLoadJob(1, this@HomeViewModel2, url).run() }
+    }
+
+    fun showPlaylist(url: String?) {
+        openPlaylist.value = url
+    }
+
+    /** Loads a playlist: its videos into [relatedVideos], its details to [onLoaded]. */
+    fun loadPlaylistVideos(url: String, onLoaded: (Playlist) -> Unit) {
+        viewModelScope.launch {
+            videoLoading.value = true
+            try {
+                val info = withContext(Dispatchers.IO) { PlaylistInfo.getInfo(ServiceList.a, url) }
+                relatedVideos.value = info.relatedItems.filterIsInstance<StreamInfoItem>().map {
+                    Video(it.name, it.url, it.uploaderName, it.thumbnails.firstOrNull()?.url ?: "")
+                }
+                onLoaded(Playlist(info.name, info.thumbnails.firstOrNull()?.url ?: "", info.uploaderName,
+                    info.streamCount.toInt(), info.description))
+            } catch (e: Exception) {
+                errorMessage.value = "Playlist tidak dapat dimuat: ${e.message}"
+            } finally {
+                videoLoading.value = false
+            }
+        }
     }
 
     fun closeChannel() {

@@ -54,6 +54,7 @@ import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.extractor.InfoItem
 import org.schabi.newpipe.extractor.channel.ChannelInfoItem
+import org.schabi.newpipe.extractor.playlist.PlaylistInfoItem
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
 /**
@@ -78,10 +79,11 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
     val playing by viewModel.pendingAction.collectAsState()
     val error by viewModel.errorMessageState.collectAsState()
     val channel by viewModel.openChannel.collectAsState()
+    val playlistUrl by viewModel.openPlaylist.collectAsState()
 
     LaunchedEffect(Unit) { viewModel.loadTrending() }
     BackHandler(enabled = playing != null) { viewModel.closeVideo() }
-    BackHandler(enabled = playing == null && channel != null) { viewModel.closeChannel() }
+    BackHandler(enabled = playing == null && playlistUrl == null && channel != null) { viewModel.closeChannel() }
 
     MaterialTheme {
         Scaffold(
@@ -98,6 +100,8 @@ fun MiniYoutubeMobileScreen(viewModel: HomeViewModel2) {
                 val info = playing
                 when {
                     info != null -> VideoDetailContent(viewModel, info)
+                    playlistUrl != null -> PlaylistScreen(viewModel, playlistUrl!!, onBack = { viewModel.showPlaylist(null) },
+                        onVideoClick = { viewModel.playVideo(it.url) })
                     channel != null -> ChannelContent(viewModel, channel!!)
                     tab == 0 -> FeedContent(viewModel)
                     tab == 1 -> SearchTabContent(viewModel)
@@ -247,6 +251,9 @@ fun InfoItemRow(item: InfoItem, viewModel: HomeViewModel2) {
         }
         is ChannelInfoItem -> VideoRow(item.name, "${item.subscriberCount} subscriber", item.thumbnails.firstOrNull()?.url) {
             viewModel.loadChannel(item.name, item.url)
+        }
+        is PlaylistInfoItem -> VideoRow(item.name, "Playlist · ${item.uploaderName}", item.thumbnails.firstOrNull()?.url) {
+            viewModel.showPlaylist(item.url)
         }
         else -> VideoRow(item.name, "", item.thumbnails.firstOrNull()?.url) {}
     }

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import androidx.compose.material3.Scaffold as VideoSurfaceScaffold
 
 /**
  * Three-tab playlist screen; videos come from viewModel.relatedVideos, playlist details from the

@@ -122,6 +122,21 @@ class MiniYoutubeMobileTest {
     }
 
     @Test
+    fun aSearchedPlaylistOpensWithItsVideosAndPlaysOne() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithTag("miniyt_search_field").performTextInput("masakan")
+        compose.onNodeWithTag("miniyt_search_field").performImeAction()
+        waitForText("Masakan Nusantara")
+        compose.onNodeWithText("Masakan Nusantara").performClick()
+        waitForText("Resep Rendang Padang Asli")
+        compose.onNodeWithText("Tentang").assertExists()
+        compose.onNodeWithText("Resep Rendang Padang Asli").performClick()
+        waitForText("Video terkait")
+        assertEquals("Resep Rendang Padang Asli", compose.activity.viewModel.pendingAction.value!!.name)
+    }
+
+    @Test
     fun playerSettingsSheetChangesThePlaybackSpeed() {
         openFromFeed("Shorts Tarian Tradisional")
         waitForText("Video terkait")
