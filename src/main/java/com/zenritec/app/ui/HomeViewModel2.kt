@@ -22,7 +22,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import Sb.o_2 as ServiceList
 import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
@@ -40,6 +45,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     val featuredItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val featuredItemsState: StateFlow<List<InfoItem>> = featuredItems.asStateFlow()
 
+    /** The short videos (a minute at most) shown above the feed. */
+    val shortsItems = MutableStateFlow<List<InfoItem>>(emptyList())
+
     /** The results of the last search. */
     val historyItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val historyItemsState: StateFlow<List<InfoItem>> = historyItems.asStateFlow()
@@ -51,6 +59,11 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     /** The videos of the channel opened last, and its name (null when no channel is open). */
     val playlistItems = MutableStateFlow<List<InfoItem>>(emptyList())
     val openChannel = MutableStateFlow<String?>(null)
+
+    /** The playlist opened last (its URL; null when none is open) and its videos. */
+    val openPlaylist = MutableStateFlow<String?>(null)
+    val relatedVideos = MutableStateFlow<List<Video>>(emptyList())
+    val videoLoading = MutableStateFlow(false)
 
     /** The videos related to the one being played. */
     val relatedItems = MutableStateFlow<List<InfoItem>>(emptyList())
@@ -97,6 +110,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
                     forceRefresh()
                 } else {
                     featuredItems.value = cached
+                    shortsItems.value = sectionCache.get(SHORTS_SECTION) ?: NewPipeService.getShortsVideos()
                     isRefreshing = false
                 }
             }
@@ -115,6 +129,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
             } else {
                 sectionCache.put(TRENDING_SECTION, items, SECTION_TTL_MILLIS)
                 featuredItems.value = items
+                val shorts = NewPipeService.getShortsVideos()
+                sectionCache.put(SHORTS_SECTION, shorts, SECTION_TTL_MILLIS)
+                shortsItems.value = shorts
             }
         } finally {
             loading.value = false
@@ -175,6 +192,29 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { SearchLoadJob(1, this@HomeViewModel2, url).run() }
     }
 
+    fun showPlaylist(url: String?) {
+        openPlaylist.value = url
+    }
+
+    /** Loads a playlist: its videos into [relatedVideos], its details to [onLoaded]. */
+    fun loadPlaylistVideos(url: String, onLoaded: (Playlist) -> Unit) {
+        viewModelScope.launch {
+            videoLoading.value = true
+            try {
+                val info = withContext(Dispatchers.IO) { PlaylistInfo.getInfo(ServiceList.a, url) }
+                relatedVideos.value = info.relatedItems.filterIsInstance<StreamInfoItem>().map {
+                    Video(it.name, it.url, it.uploaderName, it.thumbnails.firstOrNull()?.url ?: "")
+                }
+                onLoaded(Playlist(info.name, info.thumbnails.firstOrNull()?.url ?: "", info.uploaderName,
+                    info.streamCount.toInt(), info.description))
+            } catch (e: Exception) {
+                errorMessage.value = "Playlist tidak dapat dimuat: ${e.message}"
+            } finally {
+                videoLoading.value = false
+            }
+        }
+    }
+
     fun closeChannel() {
         openChannel.value = null
     }
@@ -214,6 +254,14 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
                 timestamp = System.currentTimeMillis(),
             )
         )
+    }
+
+    /** Keeps how far the video was watched in its history entry. */
+    fun saveProgress(url: String, positionMs: Long, durationMs: Long) {
+        if (durationMs <= 0) return
+        viewModelScope.launch {
+            videoDao.updateHistoryProgress(url, positionMs, positionMs.toFloat() / durationMs, System.currentTimeMillis())
+        }
     }
 
     /** Closes the player. */
@@ -272,6 +320,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     companion object {
         const val TRENDING_SECTION = "trending"
+        const val SHORTS_SECTION = "shorts"
         const val SECTION_TTL_MILLIS = 30 * 60 * 1000L
     }
 }
