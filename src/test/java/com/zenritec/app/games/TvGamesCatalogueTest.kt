@@ -127,6 +127,16 @@ class TvGamesCatalogueTest {
     }
 
     @Test
+    fun withoutAStorageFolderNothingIsDownloaded() {
+        com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(context).edit().clear().commit()
+        val activity = startHost()
+        detailOf(activity, game("gb-8.gb", "Harbor Adventure"), "Game Boy")
+        activity.findViewById<Button>(R.id.tv_game_detail_btn_download).performClick()
+        assertEquals("Please select a storage directory in Settings first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(0, androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork("download_game_Harbor Adventure").get().size)
+    }
+
+    @Test
     fun uninstallDeletesTheRom() {
         val folder = GamesTestEnv.romFolder(context)
         val activity = startHost()
@@ -135,9 +145,14 @@ class TvGamesCatalogueTest {
         button.performClick()
         waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
 
+        val index = com.zenritec.app.lemuroid.app.shared.library.LibraryIndexScheduler.LIBRARY_INDEX_WORK_ID
+        fun indexWork() = androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(index).get().map { it.id }.toSet()
+        val before = indexWork()
         button.performClick()
         waitUntil("DOWNLOAD again") { button.text == "DOWNLOAD" }
         assertFalse(File(folder, "ViPlayGameRoms/Game Boy/Bravo Adventure").exists())
+        // Deleting the ROM asks the emulator library to re-index.
+        waitUntil("re-index") { (indexWork() - before).isNotEmpty() }
     }
 
     @Test
