@@ -16,7 +16,6 @@ import stubserver.AccountStore
 import stubserver.AppServer
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.ui.AppGlobals
-import com.zenritec.app.ui.HeaderInterceptor
 import org.junit.Assert.assertTrue
 import stubserver.LiveTvRoutes
 
@@ -57,7 +56,7 @@ class LiveTvRulesTest {
     }
 
     /** The storage the app's HTTP client reads the session token from. */
-    private fun tokenStorage() = FlutterSecureStorage(AppGlobals.client.value.interceptors.filterIsInstance<HeaderInterceptor>().first().context, emptyMap())
+    private fun tokenStorage() = FlutterSecureStorage(AppGlobals.context, emptyMap())
 
     @Test
     fun premiumChannelPlaysOnlyForAPremiumAccount() = runBlocking {
