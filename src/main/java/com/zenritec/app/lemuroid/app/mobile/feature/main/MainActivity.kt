@@ -40,6 +40,14 @@ import com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity
 import com.zenritec.app.lemuroid.lib.library.GameSystem
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 import kotlinx.coroutines.launch
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.advanced.AdvancedSettingsScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.bios.BiosScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.coreselection.CoresSelectionScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.general.SettingsScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.inputdevices.InputDevicesSettingsScreen
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.savesync.SaveSyncSettingsScreen
+import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import dagger.Provides
 import javax.inject.Inject
 
@@ -71,6 +79,11 @@ class MainActivity : RetrogradeComponentActivity() {
 
     private val mainViewModel: MainViewModel by viewModels { MainViewModel.Factory(applicationContext) }
 
+    /** The settings read by the game screen, stored in the graph's shared preferences. */
+    private val settingsManager by lazy {
+        SettingsManager(applicationContext, dagger.Lazy { SharedPreferencesHelper.getSharedPreferences(applicationContext) })
+    }
+
     private val homeViewModel: HomeViewModel by viewModels { HomeViewModel.Factory(retrogradeDb) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,6 +111,7 @@ class MainActivity : RetrogradeComponentActivity() {
                     uiState,
                     onBack = { backStack = backStack.dropLast(1) },
                     onRescan = { mainViewModel.rescanLibrary() },
+                    onSettings = { backStack = backStack + MainRoute.SETTINGS.route },
                 )
             },
             bottomBar = {
@@ -114,6 +128,12 @@ class MainActivity : RetrogradeComponentActivity() {
                 }, modifier)
                 MainRoute.SYSTEM_GAMES -> GamesScreen(retrogradeDb, selectedSystemId ?: "", onGameClick, onGameLongClick, onFavoriteToggle, modifier)
                 MainRoute.SEARCH -> SearchScreen(retrogradeDb, onGameClick, onGameLongClick, onFavoriteToggle, modifier)
+                MainRoute.SETTINGS -> SettingsScreen(settingsManager, settingsInteractor, { backStack = backStack + it.route }, modifier)
+                MainRoute.SETTINGS_ADVANCED -> AdvancedSettingsScreen(settingsManager, settingsInteractor, modifier)
+                MainRoute.SETTINGS_BIOS -> BiosScreen(biosManager, modifier)
+                MainRoute.SETTINGS_CORES_SELECTION -> CoresSelectionScreen(coresSelection, modifier)
+                MainRoute.SETTINGS_INPUT_DEVICES -> InputDevicesSettingsScreen(inputDeviceManager, modifier)
+                MainRoute.SETTINGS_SAVE_SYNC -> SaveSyncSettingsScreen(saveSyncManager, settingsManager, modifier)
             }
         }
         contextGame?.let { game -> MainGameContextActions(game, gameInteractor) { contextGame = null } }

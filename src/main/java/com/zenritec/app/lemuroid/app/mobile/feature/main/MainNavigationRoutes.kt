@@ -18,6 +18,6 @@ enum class MainNavigationRoutes(val route: MainRoute, val icon: ImageVector) {
     companion object {
         /** The entry highlighted for a route: its own, or its parent's. */
         fun forRoute(route: MainRoute): MainNavigationRoutes? =
-            entries.firstOrNull { it.route == route } ?: route.parent?.let { forRoute(it) }
+            entries.firstOrNull { it.route == route } ?: route.parent?.takeIf { it != MainRoute.HOME }?.let { forRoute(it) }
     }
 }

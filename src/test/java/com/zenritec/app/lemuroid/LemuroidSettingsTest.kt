@@ -1,0 +1,75 @@
+package com.zenritec.app.lemuroid
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.zenritec.app.lemuroid.LemuroidTestSupport.app
+import com.zenritec.app.lemuroid.LemuroidTestSupport.workManager
+import com.zenritec.app.lemuroid.app.LemuroidApplication
+import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity
+import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager
+import com.zenritec.app.lemuroid.app.shared.settings.StorageFrameworkPickerLauncher
+import com.zenritec.app.lemuroid.lib.library.CoreID
+import com.zenritec.app.lemuroid.lib.library.GameSystem
+import com.zenritec.app.lemuroid.lib.library.SystemID
+import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LemuroidApplication::class)
+class LemuroidSettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun openSettings() {
+        workManager()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.onNodeWithContentDescription("Settings").performClick()
+    }
+
+    @After
+    fun close() = scenario.close()
+
+    private fun settingsManager() = SettingsManager(app, dagger.Lazy { SharedPreferencesHelper.getSharedPreferences(app) })
+
+    @Test
+    fun generalSettingsAreStoredAndTheRomFolderOpensTheFolderPicker() {
+        compose.onNodeWithText("Auto save").performClick()
+        assertFalse(settingsManager().autoSave)
+        compose.onNodeWithText("Haptic feedback").performScrollTo().performClick()
+        compose.onNodeWithText("None").performClick()
+        assertEquals("none", settingsManager().hapticFeedbackMode)
+
+        compose.onNodeWithText("ROM folder").performScrollTo().performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(StorageFrameworkPickerLauncher::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun coreSelectionIsKeptPerSystem() {
+        compose.onNodeWithText("Core selection").performScrollTo().performClick()
+        compose.onNodeWithText("Game Boy").performClick()
+        compose.onNodeWithText("mGBA").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("mGBA")).fetchSemanticsNodes().isNotEmpty() }
+        scenario.onActivity { activity ->
+            assertEquals(CoreID.MGBA, activity.coresSelection.getCoreConfigForSystem(GameSystem.findById(SystemID.GB.dbname)).coreID)
+            assertEquals(CoreID.GAMBATTE, activity.coresSelection.getCoreConfigForSystem(GameSystem.findById(SystemID.GBC.dbname)).coreID)
+        }
+    }
+}
