@@ -1,11 +1,22 @@
 package com.zenritec.app.ui
 
 import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.DrmInitData
+import androidx.media3.common.DrmInitData.SchemeData
+import androidx.media3.common.Format as Indexed
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
+import androidx.media3.exoplayer.drm.DrmSessionManager as MediaSourceProvider
 
 /**
  * Wraps a DefaultDrmSessionManager so every format passed to it carries a PSSH built from kidsHex.
  * All other calls are passed through unchanged.
  */
+@UnstableApi
 class PsshMediaSourceWrapper(
     val delegate: DefaultDrmSessionManager,
     val kidsHex: ArrayList<String>
@@ -44,14 +55,14 @@ class PsshMediaSourceWrapper(
      */
     fun withPsshInitData(format: Indexed): Indexed {
         val initData = SchemeData(
-            DrmUuids.SCHEME_UUID,
+            C.COMMON_PSSH_UUID,
             null,
             "video/mp4",
             buildPssh(kidsHex)
         )
         val builder = format.buildUpon()
-        builder.drmInitData = DrmInitData(arrayOf(initData))
-        return Indexed(builder)
+        builder.setDrmInitData(DrmInitData(initData))
+        return builder.build()
     }
 
     private fun buildPssh(kidsHex: List<String>): ByteArray {
