@@ -9,6 +9,12 @@ import com.zenritec.plugin.api.MovieSearchResponse
 import com.zenritec.plugin.api.MovieSeasonApiResponse
 
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 // Endpoints of the movie API.
 interface MovieApiService {

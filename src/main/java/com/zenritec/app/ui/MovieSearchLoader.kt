@@ -1,7 +1,7 @@
 package com.zenritec.app.ui
 
 import com.zenritec.app.plugins.PluginManager
-import com.zenritec.app.plugins.PluginModelAdapter
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
 import com.zenritec.plugin.api.SourceSearchResult
 
 /**
@@ -38,7 +38,7 @@ class MovieSearchLoader(private val viewModel: MoreMoviesViewModel) {
                 viewModel.uiState.value = EmptyState
                 return
             }
-            val subjects = searchResult.results.map { PluginModelAdapter.toMovieSubject(it) }
+            val subjects = searchResult.results.map { it.toMovieSubject() }
             viewModel.hasMore = searchResult.hasMore
             // The first request always asks for page 1, so the next page is always "2".
             viewModel.nextPage = "2"

@@ -58,3 +58,24 @@ internal suspend fun downloadPlugins(
         }
     }
 }
+
+/**
+ * One plugin of [downloadPlugins]: installed (downloaded and recorded, loaded later) under the shared
+ * semaphore, its progress kept at [index] of [weights].
+ */
+internal suspend fun downloadSinglePlugin(
+    semaphore: Semaphore,
+    repository: PluginRepository,
+    plugin: RepoPlugin,
+    context: Context,
+    weights: FloatArray,
+    index: Int,
+    callbackProgress: (Float) -> Unit,
+    concurrentLimit: Int,
+) {
+    coroutineScope {
+        if (!PluginInstallCoroutine(semaphore, repository, plugin, context, weights, index, callbackProgress, weights.size).invoke(this)) {
+            Log.w("SplashPluginDownloader", "Download gagal: ${plugin.id} (limit $concurrentLimit)")
+        }
+    }
+}

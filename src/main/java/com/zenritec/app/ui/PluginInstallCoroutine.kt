@@ -21,7 +21,7 @@ class PluginInstallCoroutine(
     private val onProgress: (Float) -> Unit,
     private val total: Int
 
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
 
 
     override suspend fun invoke(p1: CoroutineScope): Boolean {

@@ -1,7 +1,7 @@
 package com.zenritec.app.ui
 
 import com.zenritec.app.plugins.PluginManager
-import com.zenritec.app.plugins.PluginModelAdapter
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
 
 class SearchMoviesCoroutine(private val viewModel: MoreMoviesViewModel, private val query: String) {
 
@@ -11,7 +11,7 @@ class SearchMoviesCoroutine(private val viewModel: MoreMoviesViewModel, private 
         // nothing.
         viewModel.searchQuery = query
         viewModel.endpoint = "/search"
-        state.value = LoadingState.INSTANCE
+        state.value = LoadingState2
         try {
             val plugin = PluginManager.getActiveSource()
             if (plugin == null) {
@@ -23,10 +23,10 @@ class SearchMoviesCoroutine(private val viewModel: MoreMoviesViewModel, private 
                 viewModel.hasMore = result.hasMore
                 // Page 1 was just fetched, so the next page to request is "2".
                 viewModel.nextPage = "2"
-                val subjects = result.results.map { PluginModelAdapter.toMovieSubject(it) }
+                val subjects = result.results.map { it.toMovieSubject() }
                 state.value = MoreMoviesViewModel.SearchStateResult.LoadedState(subjects, title = "Search Results")
             } else {
-                state.value = EmptyState.INSTANCE
+                state.value = EmptyState
             }
         } catch (e: Throwable) {
             // Any Throwable ends in ErrorState. A null message gives ErrorState(null).

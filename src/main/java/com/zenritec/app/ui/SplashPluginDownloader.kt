@@ -7,19 +7,18 @@ import com.zenritec.app.plugins.PluginRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.withPermit
 import java.io.File
 
-object SplashPluginDownloader {
+object SplashPluginDownloader : PluginDownloader {
     public var appContext: Context? = null
 
-    public suspend fun downloadPlugins(onProgress: (Float) -> Unit): Boolean {
+    public override suspend fun downloadPlugins(onProgress: (Float) -> Unit): Boolean {
         // Without appContext set, nothing is fetched and false is returned.
         val context = this.appContext ?: return false
 
         val pluginRepository = PluginRepository()
         try {
-            val manifest = pluginRepository.fetchRepository("https://downloads.example/catalog/plugins.json")
+            val manifest = pluginRepository.fetchRepository(PluginManager.preferences.getRepositoryUrls().firstOrNull() ?: PluginManager.DEFAULT_REPO_URL)
             if (manifest == null || manifest.plugins.isEmpty()) {
                 Log.w("SplashPluginDownloader", "Manifest kosong/null")
                 return false
@@ -70,15 +69,9 @@ object SplashPluginDownloader {
             coroutineScope {
                 toDownload.forEachIndexed { index, plugin ->
                     launch {
-                        semaphore.withPermit {
-                            pluginRepository.downloadPlugin(plugin, context) { downloaded, size ->
-                                val fraction = if (size > 0) downloaded.toFloat() / size else 0f
-                                progress[index] = fraction
-                                // Mean of each plugin's latest fraction: fractions 1, 0.5, 0, 0 of
-                                // four give 0.375.
-                                onProgress.invoke(progress.sum() / total)
-                            }
-                        }
+                        // Mean of each plugin's latest fraction: fractions 1, 0.5, 0, 0 of
+                        // four give 0.375.
+                        PluginInstallCoroutine(semaphore, pluginRepository, plugin, context, progress, index, onProgress, total).invoke(this)
                     }
                 }
             }

@@ -4,7 +4,6 @@ package com.viplay.plugin.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zenritec.plugin.api.ExtractorManager;
 import com.zenritec.plugin.api.MovieSourceProvider;
 import com.zenritec.plugin.api.MovieType;
 import com.zenritec.plugin.api.SourceBanner;
@@ -23,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -96,19 +96,16 @@ public class StubMovieSource implements MovieSourceProvider {
         return out;
     }
 
-    /** Each link of the movie or episode goes to the extractor registered for its host. */
+    /** The hoster links of the movie or episode, as the site lists them: the app hands each to its extractor. */
     @Override
     public Object loadLinks(String id, Integer season, Integer episode, Function1<? super SourceSubtitle, Unit> subtitleCallback,
             Function1<? super SourceVideo, Unit> videoCallback, Continuation<? super Boolean> completion) {
         String url = base + "site/links/" + enc(id) + (season != null ? "?season=" + season + "&episode=" + (episode == null ? 1 : episode) : "");
         JsonArray links = Site.get(url).getAsJsonArray();
-        if (links.isEmpty()) return false;
-        // The last link is handed on as the tail call, so the extractor may suspend.
-        for (int i = 0; i < links.size() - 1; i++) {
-            Object r = ExtractorManager.INSTANCE.loadExtractor(links.get(i).getAsString(), base, subtitleCallback, videoCallback, completion);
-            if (r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+        for (JsonElement link : links) {
+            videoCallback.invoke(new SourceVideo(StubMoviePlugin.NAME, link.getAsString(), null, Map.of("Referer", base), null, null));
         }
-        return ExtractorManager.INSTANCE.loadExtractor(links.get(links.size() - 1).getAsString(), base, subtitleCallback, videoCallback, completion);
+        return !links.isEmpty();
     }
 
     private SourceSearchResult result(JsonObject page, int number) {
