@@ -98,6 +98,8 @@ class MiniYoutubeMobileTest {
         waitForText("Video terkait")
         compose.waitForIdle()
         val playerView = findPlayerView(compose.activity.window.decorView)!!
+        // Media3 fetches the stream from the local service and gets ready to play it.
+        compose.waitUntil(10_000) { playerView.player!!.playbackState == androidx.media3.common.Player.STATE_READY }
         assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
             playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // Related videos of the same category come first.
