@@ -1,17 +1,15 @@
 package com.zenritec.app.miniyoutube
 
 import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.lifecycle.ViewModelProvider
-import com.zenritec.app.ui.HomeViewModel2
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
-import com.zenritec.app.ui.ComposableLambda2
-import com.zenritec.app.ui.ComposeHost
-import com.zenritec.app.ui.TvContentFactory
+import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeTVActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,22 +23,26 @@ class MiniYoutubeTvTest {
     private val server = AppServer.start()
 
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createAndroidComposeRule<MiniYoutubeTVActivity>()
 
     @After
     fun stop() {
+        val app = compose.activity.viewModel.getApplication<Application>()
+        compose.activityRule.scenario.close()
         MiniYoutubeDatabase.reset()
-        ViewModelProvider(compose.activity)[HomeViewModel2::class.java].getApplication<Application>().deleteDatabase(MiniYoutubeDatabase.NAME)
+        app.deleteDatabase(MiniYoutubeDatabase.NAME)
         server.stop()
     }
 
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun tvScreenOpensWithTheRailAndTheFeed() {
-        // As MiniYoutubeTVActivity.onCreate sets it.
-        compose.runOnUiThread {
-            ComposeHost.setContent(compose.activity, ComposableLambda2(TvContentFactory(compose.activity, 0), true, -265347978))
-        }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Trending Indonesia Minggu Ini")).fetchSemanticsNodes().isNotEmpty() }
+    fun tvScreenOpensWithTheRailAndTheFeedAndPlaysAVideo() {
+        waitForText("Trending Indonesia Minggu Ini")
         compose.onNodeWithTag("miniyt_tv").assertExists()
+        compose.onNodeWithText("Trending Indonesia Minggu Ini").performClick()
+        waitForText("Video terkait")
+        assertEquals("Trending Indonesia Minggu Ini", compose.activity.viewModel.pendingAction.value!!.name)
     }
 }

@@ -7,7 +7,9 @@ import com.zenritec.app.ui.ComposeHost
 import com.zenritec.app.ui.ComposableLambda2
 import com.zenritec.app.ui.HomeViewModel2
 import com.zenritec.app.ui.Marker7
-import com.zenritec.app.ui.SwitchInvoker
+import com.vibox.play.R
+import com.zenritec.app.ui.LoadingAnimation
+import com.zenritec.app.ui.LoadingDialogFactory
 import com.zenritec.app.ui.TvContentFactory
 
 @Marker7
@@ -20,7 +22,7 @@ class MiniYoutubeTVActivity : BaseActivity() {
     /**
      * Built on first access only; onCreate never reads it, so it is not created at startup.
      */
-    val networkClient by lazy(SwitchInvoker(this, 5))
+    val networkClient by lazy { LoadingDialogFactory.create(this, LoadingAnimation(R.raw.io_loading_paperplane, 400)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
