@@ -45,12 +45,19 @@ class TvContentFactory(private val activity: ComponentActivity, private val kind
 fun MiniYoutubeTvScreen(viewModel: HomeViewModel2) {
     var section by remember { mutableStateOf(0) }
     val playing by viewModel.pendingAction.collectAsState()
+    val channel by viewModel.openChannel.collectAsState()
+    val playlistUrl by viewModel.openPlaylist.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadTrending() }
     BackHandler(enabled = playing != null) { viewModel.closeVideo() }
+    BackHandler(enabled = playing == null && playlistUrl == null && channel != null) { viewModel.closeChannel() }
     MaterialTheme {
         val info = playing
         if (info != null) {
             VideoDetailContent(viewModel, info)
+        } else if (playlistUrl != null) {
+            PlaylistScreen(viewModel, playlistUrl!!, onBack = { viewModel.showPlaylist(null) }, onVideoClick = { viewModel.playVideo(it.url) })
+        } else if (channel != null) {
+            ChannelContent(viewModel, channel!!)
         } else {
             Row(Modifier.fillMaxSize().testTag("miniyt_tv")) {
                 NavigationRail {
