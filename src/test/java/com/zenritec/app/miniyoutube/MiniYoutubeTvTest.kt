@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeTVActivity
+import com.zenritec.app.ui.PlaybackFeedback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,6 +37,14 @@ class MiniYoutubeTvTest {
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theTvRouteStartsTheMiniYoutubeTvScreen() = kotlinx.coroutines.runBlocking {
+        // The TV home's route "miniyoutube" runs PlaybackFeedback case 1.
+        PlaybackFeedback(compose.activity, 1).invoke(this)
+        val started = org.robolectric.Shadows.shadowOf(compose.activity).nextStartedActivity
+        assertEquals(MiniYoutubeTVActivity::class.java.name, started.component!!.className)
+    }
 
     @Test
     fun tvScreenOpensWithTheRailAndTheFeedAndPlaysAVideo() {
