@@ -6,11 +6,23 @@ import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity
 import com.zenritec.app.lemuroid.lib.injection.PerActivity
 import com.zenritec.app.lemuroid.lib.injection.PerFragment
 import com.zenritec.app.lemuroid.lib.storage.DirectoriesManager
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentContainerView
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
 
-/** The front end's TV settings screen (its screen is part 2, issue 10). */
+/** The front end's TV settings screen: hosts TVSettingsFragment. */
 class TVSettingsActivity : RetrogradeActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FragmentContainerView(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(container.id, TVSettingsFragment()).commitNow()
+        }
+    }
+
     @dagger.Module
     abstract class Module {
         @PerFragment
