@@ -63,6 +63,8 @@ class LemuroidGameScreenTest {
 
     @After
     fun stop() {
+        // The stand-in pad has no vibrators: it leaves before the game screen stops its rumble.
+        if (padAdded) shadowOf(app.getSystemService(android.hardware.input.InputManager::class.java)).removeInputDevice(7)
         scenario?.close()
         server.stop()
     }
@@ -131,5 +133,48 @@ class LemuroidGameScreenTest {
             Intent(app, GameActivity::class.java).putExtra(BaseGameActivity.EXTRA_GAME, game).putExtra(BaseGameActivity.EXTRA_SYSTEM_CORE_CONFIG, config),
         )
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("core is not installed", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private var padAdded = false
+
+    /** A game pad as the system would report it. */
+    private fun gamePad(): android.view.InputDevice {
+        val device = org.robolectric.shadows.ShadowInputDevice.makeInputDeviceNamed("Pad")
+        fun set(name: String, value: Any) = android.view.InputDevice::class.java.getDeclaredField(name).apply { isAccessible = true }.set(device, value)
+        set("mId", 7)
+        set("mSources", android.view.InputDevice.SOURCE_GAMEPAD)
+        set("mDescriptor", "pad-1")
+        shadowOf(app.getSystemService(android.hardware.input.InputManager::class.java)).addInputDevice(device)
+        padAdded = true
+        return device
+    }
+
+    private fun key(activity: GameActivity, action: Int, keyCode: Int) =
+        activity.dispatchKeyEvent(KeyEvent(0, 0, action, keyCode, 0, 0, 7, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD))
+
+    @Test
+    fun gamePadKeysGoThroughTheirBindingsAndShortcutsRefuseConflicts() {
+        val pad = gamePad()
+        val activity = launchGame()
+        activity.inputDeviceManager.setBinding(pad, KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_A)
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X)
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X)
+        assertTrue(state(activity).contains("key:0:${KeyEvent.ACTION_DOWN}:${KeyEvent.KEYCODE_BUTTON_A};"))
+
+        // A combination another shortcut uses is refused; a free one is kept.
+        val menuKeys = com.zenritec.app.lemuroid.app.shared.settings.GameShortcutType.MENU.defaultKeys
+        val quickSave = com.zenritec.app.lemuroid.app.shared.settings.GameShortcutType.QUICK_SAVE
+        assertTrue(!activity.inputDeviceManager.setShortcut("pad-1", com.zenritec.app.lemuroid.app.shared.settings.GameShortcut(quickSave, menuKeys)))
+        val startAndSelect = setOf(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.KEYCODE_BUTTON_SELECT)
+        assertTrue(activity.inputDeviceManager.setShortcut("pad-1", com.zenritec.app.lemuroid.app.shared.settings.GameShortcut(quickSave, startAndSelect)))
+
+        // Holding start and select now quick-saves the state; L3 and R3 open the game menu.
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START)
+        key(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_SELECT)
+        assertEquals(state(activity), String(activity.statesManager.getAutoSave(game, CoreID.FCEUMM)!!.state))
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START)
+        key(activity, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_SELECT)
+        menuKeys.forEach { key(activity, KeyEvent.ACTION_DOWN, it) }
+        assertEquals(GameMenuActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
 }

@@ -20,6 +20,7 @@ import com.zenritec.app.lemuroid.lib.saves.StatesPreviewManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
+import android.view.InputDevice
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
@@ -56,6 +57,7 @@ import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity
 import com.zenritec.app.lemuroid.lib.core.CoreVariable
 import com.zenritec.app.lemuroid.lib.saves.SaveState
+import com.zenritec.app.lemuroid.app.shared.settings.GameShortcutType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import dagger.Lazy
@@ -203,7 +205,7 @@ abstract class BaseGameActivity : RetrogradeActivity() {
     /** Gamepad keys go to the core on the pad's port, through the key it is bound to. */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val view = retroView
-        val device = event.device
+        val device = InputDevice.getDevice(event.deviceId)
         if (view == null || device == null || !InputDeviceManager.isGamePad(device)) return super.dispatchKeyEvent(event)
         if (event.keyCode == KeyEvent.KEYCODE_BUTTON_MODE) {
             if (event.action == KeyEvent.ACTION_UP) openGameMenu()
@@ -211,8 +213,32 @@ abstract class BaseGameActivity : RetrogradeActivity() {
         }
         val port = inputDeviceManager.getEnabledInputs().indexOfFirst { it.id == device.id }
         if (port < 0) return super.dispatchKeyEvent(event)
+        val held = heldKeys.getOrPut(device.id) { mutableSetOf() }
+        if (event.action == KeyEvent.ACTION_DOWN) held += event.keyCode else held -= event.keyCode
+        if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
+            inputDeviceManager.getShortcuts(device.descriptor).firstOrNull { it.matches(held) }?.let {
+                held.clear()
+                runShortcut(it.type)
+                return true
+            }
+        }
         view.sendKeyEvent(event.action, inputDeviceManager.getBinding(device, event.keyCode), port)
         return true
+    }
+
+    /** The keys each pad holds down now, to recognise the shortcuts. */
+    private val heldKeys = mutableMapOf<Int, MutableSet<Int>>()
+
+    /** The game pad shortcuts: the menu, and a quick save and load of the auto state. */
+    fun runShortcut(type: GameShortcutType) {
+        val view = retroView ?: return
+        when (type) {
+            GameShortcutType.MENU -> openGameMenu()
+            GameShortcutType.QUICK_SAVE -> if (systemCoreConfig.statesSupported) {
+                statesManager.setAutoSave(game, systemCoreConfig.coreID, SaveState(view.serializeState()))
+            }
+            GameShortcutType.QUICK_LOAD -> statesManager.getAutoSave(game, systemCoreConfig.coreID)?.let { view.unserializeState(it.state) }
+        }
     }
 
     override fun onPause() {

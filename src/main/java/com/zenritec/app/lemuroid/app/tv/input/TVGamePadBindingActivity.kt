@@ -1,11 +1,6 @@
 package com.zenritec.app.lemuroid.app.tv.input
 
-import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager
-import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity
-import javax.inject.Inject
+import com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadBindingActivity
 
-/** Injected through the application graph; its screen is part 2 of the front end (issue 10). */
-class TVGamePadBindingActivity : RetrogradeActivity() {
-    @Inject
-    lateinit var inputDeviceManager: InputDeviceManager
-}
+/** The TV key binding screen: the phone's, run with the remote or the pad. */
+class TVGamePadBindingActivity : GamePadBindingActivity()
