@@ -2,51 +2,32 @@ package n8
 
 import com.zenritec.app.intefaces.ApiInterfaces
 import com.zenritec.app.intefaces.GameApiInterfaces
-import com.zenritec.app.utils.Utils
-import okhttp3.OkHttpClient
+import com.zenritec.app.ui.AppGlobals
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's Retrofit clients, built on the API base URL that the native settings give
- * (`Utils.nativeGetAPIBase()`). Only the members that the code calls.
+ * The app's older API client (obfuscated name): the Retrofit services of the older interfaces, made on
+ * the shared Retrofit of [AppGlobals] (so made again when the run points the API base elsewhere).
  */
 object ApiClient {
-    /** The games interface (GameApiInterfaces); built again when the API base of the run changes. */
-    val gameApiInterfaces: Lazy<Any> = BaseUrlLazy { base ->
-        Retrofit.Builder()
-            .baseUrl(base)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(GameApiInterfaces::class.java)
-    }
+    private val apiInterfaces = ServiceLazy(ApiInterfaces::class.java)
 
-    private val apiInterfaces: Lazy<Any> = BaseUrlLazy { base ->
-        Retrofit.Builder()
-            .baseUrl(base)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(ApiInterfaces::class.java)
-    }
+    /** The games interface (GameApiInterfaces). */
+    @JvmField
+    val gameApiInterfaces: Lazy<GameApiInterfaces> = ServiceLazy(GameApiInterfaces::class.java)
 
-    /** The older app interface (ApiInterfaces), as the older services use it. */
     @JvmStatic
-    fun getApiInterfaces(): ApiInterfaces = apiInterfaces.value as ApiInterfaces
+    fun getApiInterfaces(): ApiInterfaces = apiInterfaces.value
 
-    private class BaseUrlLazy(private val make: (String) -> Any) : Lazy<Any> {
-        private var base: String? = null
-        private var made: Any? = null
+    private class ServiceLazy<T : Any>(private val type: Class<T>) : Lazy<T> {
+        private var retrofit: Retrofit? = null
+        private var made: T? = null
 
-        override val value: Any
+        override val value: T
             @Synchronized get() {
-                val current = Utils.nativeGetAPIBase()
-                if (made == null || current != base) {
-                    made = make(current)
-                    base = current
-                }
-                return made!!
+                val current = AppGlobals.retrofit()
+                made?.let { if (current === retrofit) return it }
+                return current.create(type).also { made = it; retrofit = current }
             }
 
         override fun isInitialized(): Boolean = made != null
