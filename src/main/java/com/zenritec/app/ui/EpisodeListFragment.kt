@@ -37,14 +37,10 @@ class EpisodeListFragment : Fragment() {
         recyclerView.adapter = episodeAdapter
         // Bound to viewLifecycleOwner, so observation stops when the view is destroyed, even if
         // the fragment lives on.
-        viewModel.selectedEpisode.observe(viewLifecycleOwner, ObserverAdapter(
-            DispatchingLambda(
-                seasonNumber,
-                this,
-                episodes,
-                recyclerView
-            )
-        ))
+        viewModel.selectedEpisode.observe(viewLifecycleOwner, ObserverAdapter { selection: Pair<Int, Int>? ->
+            // The selection is highlighted on its own season's page only.
+            episodeAdapter.selected = selection?.takeIf { it.first == seasonNumber && it.second in episodes }?.second
+        })
     }
 
     companion object

@@ -1,6 +1,14 @@
 package com.zenritec.app.plugins
 
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.vibox.play.R
 import com.zenritec.app.App
+import com.zenritec.app.screens.activities.home.ui.movie.MovieSessionSelectionDialog
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import com.zenritec.app.plugins.PluginModelAdapter.toHomeFeedResponse
 import com.zenritec.app.plugins.PluginModelAdapter.toMovieSessionData
 import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
@@ -69,6 +77,24 @@ class MovieDetailLinksTest {
         assertEquals(listOf("720p", "360p"), videos.map { it.quality })
         assertEquals("en", subtitles.single().languageCode)
         assertEquals(listOf("s1-s2e1"), server.part<MovieRoutes.Data>("movies") { error("no movie data") }.played)
+
+        // The seasons dialog: season 2's page, episode 2, OK.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var chosen: Pair<Int, Int>? = null
+        val dialog = MovieSessionSelectionDialog.newInstance(null, seasons)
+        dialog.show(activity.supportFragmentManager, "seasons")
+        ShadowLooper.idleMainLooper()
+        dialog.listener = object : MovieSessionSelectionDialog.SessionSelectionListener {
+            override fun onEpisodeSelected(season: Int, episode: Int) { chosen = season to episode }
+        }
+        dialog.requireView().findViewById<ViewPager2>(R.id.movie_session_selection_dialog_view_pager).setCurrentItem(1, false)
+        ShadowLooper.idleMainLooper()
+        val page = dialog.childFragmentManager.findFragmentByTag("f1")!!.requireView() as RecyclerView
+        page.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 800, 600)
+        page.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.requireView().findViewById<View>(R.id.movie_session_selection_dialog_ok_button).performClick()
+        assertEquals(2 to 2, chosen)
 
         // An episode the series doesn't have gives no link.
         assertFalse(runCatching { source.loadLinks("s1", 2, 3, {}, {}) }.getOrDefault(false))

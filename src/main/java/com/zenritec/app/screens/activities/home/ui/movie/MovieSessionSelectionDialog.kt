@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -31,7 +31,7 @@ class MovieSessionSelectionDialog : DialogFragment() {
     private lateinit var okButton: Button
     private lateinit var cancelButton: Button
     
-    private val viewModel: MovieSessionViewModel by viewModels()
+    private val viewModel: MovieSessionViewModel by activityViewModels()
 
     private var seasons: List<MovieSessionData> = emptyList()
     private var selectedSession: SelectedMovieSession? = null
@@ -102,7 +102,7 @@ class MovieSessionSelectionDialog : DialogFragment() {
         
         // A null season name falls back to a 1-based label: position 0 shows "Season 1".
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = seasons[position].season ?: "Season ${position + 1}"
+            tab.text = seasons[position].session?.let { "Season $it" } ?: "Season ${position + 1}"
         }.attach()
         
         // Setup page change listener
