@@ -2,6 +2,7 @@ package n8
 
 import com.zenritec.app.intefaces.ApiInterfaces
 import com.zenritec.app.intefaces.GameApiInterfaces
+import com.zenritec.app.ui.AppGlobals
 import com.zenritec.app.utils.Utils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -22,10 +23,11 @@ object ApiClient {
             .create(GameApiInterfaces::class.java)
     }
 
+    /** The older app interface, on the app's shared client (its requests carry the session and device headers). */
     private val apiInterfaces: Lazy<Any> = BaseUrlLazy { base ->
         Retrofit.Builder()
             .baseUrl(base)
-            .client(OkHttpClient())
+            .client(AppGlobals.client.value)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiInterfaces::class.java)
