@@ -155,6 +155,9 @@ fun FeedContent(viewModel: HomeViewModel2) {
     }
 }
 
+/** The search filters; "Semua" (all) searches everything. */
+val MINI_YOUTUBE_SEARCH_FILTERS = listOf("Semua", "Video", "Channel", "Playlist")
+
 @Composable
 fun SearchTabContent(viewModel: HomeViewModel2) {
     var query by remember { mutableStateOf("") }
@@ -162,10 +165,12 @@ fun SearchTabContent(viewModel: HomeViewModel2) {
     val suggestions by viewModel.libraryItemsState.collectAsState()
     val history by viewModel.searchHistory.collectAsState(initial = emptyList())
     var submitted by remember { mutableStateOf(false) }
+    var filter by remember { mutableStateOf("Semua") }
     fun submit(q: String) {
         query = q
         submitted = true
-        viewModel.search(q)
+        // The selected label itself is the filter, unless it is "Semua".
+        if (filter != "Semua") viewModel.searchFiltered(q, filter) else viewModel.search(q)
     }
     Column(Modifier.fillMaxSize()) {
         OutlinedTextField(
@@ -177,6 +182,11 @@ fun SearchTabContent(viewModel: HomeViewModel2) {
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { submit(query) }),
         )
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(horizontal = 8.dp)) {
+            items(MINI_YOUTUBE_SEARCH_FILTERS) { name ->
+                FilterChip(filter == name, { filter = name; if (submitted) submit(query) }, { Text(name) })
+            }
+        }
         LazyColumn(Modifier.fillMaxSize()) {
             if (!submitted) {
                 val shown = if (query.isBlank()) history.map { it.query } else suggestions

@@ -115,9 +115,12 @@ class MiniYoutubeMobileTest {
         compose.onNodeWithText("Gaming").performClick()
         waitForText("Tips Gaming untuk Pemula")
         compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithText("Channel").performClick()
         compose.onNodeWithTag("miniyt_search_field").performTextInput("dapur")
         compose.onNodeWithTag("miniyt_search_field").performImeAction()
         waitForText("Dapur Ibu")
+        // The channel filter leaves out the channel's videos and playlists.
+        assertEquals(listOf("Dapur Ibu"), compose.activity.viewModel.historyItemsState.value.map { it.name })
         compose.onNodeWithText("Dapur Ibu").performClick()
         waitForText("Nasi Goreng Kampung Cepat")
         compose.onNodeWithText("Tutup").assertExists()
