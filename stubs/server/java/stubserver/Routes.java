@@ -13,5 +13,6 @@ final class Routes {
         MiniYoutubeRoutes.register(server);
         MovieRoutes.register(server);
         LiveTvRoutes.register(server);
+        BillingRoutes.register(server);
     }
 }

@@ -1,6 +1,9 @@
 package com.zenritec.app.ui
 
 import com.zenritec.app.models.CreateTransactionBody
+import com.zenritec.app.models.CreateTransactionResponse
+import com.zenritec.app.models.PaymentPackage
+import com.zenritec.app.models.TransactionHistory
 
 /**
  * Thin pass-through; each call returns the ApiService result unchanged and adds no caching or
@@ -8,15 +11,15 @@ import com.zenritec.app.models.CreateTransactionBody
  */
 class TransactionRepository(private val api: ApiService) {
 
-    suspend fun createTransaction(packageId: String): ApiResult {
+    suspend fun createTransaction(packageId: String): ApiResult<CreateTransactionResponse> {
         return api.createTransaction(CreateTransactionBody(packageId))
     }
 
-    suspend fun fetchTransactions(): ApiResult {
+    suspend fun fetchTransactions(): ApiResult<List<PaymentPackage>> {
         return api.getPackages()
     }
 
-    suspend fun fetchSummary(): ApiResult {
+    suspend fun fetchSummary(): ApiResult<List<TransactionHistory>> {
         return api.getTransactionHistory()
     }
 

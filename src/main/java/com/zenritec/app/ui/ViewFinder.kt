@@ -1,6 +1,10 @@
 package com.zenritec.app.ui
 
 import android.content.Context
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.zenritec.app.models.User
 
@@ -26,4 +30,14 @@ object ViewFinder {
 
     @JvmStatic
     fun bind(context: Context, fill: (Any?) -> Any?) = register(context, fill)
+
+    /** A view binding's lookup of a child by id (androidx.viewbinding.ViewBindings). */
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Runs [onBack] on system back while the fragment's view lives. */
+    @JvmStatic
+    fun setOnBackPressed(fragment: Fragment, onBack: () -> Unit) {
+        fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner) { onBack() }
+    }
 }

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.models.PaymentPackage
-import com.zenritec.app.ui.AppHelpers
+import com.zenritec.app.ui.formatRupiah
 import com.zenritec.app.ui.BaseBottomSheet
-import com.zenritec.app.ui.ChooserBinding
+import com.zenritec.app.ui.BottomSheetConfirmPaymentBinding as ChooserBinding
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.ViewFinder
 import com.zenritec.app.utils.widgets.BootstrapButton
@@ -30,7 +30,7 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
 
     private lateinit var binding: ChooserBinding
     private var paymentPackage: PaymentPackage? = null
-    companion object
+    companion object {}
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,8 +103,8 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
         // Price and total show the same formatted value; nothing is added to the total.
         paymentPackage?.let {
 
-            (binding.primaryView as TextView).text = AppHelpers.formatRupiah(it.price.toDouble())
-            (binding.secondaryView as TextView).text = AppHelpers.formatRupiah(it.price.toDouble())
+            (binding.primaryView as TextView).text = formatRupiah(it.price.toDouble())
+            (binding.secondaryView as TextView).text = formatRupiah(it.price.toDouble())
             (binding.packageName as TextView).text = it.name
 
 
@@ -121,7 +121,7 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
                 putString("package_data", Gson().toJson(paymentPackage)) // Pass PaymentPackage object as JSON to the PayPackageFragment
             }
 
-            androidx.navigation.fragment.a.a(this).navigate(R.id.action_confirmPayment_to_payPackage, bundle)
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_confirmPayment_to_payPackage, bundle)
             // Navigation is issued before dismiss(), while this sheet is still added.
             dismiss()
         }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.vibox.play.R
-import com.zenritec.app.ui.DrawScope
+import com.zenritec.app.ui.FragmentNoPremiumBinding as DrawScope
 import com.zenritec.app.ui.Marker7
-import com.zenritec.app.ui.NavController
+import androidx.navigation.NavController
 import com.zenritec.app.ui.ViewFinder
 import com.zenritec.app.utils.widgets.BootstrapButton
 
@@ -57,13 +57,14 @@ class NoPremium : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set here rather than in onCreate, so reading navController before onViewCreated throws
         // UninitializedPropertyAccessException.
-        navController = androidx.navigation.fragment.a.a(this)
+        navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         ViewFinder.setOnBackPressed(this) {
             navController.navigateUp()
         }
         (binding.getPremiumButtom as BootstrapButton).setOnClickListener {
-            var intent = Intent(requireContext(), BuyPremiumActivity::class.java)
-            startActivity(intent)
+            // BuyPremiumActivity is not part of this app: the package chooser is where premium is
+            // bought (ViewClickListener kind 14, the other version of this click).
+            runCatching { navController.navigate(R.id.navigation_choosepakcage, null, null) }
         }
 
     }

@@ -17,10 +17,10 @@ import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.models.CreateTransactionResponse
 import com.zenritec.app.models.PaymentPackage
-import com.zenritec.app.ui.AppHelpers
-import com.zenritec.app.ui.BackPressedCallbacks
+import com.zenritec.app.ui.formatRupiah
+import androidx.activity.addCallback
 import com.zenritec.app.ui.ColorSet
-import com.zenritec.app.ui.FragmentLiveTvBinding
+import com.zenritec.app.ui.FragmentPayPackageBinding as FragmentLiveTvBinding
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.QrContentProvider
 import com.zenritec.app.ui.QrHighlighting
@@ -28,8 +28,7 @@ import com.zenritec.app.ui.QrLogo
 import com.zenritec.app.ui.QrOffset
 import com.zenritec.app.ui.QrVectorBackground
 import com.zenritec.app.ui.QrVectorOptions
-import com.zenritec.app.ui.ResendCountDownTimer
-import com.zenritec.app.ui.ShapeDefaults
+import com.zenritec.app.ui.QrDrawableFactory as ShapeDefaults
 import com.zenritec.app.ui.ShapeSet
 import com.zenritec.app.ui.SolidPaintStyle
 import com.zenritec.app.ui.ViewFinder
@@ -132,8 +131,8 @@ class PayPackage : Fragment() {
 
         // System back navigates with action_payPackage_to_activePackageFragment, while backButton
         // below navigates up, so the two back paths lead to different places.
-        BackPressedCallbacks.addCallback(requireActivity().onBackPressedDispatcher, viewLifecycleOwner) {
-            androidx.navigation.fragment.a.a(this@PayPackage).navigate(R.id.action_payPackage_to_activePackageFragment)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@PayPackage).navigate(R.id.action_payPackage_to_activePackageFragment)
         }
 
         transactionResponse?.let {
@@ -186,7 +185,19 @@ class PayPackage : Fragment() {
                         countdownTimer?.cancel()
 
                         // Set up the countdown timer
-                        countdownTimer = ResendCountDownTimer(timerDuration, this).start()
+                        // ResendCountDownTimer's PAY_PACKAGE kind (that shared dispatcher is not in the build).
+                        countdownTimer = object : CountDownTimer(timerDuration, 1000) {
+                            override fun onTick(timeRemaining: Long) {
+                                val seconds: Long = timeRemaining / 1000
+                                (binding.expiryTime as TextView).text =
+                                    String.format("%d Minute : %02d Second", seconds / 60, seconds % 60)
+                            }
+
+                            override fun onFinish() {
+                                (binding.downloadQris as BootstrapButton).visibility = View.GONE
+                                (binding.expiryTime as TextView).text = "Expired"
+                            }
+                        }.start()
                     } else {
                         // The transaction has already expired
                         (binding.expiryTime as TextView).text = "Expired"
@@ -204,16 +215,16 @@ class PayPackage : Fragment() {
         // The price is converted to Double before Rupiah formatting. Without package_data, name
         // and price keep their layout defaults.
         paymentPackage?.let {
-            (binding.packagePrice as TextView).text = AppHelpers.formatRupiah(it.price.toDouble())
+            (binding.packagePrice as TextView).text = formatRupiah(it.price.toDouble())
             (binding.packageName as TextView).text = it.name
         }
         (binding.downloadQris as BootstrapButton)
             .setOnClickListener {
-            androidx.navigation.fragment.a.a(this).navigate(R.id.action_payPackage_to_successPayFragment)
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_payPackage_to_successPayFragment)
         }
 
         (binding.backButton as MaterialButton).setOnClickListener {
-            androidx.navigation.fragment.a.a(this).navigateUp()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
         }
 
     }

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
-import com.zenritec.app.ui.ChannelListBinding
-import com.zenritec.app.ui.ContentViewModel
-import com.zenritec.app.ui.LifecycleScopeKt
+import com.zenritec.app.ui.FragmentPaymentHistoryBinding as ChannelListBinding
+import com.zenritec.app.ui.PackageChooserViewModel
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.TransactionHistoryState
 import com.zenritec.app.ui.ViewFinder
-import com.zenritec.app.ui.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -35,7 +35,7 @@ class PaymentHistory : Fragment() {
     lateinit var binding: ChannelListBinding
 
     // ViewModel dan adapter diinisialisasi dengan 'lateinit'
-    lateinit var viewModel: ContentViewModel
+    lateinit var viewModel: PackageChooserViewModel
     private lateinit var rvAdapter: TransactionHistoryState
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class PaymentHistory : Fragment() {
                     // The layout root must be a CoordinatorLayout or this cast throws
                     // ClassCastException.
                     binding = ChannelListBinding(
-                        11, rootView as CoordinatorLayout, backButton, swipeRefreshLayout, transactionHistoryRv
+                        rootView as CoordinatorLayout, backButton, swipeRefreshLayout, transactionHistoryRv
                     )
 
                     return binding.root
@@ -73,7 +73,7 @@ class PaymentHistory : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Inisialisasi ViewModel dan Adapter
-        viewModel = ViewModelProviderFactory(requireActivity()).get(ContentViewModel::class.java)
+        viewModel = ViewModelProviderFactory(requireActivity()).get(PackageChooserViewModel::class.java)
         // A new adapter is made for each view, so after the view is recreated the list is filled
         // again from transactionHistory.
         rvAdapter = TransactionHistoryState()
@@ -89,20 +89,21 @@ class PaymentHistory : Fragment() {
         }
 
         // Fetch data menggunakan ViewModel
-        LifecycleScopeKt.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             // collect() with no action runs the fetch flow and discards its values. The list is
             // fed only by transactionHistory below.
             viewModel.fetchTransactionHistory().collect()
         }
 
-        LifecycleScopeKt.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer list arrives.
-            viewModel.transactionHistory.collectLatest { rvAdapter.submitList(it) }
+            viewModel.transactionHistory.collectLatest { rvAdapter.submitList(it); (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false }
         }
 
         // Mengatur SwipeRefreshLayout
         with(binding.swipeRefreshLayout as SwipeRefreshLayout) {
             isRefreshing = true
+            setOnRefreshListener { viewModel.refreshMovies() }
             // The spinner shows at once, and refreshMovies runs 400 ms later on the main thread.
             view.postDelayed({ viewModel.refreshMovies() }, 400)
         }

@@ -14,13 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
 import com.zenritec.app.models.PaymentPackage
-import com.zenritec.app.ui.ChooserBinding
-import com.zenritec.app.ui.LifecycleScopeKt
+import com.zenritec.app.ui.FragmentPackageChooserBinding as ChooserBinding
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.ui.ListAdapter
 import com.zenritec.app.ui.Marker7
+import com.zenritec.app.ui.PackageChooserClick
 import com.zenritec.app.ui.PackageChooserViewModel
 import com.zenritec.app.ui.ViewFinder
-import com.zenritec.app.ui.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import com.zenritec.app.utils.widgets.BootstrapButton
 
 import kotlinx.coroutines.flow.collect
@@ -37,7 +38,7 @@ class packageChooser : Fragment() {
     private lateinit var binding: ChooserBinding
     private lateinit var viewModel: PackageChooserViewModel
     private lateinit var rvAdapter: ListAdapter
-    private var selectedPackage: PaymentPackage? = null
+    var selectedPackage: PaymentPackage? = null
 
 
     override fun onCreateView(
@@ -94,16 +95,24 @@ class packageChooser : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
 
+        // The clicks (the other version's TaskRunnable3 wiring and MultiActionFunction kind 11).
+        rvAdapter.setListener { p1, _ ->
+            selectedPackage = p1 as PaymentPackage?
+            binding.confirmButton.visibility = View.VISIBLE
+        }
+        binding.backButton.setOnClickListener(PackageChooserClick(this, 0))
+        binding.confirmButton.setOnClickListener(PackageChooserClick(this, 1))
+
         // Fetch data menggunakan ViewModel
-        LifecycleScopeKt.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             // The fetch flow's values are discarded. Only chooseModel below updates the list.
             viewModel.fetchPackages().collect()
         }
 
         // Mengamati dan mengupdate UI ketika data berubah
-        LifecycleScopeKt.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer list arrives.
-            viewModel.chooseModel.collectLatest { rvAdapter.submitList(it) }
+            viewModel.chooseModel.collectLatest { rvAdapter.submitList(it); (binding.secondaryView as SwipeRefreshLayout).isRefreshing = false }
         }
 
 
@@ -111,6 +120,7 @@ class packageChooser : Fragment() {
         // Mengatur SwipeRefreshLayout
         with(binding.secondaryView as SwipeRefreshLayout) {
             isRefreshing = true
+            setOnRefreshListener { viewModel.refreshMovies() }
             // The spinner shows at once, and refreshMovies runs 400 ms later on the main thread.
             view.postDelayed({ viewModel.refreshMovies() }, 400)
         }
