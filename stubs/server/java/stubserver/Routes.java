@@ -14,5 +14,6 @@ final class Routes {
         MovieRoutes.register(server);
         LiveTvRoutes.register(server);
         BillingRoutes.register(server);
+        SettingsRoutes.register(server);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.core.content.FileProvider
+import com.zenritec.app.ui.DownloadSuccess as Downloaded
 import java.io.File
 
 internal fun installApk(viewModel: UpdateViewModel, context: Context, request: Downloaded) = with(request) {

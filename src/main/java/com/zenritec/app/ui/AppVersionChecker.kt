@@ -1,6 +1,7 @@
 package com.zenritec.app.ui
 
 import com.zenritec.app.models.AppVersionResponse
+import com.zenritec.app.ui.ApiService as ApiInterface
 
 class AppVersionChecker(private val apiInterface: ApiInterface) {
 

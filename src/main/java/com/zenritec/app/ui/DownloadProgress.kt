@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import com.zenritec.app.ui.UpdateViewModel as DownloadState
+
 /**
  * Download state compared by value: instances are equal only when progress, downloadedMB and
  * totalMB all match.

@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import android.app.DownloadManager
 import android.net.Uri
+import com.zenritec.app.ui.UpdateViewModel as DownloadState
 import kotlinx.coroutines.delay
 
 /**

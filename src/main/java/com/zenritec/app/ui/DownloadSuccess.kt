@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import com.zenritec.app.ui.UpdateViewModel as DownloadStatus
+
 /**
  * Two successes are equal exactly when their file paths are equal. hashCode uses the path alone so
  * it stays consistent with equals.

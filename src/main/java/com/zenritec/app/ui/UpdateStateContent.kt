@@ -1,0 +1,21 @@
+package com.zenritec.app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+
+/** HomeActivity's overlay: the dialog of the update's current state. */
+@Composable
+fun UpdateStateContent(viewModel: UpdateViewModel) {
+    val state by viewModel.updateState.collectAsState()
+    val context = LocalContext.current
+    when (val s = state) {
+        is UpdateViewModel.DownloadStateBase.ChangelogState ->
+            UpdateDialogs.ChangelogDialog(s.info.changelog, s.canDownload, { viewModel.dismiss() }, { viewModel.startDownload(context) })
+        is DownloadProgress -> UpdateDialogs.ProgressDialog(s)
+        is ErrorState2 -> UpdateDialogs.MessageDialog("Update", s.message) { viewModel.dismiss() }
+        is DownloadFailed -> UpdateDialogs.MessageDialog("Update", s.message) { viewModel.dismiss() }
+        else -> Unit
+    }
+}
