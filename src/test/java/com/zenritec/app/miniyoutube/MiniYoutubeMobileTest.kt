@@ -15,7 +15,6 @@ import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -57,6 +56,13 @@ class MiniYoutubeMobileTest {
         compose.onNodeWithText(title).performClick()
     }
 
+    /** What [read] gives once it is not empty; the main looper runs while waiting (the app's coroutines run on it). */
+    private fun <T> eventually(read: suspend () -> List<T>): List<T> {
+        var last = emptyList<T>()
+        compose.waitUntil(10_000) { last = runBlocking { read() }; last.isNotEmpty() }
+        return last
+    }
+
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -78,7 +84,7 @@ class MiniYoutubeMobileTest {
         compose.onNodeWithTag("miniyt_search_field").performTextInput("rendang")
         compose.onNodeWithTag("miniyt_search_field").performImeAction()
         waitForText("Resep Rendang Padang Asli")
-        val history = runBlocking { compose.activity.viewModel.searchHistory.first { it.isNotEmpty() } }
+        val history = eventually { compose.activity.viewModel.searchHistory.first() }
         assertEquals(listOf("rendang"), history.map { it.query })
     }
 
@@ -105,7 +111,7 @@ class MiniYoutubeMobileTest {
         // Related videos of the same category come first.
         assertEquals(listOf("Lagu Pop Indonesia Terbaru", "Konser Musik Akustik Live"),
             compose.activity.viewModel.relatedItemsState.value.take(2).map { it.name })
-        val history = runBlocking { compose.activity.viewModel.allHistory.first { it.isNotEmpty() } }
+        val history = eventually { compose.activity.viewModel.allHistory.first() }
         assertEquals(listOf("Shorts Tarian Tradisional"), history.map { it.name })
     }
 
@@ -159,13 +165,9 @@ class MiniYoutubeMobileTest {
         waitForText("Video terkait")
         for (action in listOf("Suka", "Tonton nanti", "Subscribe", "Unduh")) compose.onNodeWithText(action).performClick()
         val dao = compose.activity.viewModel.videoDao
-        runBlocking {
-            withTimeout(10_000) {
-                dao.observeSubscriptions().first { it.isNotEmpty() }
-                dao.observeLikedVideos().first { it.isNotEmpty() }
-                dao.observeWatchLater().first { it.isNotEmpty() }
-            }
-        }
+        eventually { dao.observeSubscriptions().first() }
+        eventually { dao.observeLikedVideos().first() }
+        eventually { dao.observeWatchLater().first() }
 
         val manager = compose.activity.getSystemService(android.app.DownloadManager::class.java)
         val request = org.robolectric.Shadows.shadowOf(manager).getRequest(0)
