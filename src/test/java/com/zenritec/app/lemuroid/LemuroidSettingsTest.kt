@@ -20,6 +20,7 @@ import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -71,5 +72,16 @@ class LemuroidSettingsTest {
             assertEquals(CoreID.MGBA, activity.coresSelection.getCoreConfigForSystem(GameSystem.findById(SystemID.GB.dbname)).coreID)
             assertEquals(CoreID.GAMBATTE, activity.coresSelection.getCoreConfigForSystem(GameSystem.findById(SystemID.GBC.dbname)).coreID)
         }
+    }
+
+    @Test
+    fun biosPageTellsFoundFromMissingFiles() {
+        java.io.File(app.filesDir, "system").apply { mkdirs() }.resolve("lynxboot.img").writeText("bios")
+        compose.onNodeWithText("BIOS").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("scph5501.bin")).fetchSemanticsNodes().isNotEmpty() }
+        val found = compose.onNodeWithText("lynxboot.img").fetchSemanticsNode().boundsInRoot.top
+        val missingTitle = compose.onNodeWithText("Missing").fetchSemanticsNode().boundsInRoot.top
+        assertTrue(found < missingTitle)
+        assertTrue(compose.onNodeWithText("scph5501.bin").fetchSemanticsNode().boundsInRoot.top > missingTitle)
     }
 }

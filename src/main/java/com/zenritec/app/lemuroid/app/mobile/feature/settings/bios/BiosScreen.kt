@@ -6,7 +6,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.vibox.play.R
@@ -16,7 +17,8 @@ import com.zenritec.app.lemuroid.lib.bios.BiosManager
 /** The BIOS files the cores know, found in the system folder or not. */
 @Composable
 fun BiosScreen(biosManager: BiosManager, modifier: Modifier = Modifier) {
-    val info = remember { biosManager.getBiosInfo() }
+    val viewModel: BiosSettingsViewModel = viewModel(factory = BiosSettingsViewModel.Factory(biosManager))
+    val info = viewModel.uiState.collectAsState().value ?: return
     Column(modifier.verticalScroll(rememberScrollState())) {
         LemuroidSettingsGroup(stringResource(R.string.lemuroid_settings_bios_detected))
         info.detected.forEach { ListItem(headlineContent = { Text(it.fileName) }, supportingContent = { Text(it.systemID) }) }
