@@ -21,6 +21,7 @@ import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.mobile.shared.compose.ui.LemuroidGameCard
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
+import com.zenritec.app.ui.ScreenActionDispatcher
 
 /** Every favourite game, most recently played first, as a grid. */
 @Composable
@@ -42,7 +43,12 @@ fun FavoritesScreen(retrogradeDb: RetrogradeDatabase, onGameClick: (Game) -> Uni
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(list, key = { it.id }) { game ->
-            LemuroidGameCard(game, onClick = { onGameClick(game) }, onLongClick = { onGameLongClick(game) }, modifier = Modifier)
+            LemuroidGameCard(game, onClick = ScreenActionDispatcher(onGameClick, game, 0), onLongClick = ScreenActionDispatcher(onGameLongClick, game, 1), modifier = Modifier)
         }
     }
 }
+
+/** A game card's click and long click (ScreenActionDispatcher runs them). */
+fun handleGameClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)
+
+fun handleGameLongClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)

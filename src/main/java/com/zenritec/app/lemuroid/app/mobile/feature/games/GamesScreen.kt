@@ -15,6 +15,8 @@ import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zenritec.app.ui.ScreenActionDispatcher
+import com.zenritec.app.ui.GameListCallback
 
 /** The games of one system; toggling a favourite marks the row at once. */
 @Composable
@@ -32,9 +34,9 @@ fun GamesScreen(
         items(games, key = { it.id }) { game ->
             LemuroidGameListRow(
                 game,
-                onClick = { onGameClick(game) },
-                onLongClick = { onGameLongClick(game) },
-                onFavoriteToggle = { onGameToggled(onGameFavoriteToggle, game, it)
+                onClick = ScreenActionDispatcher(onGameClick, game, 2),
+                onLongClick = ScreenActionDispatcher(onGameLongClick, game, 3),
+                onFavoriteToggle = { GameListCallback(onGameFavoriteToggle, game, 0).invoke(it)
                     games = games.map { g -> if (g.id == game.id) g.copy(isFavorite = it) else g }
                 },
             )
@@ -42,4 +44,9 @@ fun GamesScreen(
     }
 }
 
-fun onGameToggled(onSelected: (Game, Boolean) -> Unit, game: Game, isFavorite: Boolean) = onSelected(game, isFavorite)
+fun onGameToggled(onSelected: (Game, Boolean) -> Unit, game: Game, isFavorite: Boolean): Any = onSelected(game, isFavorite)
+
+/** A game card's click and long click (ScreenActionDispatcher runs them). */
+fun handleGameClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)
+
+fun handleGameLongClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)

@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.mobile.shared.compose.ui.LemuroidGameCard
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
+import com.zenritec.app.ui.ScreenActionDispatcher
 
 @Composable
 fun HomeScreen(viewModel: HomeViewModel, onGameClick: (Game) -> Unit, onGameLongClick: (Game) -> Unit, modifier: Modifier = Modifier) {
@@ -51,8 +52,13 @@ private fun androidx.compose.foundation.lazy.LazyListScope.homeRow(
     item(key = "row-$titleId") {
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             items(games, key = { it.id }) { game ->
-                LemuroidGameCard(game, onClick = { onGameClick(game) }, onLongClick = { onGameLongClick(game) })
+                LemuroidGameCard(game, onClick = ScreenActionDispatcher(onGameClick, game, 4), onLongClick = ScreenActionDispatcher(onGameLongClick, game, 5))
             }
         }
     }
 }
+
+/** A game card's click and long click (ScreenActionDispatcher runs them). */
+fun handleGameClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)
+
+fun handleGameLongClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)

@@ -26,6 +26,8 @@ import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import com.zenritec.app.ui.ScreenActionDispatcher
+import com.zenritec.app.ui.GameListCallback
 
 /** Searches the library by title or file name while the query is typed. */
 @Composable
@@ -58,9 +60,9 @@ fun SearchScreen(
             items(results, key = { it.id }) { game ->
                 LemuroidGameListRow(
                     game,
-                    onClick = { onGameClick(game) },
-                    onLongClick = { onGameLongClick(game) },
-                    onFavoriteToggle = { onResultToggled(onGameFavoriteToggle, game, it)
+                    onClick = ScreenActionDispatcher(onGameClick, game, 6),
+                    onLongClick = ScreenActionDispatcher(onGameLongClick, game, 7),
+                    onFavoriteToggle = { GameListCallback(onGameFavoriteToggle, game, 1).invoke(it)
                     results = results.map { g -> if (g.id == game.id) g.copy(isFavorite = it) else g }
                 },
                 )
@@ -69,4 +71,9 @@ fun SearchScreen(
     }
 }
 
-fun onResultToggled(onSelected: (Game, Boolean) -> Unit, game: Game, isFavorite: Boolean) = onSelected(game, isFavorite)
+fun onResultToggled(onSelected: (Game, Boolean) -> Unit, game: Game, isFavorite: Boolean): Any = onSelected(game, isFavorite)
+
+/** A game card's click and long click (ScreenActionDispatcher runs them). */
+fun handleGameClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)
+
+fun handleGameLongClick(onClick: (Game) -> Unit, game: Game): Any = onClick(game)

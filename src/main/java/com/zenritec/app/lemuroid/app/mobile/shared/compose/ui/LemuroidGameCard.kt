@@ -21,8 +21,8 @@ import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 /** A game's card (cover, title, system) as the home rows and grids show it; long press opens its actions. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun LemuroidGameCard(game: Game, onClick: () -> Unit, onLongClick: () -> Unit, modifier: Modifier = Modifier.width(120.dp)) {
-    Card(modifier.combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
+fun LemuroidGameCard(game: Game, onClick: () -> Any?, onLongClick: () -> Any?, modifier: Modifier = Modifier.width(120.dp)) {
+    Card(modifier.combinedClickable(onClick = { onClick() }, onLongClick = { onLongClick() })) {
         Column {
             AsyncImage(
                 model = game.coverFrontUrl,

@@ -21,12 +21,12 @@ import com.zenritec.app.lemuroid.lib.library.db.entity.Game
 @Composable
 fun LemuroidGameListRow(
     game: Game,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    onClick: () -> Any?,
+    onLongClick: () -> Any?,
     onFavoriteToggle: (Boolean) -> Unit,
 ) {
     ListItem(
-        modifier = Modifier.combinedClickable(onClick = onClick, onLongClick = onLongClick),
+        modifier = Modifier.combinedClickable(onClick = { onClick() }, onLongClick = { onLongClick() }),
         headlineContent = { Text(game.title) },
         supportingContent = { Text(GameSystem.findByIdOrNull(game.systemId)?.shortTitle ?: game.systemId) },
         trailingContent = { FavoriteToggle(game.isFavorite, onFavoriteToggle) },
