@@ -39,7 +39,12 @@ object GamesTestEnv {
 
     /** WorkManager on its own executor and an in-memory database (what the app's Application configures). */
     fun workManager(context: Context): WorkManager {
-        val config = Configuration.Builder().setExecutor(Executors.newFixedThreadPool(2)).build()
+        // WorkManager's own tasks may still run after a test has ended and Robolectric has closed their
+        // database: their threads drop that error instead of handing it to the app's crash reporter (ACRA,
+        // which would end the test JVM).
+        val quiet = java.util.concurrent.ThreadFactory { r -> Thread(r).apply { setUncaughtExceptionHandler { _, _ -> } } }
+        val config = Configuration.Builder().setExecutor(Executors.newFixedThreadPool(2))
+            .setTaskExecutor(Executors.newFixedThreadPool(2, quiet)).build()
         // WorkManager's own test set-up (an in-memory database), reached by name: Kotlin hides it.
         val wm = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
             .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
