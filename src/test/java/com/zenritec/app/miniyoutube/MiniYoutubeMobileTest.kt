@@ -98,6 +98,8 @@ class MiniYoutubeMobileTest {
         waitForText("Video terkait")
         compose.waitForIdle()
         val playerView = findPlayerView(compose.activity.window.decorView)!!
+        // Media3 fetches the stream from the local service and gets ready to play it.
+        compose.waitUntil(10_000) { playerView.player!!.playbackState == androidx.media3.common.Player.STATE_READY }
         assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
             playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // Related videos of the same category come first.
@@ -113,9 +115,12 @@ class MiniYoutubeMobileTest {
         compose.onNodeWithText("Gaming").performClick()
         waitForText("Tips Gaming untuk Pemula")
         compose.onNodeWithText("Cari").performClick()
+        compose.onNodeWithText("Channel").performClick()
         compose.onNodeWithTag("miniyt_search_field").performTextInput("dapur")
         compose.onNodeWithTag("miniyt_search_field").performImeAction()
         waitForText("Dapur Ibu")
+        // The channel filter leaves out the channel's videos and playlists.
+        assertEquals(listOf("Dapur Ibu"), compose.activity.viewModel.historyItemsState.value.map { it.name })
         compose.onNodeWithText("Dapur Ibu").performClick()
         waitForText("Nasi Goreng Kampung Cepat")
         compose.onNodeWithText("Tutup").assertExists()
