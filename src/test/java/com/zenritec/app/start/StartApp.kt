@@ -60,6 +60,8 @@ class StartApp {
                 if (!launched && word != "phone" && word != "tv" && word != "account") {
                     launch()
                     launched = true
+                    settle(1500)
+                    show("start")
                 }
                 perform(word, step.substringAfter(' ', ""))
                 settle(if (word == "wait") step.substringAfter(' ').toLong() else 1500)
