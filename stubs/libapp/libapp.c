@@ -27,7 +27,8 @@ static jstring setting(JNIEnv *env, const char *prop, const char *var, const cha
         return setting(env, prop, var, fallback); }
 
 GETTER(nativeGetAPIBase, "app.api.base", "APP_API_BASE", BASE)
-GETTER(nativeGetChannelBase, "app.channel.base", "APP_CHANNEL_BASE", BASE)
+/* Used by ChannelCipher as its AES key (32 bytes). */
+GETTER(nativeGetChannelBase, "app.channel.base", "APP_CHANNEL_BASE", "local-channel-secret-key-32bytes")
 GETTER(nativeGetMovieApiBase, "app.movie.base", "APP_MOVIE_BASE", BASE)
 GETTER(nativeGetMoviePlayApiBase, "app.movie.play.base", "APP_MOVIE_PLAY_BASE", BASE)
 GETTER(nativeGetResponseKey, "app.response.key", "APP_RESPONSE_KEY", "local-response-key")

@@ -141,7 +141,7 @@ public final class AppServer {
         AppServer server = new AppServer(port);
         server.http.start();
         String base = server.baseUrl();
-        for (String key : new String[] {"app.api.base", "app.channel.base", "app.movie.base", "app.movie.play.base"}) {
+        for (String key : new String[] {"app.api.base", "app.movie.base", "app.movie.play.base"}) {
             System.setProperty(key, base);
         }
         return server;
