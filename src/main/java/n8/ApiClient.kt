@@ -2,6 +2,7 @@ package n8
 
 import com.zenritec.app.intefaces.ApiInterfaces
 import com.zenritec.app.intefaces.GameApiInterfaces
+import com.zenritec.app.ui.AppGlobals
 import com.zenritec.app.utils.Utils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,7 +26,8 @@ object ApiClient {
     private val apiInterfaces: Lazy<Any> = BaseUrlLazy { base ->
         Retrofit.Builder()
             .baseUrl(base)
-            .client(OkHttpClient())
+            // The app's client: its HeaderInterceptor sends the session token and device headers.
+            .client(AppGlobals.client.value)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiInterfaces::class.java)
