@@ -23,10 +23,10 @@ object ApiClient {
             .create(GameApiInterfaces::class.java)
     }
 
+    /** The older app interface, on the app's shared client (its requests carry the session and device headers). */
     private val apiInterfaces: Lazy<Any> = BaseUrlLazy { base ->
         Retrofit.Builder()
             .baseUrl(base)
-            // The app's client: its HeaderInterceptor sends the session token and device headers.
             .client(AppGlobals.client.value)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
