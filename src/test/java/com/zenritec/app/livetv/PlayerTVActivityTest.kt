@@ -33,7 +33,8 @@ class PlayerTVActivityTest {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("channel_prefs", Context.MODE_PRIVATE)
             .edit().putString("channel_data", Gson().toJson(resolved)).commit()
 
-        val activity = Robolectric.buildActivity(PlayerTVActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PlayerTVActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals(streamOf("ch-1"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         activity.findViewById<View>(R.id.nextButton).performClick()
@@ -41,7 +42,7 @@ class PlayerTVActivityTest {
         assertEquals(streamOf("ch-2"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // The channel now playing is the one remembered for next time.
         assertEquals("ch-2", PlayerTVActivity.lastChannel(activity)!!.id)
-        activity.finish()
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -49,7 +50,8 @@ class PlayerTVActivityTest {
         val chosen = runBlocking { LiveTVRepository.getInstance().getChannelDetail("ch-4") }.getOrThrow()
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("channel_prefs", Context.MODE_PRIVATE)
             .edit().putString("channel_data", Gson().toJson(chosen.copy(link = ChannelCipher.decrypt(chosen.link)))).commit()
-        val activity = Robolectric.buildActivity(PlayerTVActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PlayerTVActivity::class.java).setup()
+        val activity = controller.get()
 
         activity.findViewById<View>(R.id.channelButton).performClick()
         LiveTvTestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag("LiveTVChannelListFragment")?.view != null }
@@ -60,6 +62,6 @@ class PlayerTVActivityTest {
         channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         LiveTvTestSupport.waitFor { activity.channelViewModel.currentChannel.value?.id == "ch-5" }
         assertEquals(streamOf("ch-5"), activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        activity.finish()
+        controller.pause().stop().destroy()
     }
 }
