@@ -2,7 +2,9 @@ package com.zenritec.app.ui
 
 import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.view.View
 import android.widget.TextView
+import com.vibox.play.R
 
 import androidx.core.content.edit
 
@@ -22,14 +24,14 @@ class DnsProviderClickListener(
             putInt("dns_pref", which)
         }
 
-        (fragment.binding!!.dnsProviderText as TextView).text = providers[which].provider
+        (fragment.binding!!.dohSubtitle as TextView).text = providers[which].provider
         // The dialog must be non-null here.
         dialog!!.dismiss()
 
-        val builder = StyledDialogBuilder.create(fragment.requireActivity())
-        DialogExtensions.title(builder, "DNS Changed", -16777216, 2)
-        DialogExtensions.message(builder, "We highly recommend restarting the app for the DNS changes to fully apply on all networks.", 0, 6)
-        DialogExtensions.positiveButton(builder, "Restart Now", SettingDialogAction(fragment, 1), 6)
-        DialogButtonExtensions.negativeButton(builder, "Later", null, 14)
+        val builder = DialogFactoryHolder.create(fragment.requireActivity())
+        DialogBuilderHelpers.setTitle(builder, "DNS Changed", -16777216)
+        DialogBuilderHelpers.setMessage(builder, "We highly recommend restarting the app for the DNS changes to fully apply on all networks.", 0)
+        DialogBuilderHelpers.setPositiveButton(builder, "Restart Now", R.drawable.btn_rounded_primary, -1, SettingsActionLambda(fragment, 1))
+        DialogBuilderHelpers.setNegativeButton(builder, "Later", null as View.OnClickListener?)
     }
 }

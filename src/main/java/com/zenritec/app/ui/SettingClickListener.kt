@@ -3,11 +3,12 @@ package com.zenritec.app.ui
 import android.app.Activity
 import android.view.View
 import com.vibox.play.R
-import com.zenritec.app.screens.activities.home.HomeActivity
+import androidx.lifecycle.ViewModelProvider
 import com.zenritec.app.screens.activities.home.ui.setting.DisclaimerDialog
 import com.zenritec.app.screens.activities.home.ui.setting.SettingFragment
 import com.zenritec.plugin.api.network.DohProviders
 import java.util.Calendar
+import android.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * Click listener for the entries of [SettingFragment]; [option] selects which action [onClick] performs.
@@ -37,7 +38,7 @@ class SettingClickListener(
             1 -> {
                 val context = fragment.context
                 val createDialog =
-                    DialogFactoryHolder.createDialog(context as Activity)
+                    DialogFactoryHolder.create(context as Activity)
                 DialogBuilderHelpers.setTitle(createDialog, "Logout Account", -0x1000000)
                 DialogBuilderHelpers.setMessage(
                     createDialog,
@@ -53,20 +54,20 @@ class SettingClickListener(
                 )
                 // A null listener is passed for the cancel button, so no extra action runs when it
                 // is pressed.
-                ComposeErrors.setNegativeButton(createDialog, "No, Cancel", null as View.OnClickListener?)
+                DialogBuilderHelpers.setNegativeButton(createDialog, "No, Cancel", null as View.OnClickListener?)
             }
 
             2 -> {
                 // runCatching swallows navigation failures, for example the
                 // IllegalArgumentException raised when the destination cannot be reached from the
                 // current one.
-                fragment.navController.runCatching {
+                fragment.navController?.runCatching {
                     navigate(R.id.navigation_choosepakcage, null, null)
                 }
             }
 
             3 -> {
-                fragment.navController.runCatching {
+                fragment.navController?.runCatching {
                     navigate(R.id.action_navigation_setting_to_navigation_payment_history, null, null)
                 }
             }
@@ -83,7 +84,7 @@ class SettingClickListener(
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 val requireActivity = fragment.requireActivity()
                 val createDialog2 =
-                    DialogFactoryHolder.createDialog(requireActivity as Activity)
+                    DialogFactoryHolder.create(requireActivity as Activity)
                 DialogBuilderHelpers.setTitle(createDialog2, "About Us", -0x1000000)
                 DialogBuilderHelpers.setMessage(
                     createDialog2,
@@ -93,15 +94,15 @@ class SettingClickListener(
                 DialogBuilderHelpers.setCloseButton(createDialog2, "Close")
             }
 
-            // Nothing happens if the activity is not a HomeActivity or its viewModel has no value.
+            // HomeActivity's update view model (activity-scoped, as its viewModels() makes it).
             6 -> {
-                (fragment.requireActivity() as? HomeActivity)?.viewModel?.value?.checkForUpdate()
+                ViewModelProvider(fragment.requireActivity())[UpdateViewModel::class.java].checkForUpdate()
             }
 
             else -> {
                 // DNS over HTTPS: list every provider and pre-select the saved choice.
                 val providers = DohProviders.getProviders()
-                val names = providers.map { it.getProvider() }
+                val names = providers.map { it.provider }
                 // Mode 0 is Context.MODE_PRIVATE.
                 val prefs = fragment.requireContext().getSharedPreferences("viplay_preferences", 0)
                 // The stored value is an index into the provider list. Without a saved choice, the

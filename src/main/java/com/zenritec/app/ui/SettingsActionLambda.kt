@@ -16,7 +16,7 @@ class SettingsActionLambda(
                 val context = fragment.requireContext()
                 // The progress flag is cleared before the user view model work starts.
                 userViewModel.inProgress.value = false
-                ViewModelScopes.scopeOf(userViewModel).launch(
+                com.zenritec.app.common.ViewModelScopes.of(userViewModel).launch(
                     block = UserViewModelLambda(userViewModel, context, null, 0)
                 )
             }

@@ -14,12 +14,12 @@ import com.zenritec.app.screens.activities.home.ui.setting.CustomInputDialog
 class SettingsFormClickListener(val owner: CustomInputDialog, val variant: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (variant) {
-            0 -> { owner.close() }
+            0 -> { owner.dismiss() }
             else -> {
                 val listForm = ArrayList<CustomInput>()
                 // Counts failed fields; zero means the form is valid.
                 var isValid = 0
-                val ct = owner.binding!!.formContainer as LinearLayout
+                val ct = owner.binding!!.secondView as LinearLayout
                 (0 until ct.childCount).forEach {
                     // Non-LinearLayout rows are skipped, but the row index it still selects
                     // owner.customInput. Rows must line up with that list, and all fields in one
@@ -88,11 +88,11 @@ class SettingsFormClickListener(val owner: CustomInputDialog, val variant: Int) 
 
                 // On any failure the dialog stays open with the errors shown.
                 if (isValid == 0) {
-                    owner.saveListener?.onSave(
-                        owner.labelTag,
+                    owner.listener?.onSave(
+                        owner.label,
                         listForm.toList()
                     )
-                    owner.close()
+                    owner.dismiss()
                 }
             }
         }

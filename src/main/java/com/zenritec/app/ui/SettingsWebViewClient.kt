@@ -23,7 +23,7 @@ class SettingsWebViewClient(private val settingsFragment: DisclaimerDialog) : We
         super.onReceivedError(view, request, error)
         // Only a main-frame failure hides the spinner; a failing image or script does not.
         if (request?.isForMainFrame == true) {
-            (settingsFragment.binding.progressBar as ProgressBar).visibility = View.GONE
+            (settingsFragment.binding!!.progressBar as ProgressBar).visibility = View.GONE
         }
     }
 
@@ -32,7 +32,7 @@ class SettingsWebViewClient(private val settingsFragment: DisclaimerDialog) : We
      */
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        (settingsFragment.binding.progressBar as ProgressBar).visibility = View.GONE
+        (settingsFragment.binding!!.progressBar as ProgressBar).visibility = View.GONE
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -45,11 +45,11 @@ class SettingsWebViewClient(private val settingsFragment: DisclaimerDialog) : We
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        (settingsFragment.binding.progressBar as ProgressBar).visibility = View.VISIBLE
+        (settingsFragment.binding!!.progressBar as ProgressBar).visibility = View.VISIBLE
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        (settingsFragment.binding.progressBar as ProgressBar).visibility = View.GONE
+        (settingsFragment.binding!!.progressBar as ProgressBar).visibility = View.GONE
     }
 }

@@ -16,7 +16,7 @@ import com.zenritec.app.models.CustomInput
 import com.zenritec.app.ui.BaseDialogFragment
 import com.zenritec.app.ui.CustomInputListType
 import com.zenritec.app.ui.ScreenEntryPoint
-import com.zenritec.app.ui.SettingsBinding
+import com.zenritec.app.ui.BottomSheetInputDialogBinding as SettingsBinding
 import com.zenritec.app.ui.SettingsFormClickListener
 import com.zenritec.app.ui.ViewFinder
 import com.zenritec.app.utils.widgets.BootstrapButton
@@ -46,20 +46,20 @@ class CustomInputDialog : BaseDialogFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val actionButton = ViewFinder.findChildView(root, R.id.actionButton) as LinearLayout?
+        val actionButton = ViewFinder.findChildViewById<View>(root, R.id.actionButton) as LinearLayout?
             ?: throw missingView(R.id.actionButton)
-        val cancelButton = ViewFinder.findChildView(root, R.id.cancelButton) as BootstrapButton?
+        val cancelButton = ViewFinder.findChildViewById<View>(root, R.id.cancelButton) as BootstrapButton?
             ?: throw missingView(R.id.cancelButton)
-        val inputContainer = ViewFinder.findChildView(root, R.id.inputContainer) as LinearLayout?
+        val inputContainer = ViewFinder.findChildViewById<View>(root, R.id.inputContainer) as LinearLayout?
             ?: throw missingView(R.id.inputContainer)
-        val inputTitle = ViewFinder.findChildView(root, R.id.inputLabel) as TextView?
+        val inputTitle = ViewFinder.findChildViewById<View>(root, R.id.inputLabel) as TextView?
             ?: throw missingView(R.id.inputLabel)
-        val labelContainer = ViewFinder.findChildView(root, R.id.labelContainer) as LinearLayout?
+        val labelContainer = ViewFinder.findChildViewById<View>(root, R.id.labelContainer) as LinearLayout?
             ?: throw missingView(R.id.labelContainer)
-        val saveButton = ViewFinder.findChildView(root, R.id.saveButton) as BootstrapButton?
+        val saveButton = ViewFinder.findChildViewById<View>(root, R.id.saveButton) as BootstrapButton?
             ?: throw missingView(R.id.saveButton)
         val layout = root as ConstraintLayout
-        binding = SettingsBinding(layout, cancelButton, inputContainer, saveButton, 9)
+        binding = SettingsBinding(layout, cancelButton, inputContainer, saveButton)
 
 
         // Retrieve it from arguments

@@ -15,9 +15,8 @@ import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
 import com.zenritec.app.ui.BaseDialogFragment
 import com.zenritec.app.ui.ScreenEntryPoint
-import com.zenritec.app.ui.SettingsBinding
+import com.zenritec.app.ui.BottomSheetDisclaimerBinding as SettingsBinding
 import com.zenritec.app.ui.SettingsWebViewClient
-import com.zenritec.app.ui.ViewClickListener
 import com.zenritec.app.ui.ViewFinder
 
 /**
@@ -38,16 +37,16 @@ class DisclaimerDialog : BaseDialogFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val appToolbar = ViewFinder.findChildView(root, R.id.app_toolbar) as Toolbar?
+        val appToolbar = ViewFinder.findChildViewById<View>(root, R.id.app_toolbar) as Toolbar?
             ?: throw missingView(R.id.app_toolbar)
-        val backButton = ViewFinder.findChildView(root, R.id.backButton) as MaterialButton?
+        val backButton = ViewFinder.findChildViewById<View>(root, R.id.backButton) as MaterialButton?
             ?: throw missingView(R.id.backButton)
-        val loadingProgress = ViewFinder.findChildView(root, R.id.loading_progress) as ProgressBar?
+        val loadingProgress = ViewFinder.findChildViewById<View>(root, R.id.loading_progress) as ProgressBar?
             ?: throw missingView(R.id.loading_progress)
-        val webView = ViewFinder.findChildView(root, R.id.webView) as WebView?
+        val webView = ViewFinder.findChildViewById<View>(root, R.id.webView) as WebView?
             ?: throw missingView(R.id.webView)
         val layout = root as ConstraintLayout
-        binding = SettingsBinding(layout, backButton, loadingProgress, webView, 8)
+        binding = SettingsBinding(layout, backButton, loadingProgress, webView)
 
         return layout
     }
@@ -71,9 +70,9 @@ class DisclaimerDialog : BaseDialogFragment() {
             val bottomSheet: View = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             BottomSheetBehavior.from(bottomSheet).apply {
-                N(BottomSheetBehavior.STATE_EXPANDED)
-                K = true
-                L = false
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
+                isDraggable = false
             }
         }
     }
@@ -96,7 +95,7 @@ class DisclaimerDialog : BaseDialogFragment() {
         (binding!!.thirdView as WebView).webViewClient = SettingsWebViewClient(this)
         (binding!!.thirdView as WebView).loadUrl("https://service.streamhub.example/utils/disclaimer")
 
-        (binding!!.firstView as MaterialButton).setOnClickListener(ViewClickListener(this, 3))
+        (binding!!.firstView as MaterialButton).setOnClickListener { dismiss() }
     }
 
     companion object

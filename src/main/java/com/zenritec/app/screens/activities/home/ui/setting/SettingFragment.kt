@@ -15,13 +15,12 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.vibox.play.R
 import com.zenritec.app.ui.ActivationCoroutine
 import com.zenritec.app.common.AndroidEntryPoint
-import com.zenritec.app.ui.DispatchingFunction
 import com.zenritec.app.common.LifecycleScopes
 import com.zenritec.app.ui.LoadSettingsCoroutine
-import com.zenritec.app.ui.MovieDetailBinding
+import com.zenritec.app.ui.FragmentSettingBinding as MovieDetailBinding
 import com.zenritec.app.common.UserViewModel
 import com.zenritec.app.ui.ViewFinder
-import com.zenritec.app.ui.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import com.zenritec.app.common.ViewModelScopes
 import com.zenritec.app.models.CustomInput
 import com.zenritec.app.utils.widgets.BootstrapButton
@@ -98,7 +97,7 @@ class SettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener {
     }
 
     private fun missingView(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -141,7 +140,8 @@ class SettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener {
      * reads System Default.
      */
     fun bindDnsProvider() {
-        ViewFinder.attach(this, DispatchingFunction(this, 21))
+        // The saved user fills the card at once (DispatchingFunction kind 21 of the other version); the load refreshes it.
+        ViewFinder.register(requireContext()) { (binding!!.userName as TextView).text = (it as com.zenritec.app.models.User).name }
         val selectedId = requireContext()
             .getSharedPreferences("viplay_preferences", Context.MODE_PRIVATE)
             .getInt("dns_pref", 0)
