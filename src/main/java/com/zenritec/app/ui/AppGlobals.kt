@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import com.zenritec.plugin.api.network.applyDoh
+
 import android.annotation.SuppressLint
 import android.content.Context
 import com.google.gson.Gson
@@ -30,6 +32,7 @@ object AppGlobals {
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
             .addInterceptor { chain -> HeaderInterceptor(context).intercept(chain) }
+            .applyDoh(context)
             .build()
     }
 
