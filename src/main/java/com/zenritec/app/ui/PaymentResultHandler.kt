@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.screens.activities.billing.ConfirmPaymentSheet
-import com.zenritec.app.screens.activities.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,12 +12,10 @@ class PaymentResultHandler(private val fragment: ConfirmPaymentSheet) {
     suspend fun handle() {
         // With no selected package there is nothing to confirm, so the call returns.
         val pkg = fragment.paymentPackage ?: return
-        val request = AuthActionCoroutine(2, pkg, null)
-        val result = safeApiCall(request)
+        // AuthActionCoroutine kind 2: the transaction of the package.
+        val result = safeApiCall { TransactionRepository(AppContextStore.apiService()).createTransaction(pkg.id) }
         result.fold(
             onSuccess = { data ->
-                val activity = fragment.activity as? HomeActivity
-                activity?.session?.dismiss()
                 val bundle = Bundle().apply {
                     // Null transaction data becomes a null bundle entry, not JSON text.
                     putString("transaction_data", data?.let { Gson().toJson(it) })
@@ -26,12 +23,10 @@ class PaymentResultHandler(private val fragment: ConfirmPaymentSheet) {
                 }
                 val navController = fragment.findNavController()
                 navController.navigate(R.id.navigation_paypackage, bundle, null)
-                fragment.dismissSheet()
+                fragment.dismiss()
             },
             onFailure = { error ->
                 val context = fragment.requireContext()
-                val activity = fragment.activity as? HomeActivity
-                activity?.session?.dismiss()
                 withContext(Dispatchers.Main, PaymentErrorLambda(context, error, null, 0))
             }
         )

@@ -30,7 +30,7 @@ class BillingTest {
     fun stop() = server.stop()
 
     @Test
-    fun choosePackageConfirmAndShowTheQrWithItsCountdown() {
+    fun choosePackageConfirmAndPayByQrWithItsCountdown() {
         HomeTestSupport.signIn(server, "dewi@example.com")
         val (activity, nav) = HomeTestSupport.host(R.id.navigation_choosepakcage)
         val list = activity.findViewById<RecyclerView>(R.id.package_rv)
@@ -44,17 +44,15 @@ class BillingTest {
         waitFor { (chooser.childFragmentManager.findFragmentByTag("BottomSheetDialogCreatePayment") as ConfirmPaymentSheet?)?.view != null }
         val sheet = chooser.childFragmentManager.findFragmentByTag("BottomSheetDialogCreatePayment") as ConfirmPaymentSheet
         assertEquals("Rp129.000", sheet.requireView().findViewById<android.widget.TextView>(R.id.total_payment).text.toString().replace("\u00a0", "").replace(",00", ""))
-        sheet.dismiss()
-        // The sheet forwards the package to the pay screen (the transaction is not paid by anything here).
-        val created = runBlocking { safeApiCall { TransactionRepository(AppContextStore.apiService()).createTransaction("pkg-90") } }.getOrThrow()
-        nav.navController.navigate(R.id.navigation_paypackage, android.os.Bundle().apply {
-            putString("transaction_data", Gson().toJson(created))
-            putString("package_data", Gson().toJson(PaymentPackage("pkg-90", "Premium 90 days", "129000")))
-        })
+        sheet.requireView().findViewById<View>(R.id.createPayment).performClick()
+        // The server made an unpaid transaction; the pay screen shows its QR and counts down to its expiry.
         waitFor { nav.childFragmentManager.primaryNavigationFragment is PayPackage && activity.findViewById<View?>(R.id.imageCode) != null }
         val texts = HomeTestSupport.texts(activity.findViewById<View>(R.id.expiry_time).rootView)
         assertTrue(texts.toString(), texts.any { it.matches(Regex("1[45] Minute : \\d\\d Second")) })
         assertTrue(texts.contains("Premium 90 days"))
+        val trx = BillingRoutes.state(server).transactions.single()
+        assertEquals("PENDING", trx.status)
+        assertFalse(trx.account.premium)
     }
 
     @Test

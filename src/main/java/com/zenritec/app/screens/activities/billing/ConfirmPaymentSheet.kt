@@ -15,7 +15,10 @@ import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.models.PaymentPackage
 import com.zenritec.app.ui.formatRupiah
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.ui.BaseBottomSheet
+import com.zenritec.app.ui.PaymentResultHandler
+import kotlinx.coroutines.launch
 import com.zenritec.app.ui.BottomSheetConfirmPaymentBinding as ChooserBinding
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.ViewFinder
@@ -29,7 +32,7 @@ import com.zenritec.app.utils.widgets.BootstrapButton
 class ConfirmPaymentSheet : BaseBottomSheet() {
 
     private lateinit var binding: ChooserBinding
-    private var paymentPackage: PaymentPackage? = null
+    var paymentPackage: PaymentPackage? = null
     companion object {}
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
     override fun onCreateView(
@@ -115,15 +118,9 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
         }
 
         (binding.confirmButton as BootstrapButton).setOnClickListener {
-            val bundle = Bundle().apply {
-                // If paymentPackage is null, Gson writes the JSON literal null, which Gson parses
-                // back to null.
-                putString("package_data", Gson().toJson(paymentPackage)) // Pass PaymentPackage object as JSON to the PayPackageFragment
-            }
-
-            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_confirmPayment_to_payPackage, bundle)
-            // Navigation is issued before dismiss(), while this sheet is still added.
-            dismiss()
+            // PaymentResultHandler creates the transaction, then opens the pay screen with it and the
+            // package (the action_confirmPayment_to_payPackage of the other version carried no transaction).
+            lifecycleScope.launch { PaymentResultHandler(this@ConfirmPaymentSheet).handle() }
         }
 
 
