@@ -8,6 +8,7 @@ import android.os.Environment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenritec.app.models.AppVersionResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     val updateState = MutableStateFlow<DownloadState>(IdleState)
     /** The same state, under the name the download poller writes it. */
     val status get() = updateState
+    /** Set by HomeActivity once its start-up check ran for this view model. */
+    var isStarted = false
     internal val checker = AppVersionChecker(AppContextStore.apiService())
     private var job: Job? = null
 
@@ -93,4 +96,9 @@ data object InstalledState : UpdateViewModel.DownloadStateBase()
 /** Runs the version check of an [UpdateViewModel] (kind 0: AppVersionChecker.fetchVersion). */
 class FetchAppVersionLambda(private val viewModel: UpdateViewModel, private val kind: Int) {
     suspend operator fun invoke(): Result<AppVersionResponse?> = viewModel.checker.fetchVersion()
+}
+
+/** HomeActivity's start-up update check (launched in the view model's scope). */
+class UpdateCheckLambda(private val viewModel: UpdateViewModel, private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checkForUpdate(viewModel)
 }
