@@ -1,0 +1,4 @@
+package com.zenritec.app.ui
+
+/** Marker annotation carried by CharReader; it declares no members. */
+annotation class ReaderApi
