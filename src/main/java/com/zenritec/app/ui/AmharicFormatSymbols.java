@@ -1,9 +1,11 @@
 package com.zenritec.app.ui;
 
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
 /**
  * Shared ParserConfig instance built from fixed strings.
  */
-public final class AmharicFormatSymbols extends ParserConfig {
+public final class AmharicFormatSymbols extends PatternsHolder {
 
     public static final AmharicFormatSymbols INSTANCE;
 

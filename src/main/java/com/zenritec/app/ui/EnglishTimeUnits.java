@@ -1,6 +1,8 @@
 package com.zenritec.app.ui;
 
-public final class EnglishTimeUnits extends ParserConfig {
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
+public final class EnglishTimeUnits extends PatternsHolder {
     /**
      * Separator is a single space. Each unit lists singular, plural and short forms, from seconds
      * up to years.

@@ -1,6 +1,8 @@
 package com.zenritec.app.ui;
 
-public final class GeorgianTimeUnits extends ParserConfig {
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
+public final class GeorgianTimeUnits extends PatternsHolder {
     /**
      * Separator is a space. Each unit has one word form, in the same parameter order as the other
      * unit tables.

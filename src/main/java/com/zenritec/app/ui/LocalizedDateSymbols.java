@@ -1,6 +1,8 @@
 package com.zenritec.app.ui;
 
-public final class LocalizedDateSymbols extends ParserConfig {
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
+public final class LocalizedDateSymbols extends PatternsHolder {
    // Armenian names of the time units, from second to year
    public static final LocalizedDateSymbols INSTANCE = new LocalizedDateSymbols(
       " ",

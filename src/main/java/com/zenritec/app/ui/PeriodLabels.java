@@ -1,6 +1,8 @@
 package com.zenritec.app.ui;
 
-public final class PeriodLabels extends ParserConfig {
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
+public final class PeriodLabels extends PatternsHolder {
 
    /**
     * Shared instance. Each array holds two forms for one unit, in the order seconds, minutes,

@@ -1,9 +1,11 @@
 package com.zenritec.app.ui;
 
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
 /**
  * Time units in Persian.
  */
-public final class PersianTimeUnits extends ParserConfig {
+public final class PersianTimeUnits extends PatternsHolder {
 
     /**
      * A shared instance of {@link PersianTimeUnits}.

@@ -1,6 +1,8 @@
 package com.zenritec.app.ui;
 
-public final class VietnameseDurationUnits extends ParserConfig {
+import org.schabi.newpipe.extractor.timeago.PatternsHolder;
+
+public final class VietnameseDurationUnits extends PatternsHolder {
     public static final VietnameseDurationUnits UNITS;
 
     static {
