@@ -3,6 +3,7 @@ package com.zenritec.app.ui;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 public abstract class CacheMapFactory {
     @NonNull

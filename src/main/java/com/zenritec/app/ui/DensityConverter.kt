@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import androidx.compose.runtime.Stable
+
 /**
  * Converts between float values and their packed [Long] form.
  */

@@ -1,5 +1,8 @@
 package com.zenritec.app.ui;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 @Deprecated
 public interface DeprecatedLifecycleOwner extends LifecycleOwner {
     /**

@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Declares no members of its own and only extends Density.
  */

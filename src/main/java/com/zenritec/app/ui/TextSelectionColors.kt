@@ -1,5 +1,7 @@
 package com.zenritec.app.ui
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * The colors used for text selection.
  *
