@@ -1,5 +1,8 @@
 package com.zenritec.app.ui
 
+import androidx.compose.foundation.layout.LayoutScopeMarker
+import androidx.compose.ui.layout.MeasureScope
+
 @LayoutScopeMarker
 interface LayoutFactory2 : MeasureScope {
     fun create(

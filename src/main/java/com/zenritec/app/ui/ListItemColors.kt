@@ -1,5 +1,8 @@
 package com.zenritec.app.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Stable
+
 /**
  * One container/content pair per state, plus pairs for the combined focused-selected and
  * pressed-selected states.
