@@ -76,4 +76,16 @@ class BillingTest {
         assertTrue(result.isFailure)
         assertTrue(BillingRoutes.state(server).transactions.isEmpty())
     }
+
+    @Test
+    fun anExpiredQrIsNotOfferedForDownload() {
+        HomeTestSupport.signIn(server, "sari@example.com")
+        val (activity, nav) = HomeTestSupport.host(R.id.navigation_payment_history)
+        nav.navController.navigate(R.id.navigation_paypackage, android.os.Bundle().apply {
+            putString("transaction_data", """{"qrString":"QRIS|x","amount":"49000","statusMessage":"","statusCode":"201","expired_at":"2020-01-01T00:00:00.000Z"}""")
+        })
+        waitFor { nav.childFragmentManager.primaryNavigationFragment is PayPackage && activity.findViewById<View?>(R.id.expiry_time) != null }
+        assertEquals("Expired", activity.findViewById<android.widget.TextView>(R.id.expiry_time).text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.downloadQris).visibility)
+    }
 }
