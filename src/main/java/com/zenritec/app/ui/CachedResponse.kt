@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import okhttp3.Headers
 import okhttp3.Request
+import okhttp3.Response as CacheResponse
 
 class CachedResponse private constructor(
     val request: Request?,
