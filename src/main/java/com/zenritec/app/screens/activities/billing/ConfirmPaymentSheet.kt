@@ -14,9 +14,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.models.PaymentPackage
-import com.zenritec.app.ui.AppHelpers
+import com.zenritec.app.ui.formatRupiah
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.ui.BaseBottomSheet
-import com.zenritec.app.ui.ChooserBinding
+import com.zenritec.app.ui.PaymentResultHandler
+import kotlinx.coroutines.launch
+import com.zenritec.app.ui.BottomSheetConfirmPaymentBinding as ChooserBinding
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.ViewFinder
 import com.zenritec.app.utils.widgets.BootstrapButton
@@ -29,8 +32,8 @@ import com.zenritec.app.utils.widgets.BootstrapButton
 class ConfirmPaymentSheet : BaseBottomSheet() {
 
     private lateinit var binding: ChooserBinding
-    private var paymentPackage: PaymentPackage? = null
-    companion object
+    var paymentPackage: PaymentPackage? = null
+    companion object {}
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,8 +106,8 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
         // Price and total show the same formatted value; nothing is added to the total.
         paymentPackage?.let {
 
-            (binding.primaryView as TextView).text = AppHelpers.formatRupiah(it.price.toDouble())
-            (binding.secondaryView as TextView).text = AppHelpers.formatRupiah(it.price.toDouble())
+            (binding.primaryView as TextView).text = formatRupiah(it.price.toDouble())
+            (binding.secondaryView as TextView).text = formatRupiah(it.price.toDouble())
             (binding.packageName as TextView).text = it.name
 
 
@@ -115,15 +118,9 @@ class ConfirmPaymentSheet : BaseBottomSheet() {
         }
 
         (binding.confirmButton as BootstrapButton).setOnClickListener {
-            val bundle = Bundle().apply {
-                // If paymentPackage is null, Gson writes the JSON literal null, which Gson parses
-                // back to null.
-                putString("package_data", Gson().toJson(paymentPackage)) // Pass PaymentPackage object as JSON to the PayPackageFragment
-            }
-
-            androidx.navigation.fragment.a.a(this).navigate(R.id.action_confirmPayment_to_payPackage, bundle)
-            // Navigation is issued before dismiss(), while this sheet is still added.
-            dismiss()
+            // PaymentResultHandler creates the transaction, then opens the pay screen with it and the
+            // package (the action_confirmPayment_to_payPackage of the other version carried no transaction).
+            lifecycleScope.launch { PaymentResultHandler(this@ConfirmPaymentSheet).handle() }
         }
 
 
