@@ -1,5 +1,5 @@
 package com.zenritec.app.ui;
 
-/** Marker supertype that the empty interfaces extending it name; it has no members. */
+/** Marker interface extended by FrameScope, LayoutMarker, MarkerInterface3, ObjectCallback; it declares no members. */
 public interface ViewModelMarker {
 }
