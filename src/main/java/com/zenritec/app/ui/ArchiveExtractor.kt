@@ -52,7 +52,7 @@ fun extractArchive(
             "7z" -> {
                 context.contentResolver.openFileDescriptor(archiveUri, "r")?.use { pfd ->
                     val seekableChannel = FileInputStream(pfd.fileDescriptor).channel
-                    val sevenZipFile = SevenZFile(seekableChannel, "unknown archive", null, false, Int.MAX_VALUE, false, false)
+                    val sevenZipFile = SevenZFile.builder().setSeekableByteChannel(seekableChannel).setDefaultName("unknown archive").setMaxMemoryLimitKb(Int.MAX_VALUE).get()
                     var entry = sevenZipFile.nextEntry
                     val buffer = ByteArray(8192)
                     while (entry != null) {

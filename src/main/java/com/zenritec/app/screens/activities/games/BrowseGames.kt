@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider as vdc
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings as w85
-import com.faltenreich.skeleton.Skeleton
-import com.faltenreich.skeleton.applySkeleton as attachPlaceholder
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.applySkeleton as attachPlaceholder
 import com.zenritec.app.models.GamePlatformResponse
 import com.zenritec.app.ui.FragmentBrowseGamesBinding as ChannelListBinding
 import com.zenritec.app.ui.FragmentEntryPoint as ioa
