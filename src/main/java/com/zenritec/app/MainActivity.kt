@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.vibox.play.R
 import com.zenritec.app.models.ApiResponse
 import com.zenritec.app.screens.activities.LoginActivity
+import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.screens.activities.tv.TVLoginActivity
 import com.zenritec.app.ui.AccountRepository
 import androidx.activity.SystemBarStyle
@@ -121,14 +122,12 @@ class MainActivity : BaseActivity2() {
                 }
                 val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
                 val isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
-                // The home screens are named, not linked, while they stay out of the build
-                // (build/left-out.txt): TVHomeActivity::class.java / HomeActivity::class.java.
-                val cls = if (isTv) {
-                    "com.zenritec.app.screens.activities.tv.TVHomeActivity"
+                // TVHomeActivity is named, not linked, while it stays out of the build (build/left-out.txt).
+                val intent = if (isTv) {
+                    Intent().setClassName(this@MainActivity, "com.zenritec.app.screens.activities.tv.TVHomeActivity")
                 } else {
-                    "com.zenritec.app.screens.activities.home.HomeActivity"
+                    Intent(this@MainActivity, HomeActivity::class.java)
                 }
-                val intent = Intent().setClassName(this@MainActivity, cls)
                 StringDecoder.decode(8964372690439123332)
                 System.currentTimeMillis()
                 StringDecoder.decode(8964372492870627716)

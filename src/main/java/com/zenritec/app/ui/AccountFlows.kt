@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.vibox.play.R
+import com.zenritec.app.MainActivity
 import com.zenritec.app.models.ApiResponse
 import com.zenritec.app.models.ApiResponseRegister
 import com.zenritec.app.models.LinkedDevice
@@ -49,7 +50,7 @@ suspend fun activateDevice(uri: String?, activity: LinkDeviceQRActivity, uri1: S
             // null, no notice is sent.
             SocketManager.socket?.emit("activation-finished", uri1)
             SocketManager.reset()
-            activity.startActivity(Intent().setClassName(activity, "com.zenritec.app.MainActivity").apply {
+            activity.startActivity(Intent(activity, MainActivity::class.java).apply {
                 // Clearing the task leaves MainActivity as the only screen, so Back cannot return
                 // to the QR linking screen.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

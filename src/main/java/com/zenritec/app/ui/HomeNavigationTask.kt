@@ -1,6 +1,9 @@
 package com.zenritec.app.ui
 
 import android.content.Intent
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.mobile.feature.main.MainActivity
 import com.zenritec.app.screens.activities.home.HomeActivity
@@ -31,7 +34,7 @@ class HomeNavigationTask(
             }
             1 -> {
                 if (activity.lifecycle.currentState.isAtLeast(LifecycleState.STARTED)) {
-                    val mUser = getCurrentUser(activity)
+                    val mUser = ViewFinder.getCurrentUser(activity)
                     // A null user counts as non-premium and goes to the no-premium destination.
                     if (mUser != null && mUser.premium_user) {
                         navController.navigate(R.id.navigation_movie, null, navArgs)
@@ -42,7 +45,7 @@ class HomeNavigationTask(
             }
             2 -> {
                 if (activity.lifecycle.currentState.isAtLeast(LifecycleState.STARTED)) {
-                    val mUser = getCurrentUser(activity)
+                    val mUser = ViewFinder.getCurrentUser(activity)
                     if (mUser != null && mUser.premium_user) {
                         // Premium mode 2 leaves the nav graph and starts a separate activity
                         // instead.
@@ -54,7 +57,7 @@ class HomeNavigationTask(
             }
             3 -> {
                 if (activity.lifecycle.currentState.isAtLeast(LifecycleState.STARTED)) {
-                    val mUser = getCurrentUser(activity)
+                    val mUser = ViewFinder.getCurrentUser(activity)
                     if (mUser != null && mUser.premium_user) {
                         activity.startActivity(Intent(activity, MiniYoutubeMobileActivity::class.java))
                     } else {

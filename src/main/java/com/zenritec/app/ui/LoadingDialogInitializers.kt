@@ -31,3 +31,8 @@ class ViewModelInitializer(val activity: Activity, val kind: Int) : () -> Dialog
 class LazyStateFactory(val activity: Activity, val kind: Int) : () -> DialogCallbacks {
     override fun invoke(): DialogCallbacks = paperPlane(activity)
 }
+
+/** The phone home's loading dialog (HomeActivity's session handle: onConfirm shows it, dismiss hides it). */
+class SessionInitializer(val activity: Activity, val kind: Int) : () -> DialogCallbacks {
+    override fun invoke(): DialogCallbacks = paperPlane(activity)
+}

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.vibox.play.R
 import com.zenritec.app.screens.activities.AccountActivationActivity
 import com.zenritec.app.screens.activities.LoginActivity
+import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +30,7 @@ suspend fun loginCoroutine(activity: LoginActivity, username: String, password: 
         // Scoped to this activity, which is finished a few lines below.
         val userViewModel: UserViewModel by activity.viewModels()
         userViewModel.setUserData(result)
-        val intent = Intent().setClassName(activity, "com.zenritec.app.screens.activities.home.HomeActivity")
+        val intent = Intent(activity, HomeActivity::class.java)
         activity.startActivity(intent)
         // API 34 and later use overrideActivityTransition, and older versions use the deprecated
         // call. Both run after startActivity, so the fade applies to that launch.

@@ -1,6 +1,8 @@
 package com.zenritec.app.ui
 
 import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import com.zenritec.app.screens.activities.LoginActivity
 import com.zenritec.app.screens.activities.home.HomeActivity
 import io.socket.emitter.Emitter
@@ -14,17 +16,18 @@ class SocketEventHandler(val activity: HomeActivity, val kind: Int) : Emitter.Li
                 val n = activity
                 val socketId = n.socket?.id()
                 // The socket id is null when no socket is held, and is passed on as is.
-                ScopeUtils.lifecycleScope(n).launch(block = SuspendTask(n, socketId, null, 18))
+                // It binds the socket to the session (Auth/Account/Socket/Connect/{socket_id}).
+                n.lifecycleScope.launch { runCatching { AppContextStore.apiService().connectSocket(socketId.toString()) } }
             }
 
             1 -> {
                 val n = HomeActivity.DEFAULT_INDEX
                 // Expects a JSONObject first argument; getString throws if message is missing.
                 val msg = (args[0] as JSONObject).getString("message")
-                activity.runOnUiThread(MessageTask(activity, msg, 1))
+                activity.runOnUiThread { Toast.makeText(activity, msg, Toast.LENGTH_LONG).show() }
                 // Stored data and app data are wiped before LoginActivity starts.
                 activity.secureStorage?.deleteAll()
-                AppHelpers.clearAppData(activity)
+                clearAppData(activity)
                 val intent = Intent(activity, LoginActivity::class.java).apply {
                     // These flags clear the task, so the home screen is not left on the back
                     // stack.
@@ -38,7 +41,7 @@ class SocketEventHandler(val activity: HomeActivity, val kind: Int) : Emitter.Li
                 val n = HomeActivity.DEFAULT_INDEX
                 val msg = (args[0] as JSONObject).getString("message")
                 // Only the message is shown; storage and the session are kept.
-                activity.runOnUiThread(MessageTask(activity, msg, 0))
+                activity.runOnUiThread { Toast.makeText(activity, msg, Toast.LENGTH_LONG).show() }
             }
         }
     }

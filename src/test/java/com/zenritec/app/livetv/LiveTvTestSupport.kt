@@ -42,6 +42,8 @@ object LiveTvTestSupport {
     fun start(): AppServer {
         if (Security.getProvider("OpaqueNameDigests") == null) Security.addProvider(OpaqueNameDigests)
         val server = shared ?: AppServer.start().also { shared = it }
+        // a test of another part may have started its own server since: the app's base URLs point here again
+        listOf("app.api.base", "app.movie.base", "app.movie.play.base").forEach { System.setProperty(it, server.baseUrl()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppGlobals.appContext = app
         val signing = SigningInfo()
