@@ -3,4 +3,4 @@ package com.zenritec.app.ui
 /**
  * Has no state. Instances are equal only to themselves.
  */
-class EmptyMarker
+class EmptyMarker2

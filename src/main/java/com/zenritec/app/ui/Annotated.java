@@ -1,0 +1,5 @@
+package com.zenritec.app.ui;
+
+/** Marker annotation carried by RetainedMarker2, ServiceMarker; it declares no members. */
+public @interface Annotated {
+}

@@ -1,0 +1,5 @@
+package com.zenritec.app.ui;
+
+/** Marker annotation carried by TypeUseMarker7; it declares no members. */
+public @interface TypeUseMeta {
+}
