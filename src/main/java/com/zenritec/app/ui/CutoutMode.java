@@ -1,6 +1,7 @@
 package com.zenritec.app.ui;
 
 import android.view.WindowManager;
+import androidx.annotation.NonNull;
 
 public final class CutoutMode {
 
