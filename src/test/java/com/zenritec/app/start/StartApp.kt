@@ -41,7 +41,8 @@ class StartApp {
         /** Before the app starts, so that its server time sync reaches the stand-in. */
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = AppServer.start()
+            // On the native stand-in's default port (the bundled radio stations stream from it); -Dport= to move it.
+            server = AppServer.start(Integer.getInteger("port", 8765))
         }
     }
 
@@ -57,9 +58,10 @@ class StartApp {
             var launched = false
             for (step in steps) {
                 val word = step.substringBefore(' ')
-                if (!launched && word != "phone" && word != "tv" && word != "account") {
-                    launch()
+                if (word == "start") launched = true
+                if (!launched && word != "phone" && word != "tv" && word != "account" && word != "start") {
                     launched = true
+                    launch()
                     settle(1500)
                     show("start")
                 }
@@ -96,6 +98,10 @@ class StartApp {
             "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
             "click" -> (find(screen, arg) ?: error("no view '$arg' on ${screen?.javaClass?.simpleName}")).performClick()
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
+            // A screen of the manifest that nothing in the app starts, opened by its class name (and a boolean extra).
+            "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
+                arg.substringAfter(' ', "").takeIf { it.isNotEmpty() }?.let { putExtra(it, true) }
+            })
             "wait" -> Unit
             else -> error("unknown step: $word")
         }
