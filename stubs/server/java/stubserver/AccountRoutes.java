@@ -40,6 +40,9 @@ public final class AccountRoutes {
         public String otp;
         public long otpExpires;
         public String otpWay;
+        /** The profile picture's address (account settings), and whether the phone was verified by an OTP. */
+        public String picture = "";
+        public boolean phoneVerified;
     }
 
     public static final class Session {
@@ -153,9 +156,9 @@ public final class AccountRoutes {
         u.addProperty("activate", a.activated);
         u.addProperty("password", "");
         u.addProperty("max_device", a.maxDevice);
-        u.addProperty("picture", "");
+        u.addProperty("picture", a.picture);
         u.addProperty("email_verified", a.activated);
-        u.addProperty("phone_verified", false);
+        u.addProperty("phone_verified", a.phoneVerified);
         u.addProperty("premium_user", a.premium);
         u.addProperty("premium_expired", a.premiumExpired);
         return u;

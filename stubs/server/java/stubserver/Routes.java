@@ -15,5 +15,6 @@ final class Routes {
         LiveTvRoutes.register(server);
         BillingRoutes.register(server);
         SettingsRoutes.register(server);
+        AccountSettingRoutes.register(server);
     }
 }

@@ -64,6 +64,8 @@ public final class SettingsRoutes {
             JsonObject body = request.json();
             String value = body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString().trim() : "";
             if (value.isEmpty()) return AccountStore.error(400, "INVALID_INPUT", "The " + field + " is required");
+            // A new e-mail or phone is confirmed with the account's password.
+            if (!field.equals("name") && !AccountRoutes.str(body, "password").equals(account.password)) return AccountStore.error(400, "WRONG_PASSWORD", "The password is wrong");
             if (field.equals("email") && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return AccountStore.error(400, "INVALID_EMAIL", "Invalid e-mail");
             if (field.equals("phone") && !value.matches("62[0-9]{9,12}")) return AccountStore.error(400, "INVALID_PHONE", "Invalid phone format, use format ex(62xxxxxxxx)");
             if (!field.equals("name")) {
@@ -73,7 +75,7 @@ public final class SettingsRoutes {
             synchronized (AccountRoutes.state(server)) {
                 if (field.equals("name")) account.name = value;
                 else if (field.equals("email")) account.email = value;
-                else account.phone = value;
+                else if (!value.equals(account.phone)) { account.phone = value; account.phoneVerified = false; }
             }
             String token = AccountRoutes.token(request);
             return AppServer.Response.ok(AccountStore.apiResponse("OK", "Your " + field + " was changed", AccountStore.userJson(account, token)));
@@ -106,7 +108,8 @@ public final class SettingsRoutes {
         server.route("POST", "Auth/Device/Unlink", request -> {
             AccountRoutes.Account account = accounts.fromRequest(request);
             if (account == null) return AccountStore.unauthorized();
-            String id = request.json().has("id") ? request.json().get("id").getAsString() : "";
+            // The app's Devices carries the device's id as "_id".
+            String id = request.json().has("_id") ? request.json().get("_id").getAsString() : "";
             for (String token : accounts.tokens(account)) {
                 if (!accounts.device(token, null).id.equals(id)) continue;
                 if (token.equals(AccountRoutes.token(request))) return AccountStore.error(400, "SAME_DEVICE", "This device can't unlink itself");

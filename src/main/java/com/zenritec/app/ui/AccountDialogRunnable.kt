@@ -34,7 +34,7 @@ class AccountDialogRunnable(
                 val safeContext = DialogFactoryHolder.factory.create(fragment.requireActivity())
                 DialogBuilderHelpers.setMessage(safeContext, "Linked Device Successfully", -16777216, 2)
                 DialogBuilderHelpers.setImage(safeContext, R.drawable.ic_check, 4)
-                DialogBuilderHelpers.setButton(safeContext, "Close", DialogCloseListener(fragment, 2), 6)
+                DialogBuilderHelpers.setButton(safeContext, "Close", AccountSettingActions(fragment, 2), 6)
                 fragment.imageRequest = safeContext
             }
             2 -> {
@@ -54,7 +54,7 @@ class AccountDialogRunnable(
                 val safeContext = DialogFactoryHolder.factory.create(fragment.requireActivity())
                 DialogBuilderHelpers.setMessage(safeContext, "Linked Device Successfully", -16777216, 2)
                 DialogBuilderHelpers.setImage(safeContext, R.drawable.ic_check, 4)
-                DialogBuilderHelpers.setButton(safeContext, "Close", DialogCloseListener(fragment, 3), 6)
+                DialogBuilderHelpers.setButton(safeContext, "Close", AccountSettingActions(fragment, 3), 6)
                 fragment.imageRequest = safeContext
             }
         }

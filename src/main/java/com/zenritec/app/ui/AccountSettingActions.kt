@@ -30,27 +30,27 @@ class AccountSettingActions(
                 val inputs = mutableListOf<CustomInput>()
                 inputs.add(
                     CustomInput(
-                        name = "device_code",
-                        label = "Enter the Code",
+                        id = "device_code",
+                        title = "Enter the Code",
                         value = "",
-                        inputType = "number",
-                        isRequired = true,
-                        hint = "Please enter your valid Code"
+                        type = "number",
+                        required = true,
+                        validateMessage = "Please enter your valid Code"
                     )
                 )
 
                 val customInputDialog = CustomInputDialog.newInstance(
-                    title = "linkWithCode",
-                    inputs = inputs.toList()
+                    label = "linkWithCode",
+                    customInput = inputs.toList()
                 )
                 // The fragment receives the dialog's submitted inputs as its listener.
                 customInputDialog.listener = fragmentInstance
                 // The child fragment manager ties the dialog to this fragment's lifecycle.
                 val childFm = fragmentInstance.childFragmentManager
                 // The tag identifies the dialog within the child fragment manager.
-                NavigationHelper.showDialog(
+                NavigationHelper.show(
                     dialog = customInputDialog,
-                    fm = childFm,
+                    fragmentManager = childFm,
                     tag = "BottomSheetDialogInput"
                 )
             }

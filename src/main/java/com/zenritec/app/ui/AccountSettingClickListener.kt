@@ -25,17 +25,17 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
      dialog.setTitleText("Choose the Method", -16777216)
      dialog.setMessageText("Choose the method to link new device", -16777216)
      dialog.addPrimaryButton("Scan QR",R.drawable.btn_rounded_primary,-1){
-      fragment.openQrScanner()
+      AccountSettingActions(fragment, 0).invoke()
      }
      dialog.addSecondaryButton("Input Code", R.drawable.btn_rounded_warning,-1){
-      fragment.showFeatureNotAvailable()
+      AccountSettingActions(fragment, 1).invoke()
      }
      fragment.imageRequest = dialog
     }
     1->{
      val fragment  = this@AccountSettingClickListener.fragment
      val navController = fragment.navController
-     fragment.navigateWith(navController)
+     navController?.navigateUp()
     }
     2->{
      // square crop, at most 1 MB and 512x512
@@ -55,7 +55,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
        list.add(CustomInput(
         "name",
         "Enter New Name",
-        binding.nameText.text.toString(),
+        binding.accountName.text.toString(),
         "text",
         true,
         "Please enter your name"
@@ -63,7 +63,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
 
        CustomInputDialog.newInstance("changeName",list.toList()).apply {
         // The qualified this is needed because inside apply a bare this is the dialog.
-        callback = this@AccountSettingClickListener.fragment
+        listener = this@AccountSettingClickListener.fragment
        }.showDialog(
         fragment.childFragmentManager,
         "BottomSheetDialogInput"
@@ -75,7 +75,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
      list.add(CustomInput(
       "email",
       "Enter New Email ( need verification if changed )",
-      binding.emailText.text.toString(),
+      binding.accountEmail.text.toString(),
       "email",
       true,
       "Please enter your valid email"
@@ -91,7 +91,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
      ))
 
      CustomInputDialog.newInstance("changeEmail",list.toList()).apply {
-      callback = this@AccountSettingClickListener.fragment
+      listener = this@AccountSettingClickListener.fragment
      }.showDialog(
       fragment.childFragmentManager,
       "BottomSheetDialogInput"
@@ -103,7 +103,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
      list.add(CustomInput(
       "phone",
       "Enter New Phone Number ( need verification if changed )",
-      binding.phoneText.text.toString(),
+      binding.accountPhone.text.toString(),
       "phone",
       true,
       "Please enter your valid phone number"
@@ -118,7 +118,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
       "Please enter your valid password"
      ))
      CustomInputDialog.newInstance("changePhone", list.toList()).apply {
-      callback = this@AccountSettingClickListener.fragment
+      listener = this@AccountSettingClickListener.fragment
      }.showDialog(
       fragment.childFragmentManager,
       "BottomSheetDialogInput"
@@ -144,7 +144,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
       "Please enter your valid password"
      ))
      CustomInputDialog.newInstance("changePassword",list.toList()).apply {
-      callback = this@AccountSettingClickListener.fragment
+      listener = this@AccountSettingClickListener.fragment
      }.showDialog(
       fragment.childFragmentManager,
       "BottomSheetDialogInput"
@@ -152,7 +152,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
     }
     7->{
      // The trimmed email is passed under "CustomInput", and the dialog switches on "Label".
-     val value = fragment.binding!!.emailText.text.toString().trim()
+     val value = fragment.binding!!.accountEmail.text.toString().trim()
      val dialog = AccountVerificationDialog()
      val bundle = Bundle()
      bundle.putString("CustomInput", value)
@@ -164,7 +164,7 @@ class AccountSettingClickListener(private val fragment: AccountSettingFragment,
     else->{
       // This is reached for index 7's sibling, phone verification, and also for every unlisted
       // index.
-      val value = fragment.binding!!.phoneText.text.toString().trim()
+      val value = fragment.binding!!.accountPhone.text.toString().trim()
       val dialog = AccountVerificationDialog()
       val bundle = Bundle()
       bundle.putString("CustomInput", value)

@@ -8,18 +8,18 @@ class LinkedDeviceFailedRunnable(val fragment: AccountSettingFragment, val error
         // Any earlier dialog is dismissed before the field is overwritten at the end.
         fragment.imageRequest?.dismiss()
         // requireActivity throws if the fragment is not attached.
-        val dialog = DialogFactory.create(fragment.requireActivity())
+        val dialog = DialogFactoryHolder.create(fragment.requireActivity())
         dialog.setTitleText("Linked Device Failed", R.color.black, 2)
         // errorMessage must be non-null here, otherwise this throws NullPointerException.
         dialog.setMessageText(errorMessage!!, R.color.black, 2)
-        // Mode 0 uses ServiceFactory(4). Every other mode uses ServiceFactory(5).
+        // Mode 0 used ServiceFactory(4), every other mode ServiceFactory(5): both do nothing (their bodies stand here).
         when (mode) {
             0 -> {
-                dialog.addButton("Close", ServiceFactory(4), 6)
+                dialog.addButton("Close", { Unit }, 6)
             }
 
             else -> {
-                dialog.addButton("Close", ServiceFactory(5), 6)
+                dialog.addButton("Close", { Unit }, 6)
             }
         }
         fragment.imageRequest = dialog

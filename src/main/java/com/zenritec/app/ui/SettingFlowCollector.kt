@@ -34,7 +34,7 @@ class SettingFlowCollector(
 				dialog.show()
 				UiUtils.setDialogTitle(dialog, "Success")
 				// response.value must already be set, because a null value throws here.
-				UiUtils.setDialogMessage(dialog, (fragment.userViewModel.response.value!! as ApiResponse).msg)
+				UiUtils.setDialogMessage(dialog, (fragment.viewModel.response.value!! as ApiResponse).msg)
 				UiUtils.setPositiveAction(dialog, R.drawable.btn_rounded_primary, -1, SettingDialogAction(fragment, 0))
 			}
 		}

@@ -24,16 +24,15 @@ import com.zenritec.app.ui.AccountSettingCollector
 import com.zenritec.app.ui.AccountSettingSocketListener
 import com.zenritec.app.common.AndroidEntryPoint
 import com.zenritec.app.ui.AppCoroutines
-import com.zenritec.app.ui.ImageRequest2
+import com.zenritec.app.ui.DialogFactoryHolder.MessageDialog as ImageRequest2
 import com.zenritec.app.ui.ItemAdapter
 import com.zenritec.app.common.LifecycleScopes
-import com.zenritec.app.ui.MovieDetailBinding
-import com.zenritec.app.ui.MultiCallbackAdapter
-import com.zenritec.app.ui.PickImageContract
+import com.zenritec.app.ui.FragmentAccountSettingBinding as MovieDetailBinding
+import com.journeyapps.barcodescanner.ScanContract
 import com.zenritec.app.ui.UserInfoUpdateCoroutine
 import com.zenritec.app.common.UserViewModel
 import com.zenritec.app.ui.ViewFinder
-import com.zenritec.app.ui.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import com.zenritec.app.common.ViewModelScopes
 import com.zenritec.app.models.ChangePassword
 import com.zenritec.app.models.CustomInput
@@ -57,7 +56,29 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
      * registerForActivityResult must be called before the fragment is created and throws if called
      * later.
      */
-    val resultLauncher = registerForActivityResult(PickImageContract(2), MultiCallbackAdapter(this, 4))
+    val barcodeLauncher = registerForActivityResult(ScanContract()) { result ->
+        // MultiCallbackAdapter kind 4's body: a scanned code approves another device's login.
+        val f = this
+        val contents = result.contents
+        // Null contents are ignored without a message; only non-null contents without the prefix show
+        // the toast.
+        if (contents != null) {
+            // Only codes starting with "viplay@@@" are login requests, and the whole contents, prefix
+            // included, is sent as the sessionId.
+            if (contents.startsWith("viplay@@@")) {
+                f.requireActivity().runOnUiThread(AccountDialogRunnable(f, 0))
+                val sendLoginConfirmation = JSONObject()
+                sendLoginConfirmation.put("sessionId", result.contents)
+                val authToken = FlutterSecureStorage(f.requireContext(), emptyMap()).read("token") ?: ""
+                sendLoginConfirmation.put("authToken", authToken)
+                (f.requireActivity() as HomeActivity).socket?.emit("approve-login", sendLoginConfirmation)
+                (f.requireActivity() as HomeActivity).socket?.on("activation-completed", AccountSettingSocketListener(f, 0))
+                (f.requireActivity() as HomeActivity).socket?.on("activation-failed", AccountSettingSocketListener(f, 1))
+            } else {
+                Toast.makeText(f.requireContext(), "Invalid QR Code", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,7 +153,7 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
      * id/account_email.
      */
     private fun missingView(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -165,7 +186,7 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
         when (tag) {
             "changeName" -> {
                 val inputUser = User(
-                    userName = newValue[0].value
+                    name = newValue[0].value
                 )
                 val context: Context = requireContext()
                 userViewModel._progressBar.value = false
@@ -181,7 +202,7 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
             "changeEmail" -> {
                 // Email and phone changes also send the password taken from index 1.
                 val inputUser = User(
-                    userEmail = newValue[0].value,
+                    email = newValue[0].value,
                     password = newValue[1].value
                 )
                 val context: Context = requireContext()
@@ -194,7 +215,7 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
 
             "changePhone" -> {
                 val inputUser = User(
-                    userPhone = newValue[0].value,
+                    phone = newValue[0].value,
                     password = newValue[1].value
                 )
                 val context: Context = requireContext()

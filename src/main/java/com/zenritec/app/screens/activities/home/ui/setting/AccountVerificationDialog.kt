@@ -13,14 +13,17 @@ import com.google.android.material.button.MaterialButton
 import com.vibox.play.R
 import com.zenritec.app.ui.BaseDialogFragment
 import com.zenritec.app.ui.FragmentLaunchBlock
-import com.zenritec.app.ui.LambdaDispatcher
-import com.zenritec.app.ui.ResendCountDownTimer
+import com.zenritec.app.ui.FieldTextWatcher
+import com.zenritec.app.ui.OtpDialogClickListener
+import com.zenritec.app.ui.findChildView
 import com.zenritec.app.ui.ScreenEntryPoint
-import com.zenritec.app.ui.UserViewModel
+import com.zenritec.app.common.UserViewModel
 import com.zenritec.app.ui.ViewBindingHolder
 import com.zenritec.app.ui.ViewFinder
-import com.zenritec.app.ui.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderFactory
 import com.zenritec.app.utils.widgets.BootstrapButton
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -115,7 +118,34 @@ class AccountVerificationDialog : BaseDialogFragment() {
         lifecycleScope.launch(block = FragmentLaunchBlock(this, null, 1))
         lifecycleScope.launch(block = FragmentLaunchBlock(this, null, 3))
         lifecycleScope.launch(block = FragmentLaunchBlock(this, null, 5))
-        ViewFinder.registerCallback(this, LambdaDispatcher(this, 3))
+        // LambdaDispatcher kind 3's body, run with the account once it is known: the message names where
+        // the code goes, the buttons and digit fields are joined, and a first code is sent.
+        lifecycleScope.launch {
+            val user = viewModel.account.filterNotNull().first().user!!
+            var str2 = ""
+            when (label) {
+                "verifyPhone" -> str2 = "Please provide the otp sent to your phone number (" + user.phone + ')'
+                "verifyEmail" -> str2 = "Please provide the otp sent to your email (" + user.email + ')'
+            }
+            binding!!.subtitlePage.text = str2
+            otpDigit1 = binding!!.otpDigit1
+            otpDigit2 = binding!!.otpDigit2
+            otpDigit3 = binding!!.otpDigit3
+            otpDigit4 = binding!!.otpDigit4
+            otpDigit5 = binding!!.otpDigit5
+            otpDigit6 = binding!!.otpDigit6
+            binding!!.checkOtpButton.setOnClickListener(OtpDialogClickListener(this@AccountVerificationDialog, 0))
+            binding!!.resendOtpButton.setOnClickListener(OtpDialogClickListener(this@AccountVerificationDialog, 1))
+            binding!!.backButton.setOnClickListener(OtpDialogClickListener(this@AccountVerificationDialog, 2))
+            // Each digit field hands focus on to the next one.
+            otpDigit1.addTextChangedListener(FieldTextWatcher(otpDigit1, otpDigit2, 1))
+            otpDigit2.addTextChangedListener(FieldTextWatcher(otpDigit2, otpDigit3, 1))
+            otpDigit3.addTextChangedListener(FieldTextWatcher(otpDigit3, otpDigit4, 1))
+            otpDigit4.addTextChangedListener(FieldTextWatcher(otpDigit4, otpDigit5, 1))
+            otpDigit5.addTextChangedListener(FieldTextWatcher(otpDigit5, otpDigit6, 1))
+            otpDigit6.addTextChangedListener(FieldTextWatcher(otpDigit6, null, 1))
+            OtpDialogClickListener(this@AccountVerificationDialog, 1).onClick(null)
+        }
         // Starts the countdown as soon as the view exists, so resend is disabled from the first
         // frame.
         startResendCountdown()
@@ -130,7 +160,21 @@ class AccountVerificationDialog : BaseDialogFragment() {
         (binding!!.resendOtpButton as BootstrapButton).isEnabled = false
         // The earlier timer is cancelled first, so it does not keep running alongside the new one.
         countDownTimer?.cancel()
-        countDownTimer = ResendCountDownTimer(this, timeoutMillis, 1).start()
+        // ResendCountDownTimer's ACCOUNT_VERIFICATION kind (that shared timer is not in the build): the resend
+        // button counts the seconds down, then is enabled again.
+        countDownTimer = object : CountDownTimer(timeoutMillis, 1000) {
+            override fun onTick(timeRemaining: Long) {
+                timeoutMillis = timeRemaining
+                val timeInSeconds = (timeRemaining / 1000).toInt()
+                (binding!!.resendOtpButton as BootstrapButton).text = "Resend in $timeInSeconds"
+            }
+
+            override fun onFinish() {
+                timeoutMillis = 0
+                (binding!!.resendOtpButton as BootstrapButton).isEnabled = true
+                (binding!!.resendOtpButton as BootstrapButton).text = "Resend OTP"
+            }
+        }.start()
     }
 
     companion object
