@@ -43,6 +43,8 @@ public final class AccountRoutes {
         /** The profile picture's address (account settings), and whether the phone was verified by an OTP. */
         public String picture = "";
         public boolean phoneVerified;
+        /** False from an e-mail change until its OTP is checked (the activation verified the first address). */
+        public boolean emailVerified = true;
     }
 
     public static final class Session {
@@ -157,7 +159,7 @@ public final class AccountRoutes {
         u.addProperty("password", "");
         u.addProperty("max_device", a.maxDevice);
         u.addProperty("picture", a.picture);
-        u.addProperty("email_verified", a.activated);
+        u.addProperty("email_verified", a.activated && a.emailVerified);
         u.addProperty("phone_verified", a.phoneVerified);
         u.addProperty("premium_user", a.premium);
         u.addProperty("premium_expired", a.premiumExpired);

@@ -72,7 +72,7 @@ public final class AccountSettingRoutes {
             state.otps.remove(account.id);
             synchronized (AccountRoutes.state(server)) {
                 if (way.equals("phone")) account.phoneVerified = true;
-                else account.activated = true;
+                else account.emailVerified = true;
             }
             String what = way.equals("phone") ? "phone number" : "e-mail";
             return AppServer.Response.ok(AccountStore.apiResponse("OK", "Your " + what + " is verified",

@@ -74,8 +74,13 @@ public final class SettingsRoutes {
             }
             synchronized (AccountRoutes.state(server)) {
                 if (field.equals("name")) account.name = value;
-                else if (field.equals("email")) account.email = value;
-                else if (!value.equals(account.phone)) { account.phone = value; account.phoneVerified = false; }
+                else if (field.equals("email")) {
+                    if (!value.equalsIgnoreCase(account.email)) account.emailVerified = false;
+                    account.email = value;
+                } else {
+                    if (!value.equals(account.phone)) account.phoneVerified = false;
+                    account.phone = value;
+                }
             }
             String token = AccountRoutes.token(request);
             return AppServer.Response.ok(AccountStore.apiResponse("OK", "Your " + field + " was changed", AccountStore.userJson(account, token)));

@@ -29,6 +29,7 @@ import com.zenritec.app.ui.SocketManager
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import io.socket.client.IO
 import io.socket.client.Socket
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +151,8 @@ class AccountSettingsTest {
         fillForm(f, R.id.tap_account_email, "dewi.new@example.org", "secret1")
         waitFor { account.email == "dewi.new@example.org" }
         waitFor { text(f, R.id.account_email) == "dewi.new@example.org" }
+        // the new address waits for its verification
+        assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.need_verify_email).visibility)
     }
 
     private fun fillFormExpectingError(f: AccountSettingFragment, tapId: Int, vararg values: String) {
@@ -239,6 +242,8 @@ class AccountSettingsTest {
     private fun waitingDevice(code: String) {
         // its own connection: home's socket (same address) would otherwise be shared
         waiting = IO.socket(server.baseUrl(), IO.Options().apply { forceNew = true }).also { it.connect(); it.emit("join-session", code) }
+        // once approved, the new device reports its activation to the approving socket
+        waiting!!.on("login-success") { waiting!!.emit("activation-finished", (it[0] as JSONObject).getString("socketId")) }
         waitFor { AccountRoutes.state(server).socket().waiting(code) == 1 }
     }
 
@@ -254,6 +259,7 @@ class AccountSettingsTest {
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
         waitFor(15_000) { AccountRoutes.state(server).approvals[code] != null }
         assertEquals(account, AccountRoutes.state(server).approvals[code]!!.account)
+        dialogWith("Linked Device Successfully")
     }
 
     @Test
@@ -261,13 +267,20 @@ class AccountSettingsTest {
         val f = openAccountSettings(premium = true)
         val digits = (100000..999999).random().toString()
         waitingDevice("viplay@@@$digits")
-        f.requireView().findViewById<View>(R.id.link_new_device).performClick()
-        click(dialogWith("Choose the method to link new device"), "Input Code")
-        waitFor { (f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog?)?.view != null }
-        val form = f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog
-        val rows = form.requireView().findViewById<LinearLayout>(R.id.inputContainer)
-        ((rows.getChildAt(0) as LinearLayout).getChildAt(1) as TextInputLayout).editText!!.setText(digits)
-        form.requireView().findViewById<View>(R.id.saveButton).performClick()
+        fun typeCode(code: String) {
+            f.requireView().findViewById<View>(R.id.link_new_device).performClick()
+            click(dialogWith("Choose the method to link new device"), "Input Code")
+            waitFor { (f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog?)?.view != null }
+            val form = f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog
+            val rows = form.requireView().findViewById<LinearLayout>(R.id.inputContainer)
+            ((rows.getChildAt(0) as LinearLayout).getChildAt(1) as TextInputLayout).editText!!.setText(code)
+            form.requireView().findViewById<View>(R.id.saveButton).performClick()
+            waitFor { !form.isAdded }
+        }
+        // a code no device waits with
+        typeCode("999")
+        dialogWith("Invalid or expired link code")
+        typeCode(digits)
         waitFor(15_000) { AccountRoutes.state(server).approvals["viplay@@@$digits"] != null }
         assertEquals(account, AccountRoutes.state(server).approvals["viplay@@@$digits"]!!.account)
     }
