@@ -145,6 +145,7 @@ public final class MovieRoutes {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", c.getKey());
                 row.addProperty("title", c.getValue());
+                row.addProperty("type", "SUBJECTS_MOVIE");
                 JsonArray items = new JsonArray();
                 for (Movie m : d.movies.values()) if (m.category.equals(c.getKey())) items.add(movie(server, m));
                 row.add("movies", items);

@@ -87,7 +87,7 @@ object PluginModelAdapter {
         this.categories?.forEachIndexed { index, cat ->
             operatingList.add(
                 OperatingItem(
-                    type = StringDecoder.decode(8964414605024964996L),
+                    type = cat.categoryType ?: StringDecoder.decode(8964414605024964996L),
                     title = cat.title,
                     subjects = cat.movies.map { it.toMovieSubject() },
                     banner = null,

@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.vibox.play.R
@@ -19,24 +20,24 @@ class MovieActionHandler(private val fragment: MovieFragment, private val mode: 
                 // decides the expected type.
                 val item = param as OperatingItem
                 // The "recent" section has no detail page, so it only shows a toast.
-                if (item.getOpId() == "recent") {
+                if (item.opId == "recent") {
                     Toast.makeText(fragment.requireContext(), "Recent Played Movie - See All coming soon", Toast.LENGTH_SHORT).show()
                 } else {
                     val bundle = Bundle()
                     // The destination reads the section back from the "seeAllContent" JSON string.
                     val json = com.google.gson.Gson().toJson(item)
                     bundle.putString("seeAllContent", json)
-                    NavigationHelper.navigate(fragment, fragment.findNavController(), R.id.action_navigation_movie_to_navigation_detail_category_movie, bundle, 8)
+                    NavigationHelper.navigate(fragment, fragment.findNavController(), R.id.action_navigation_movie_to_navigation_detail_category_movie, bundle)
                 }
             }
             else -> {
                 val movie = param as MovieSubject
-                val builder = AlertDialogBuilder(fragment.requireContext(), 0)
+                val builder = AlertDialog.Builder(fragment.requireContext())
                     .setTitle("Hapus dari Riwayat?")
-                builder.params.message = "Hapus \"" + movie.getTitle() + "\" dari daftar riwayat tontonan?"
+                builder.setMessage("Hapus \"" + movie.title + "\" dari daftar riwayat tontonan?")
                 // Only the positive button has a listener, so cancelling just closes the dialog.
                 builder.setPositiveButton("Hapus", MovieDialogClickListener(fragment, movie))
-                builder.setNegativeButton("Batal")
+                builder.setNegativeButton("Batal", null)
                 builder.show()
             }
         }

@@ -2,7 +2,7 @@ package com.zenritec.app.ui
 
 import com.zenritec.app.screens.activities.home.ui.movie.MovieFragment
 import com.zenritec.plugin.api.MovieHomeFeedResponse
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -22,8 +22,8 @@ public class MovieFragmentCollector(
                 val res: MovieHomeFeedResponse? = value as MovieHomeFeedResponse?
                 if (res != null) {
                     val owner = fragment.getViewLifecycleOwner()
-                    val scope = LifecycleUtils.scopeOf(owner)
-                    scope.launch(block = SuspendTask(fragment, res, null, 27) as suspend CoroutineScope.() -> Unit)
+                    val scope = owner.lifecycleScope
+                    scope.launch { MovieFragment.observeHomeFeed(fragment) }
                 }
             }
             1 -> {

@@ -3,7 +3,7 @@ package com.zenritec.app.ui
 import com.zenritec.plugin.api.MovieSubject
 
 class MovieItemCallback(
-    @JvmField val owner: MovieSectionCallbacks,
+    @JvmField val owner: MovieListAdapter,
     @JvmField val kind: Int,
 ) : Function2<MovieSubject, Int, Unit> {
     override fun invoke(subject: MovieSubject, index: Int) {

@@ -12,20 +12,21 @@ import com.zenritec.plugin.api.OperatingItem
 
 class MovieListAdapter(
     var items: List<OperatingItem> = emptyList(),
-    var onItemClick: (OperatingItem, MovieSubject) -> Unit = { _, _ -> },
+    var onItemClick: (MovieSubject, Int) -> Unit = { _, _ -> },
     var onSeeAll: (OperatingItem) -> Unit = {},
-    val onBannerChange: (Int) -> Unit = {},
-    val onBannerPlayItemClick: (BannerItem, Int) -> Unit = { _, _ -> },
-    var onBannerDetailItemClick: (BannerItem, Int) -> Unit = { _, _ -> },
+    val onBannerChange: (BannerItem?) -> Unit = {},
+    val onBannerPlayItemClick: (MovieSubject, Int) -> Unit = { _, _ -> },
+    var onBannerDetailItemClick: (MovieSubject, Int) -> Unit = { _, _ -> },
     var onBannerRetry: (() -> Unit)? = null,
-    var onBannerSelected: ((Int) -> Unit)? = null
+    var onBannerSelected: ((MovieSubject) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         const val TYPE_NONE = 0
     }
 
-    val bannerDiff = ComposeSupport2()
+    /** Shared by the rows' movie lists. */
+    val recycledViewPool = RecyclerView.RecycledViewPool()
 
     override fun getItemCount(): Int {
         return items.size
@@ -52,7 +53,7 @@ class MovieListAdapter(
         val item = items[position]
         val owner: MovieListAdapter = zaHolder.adapter
         val swipeRecyclerView = zaHolder.rowAdapter
-        val imageAdapter: ComposeCapture = zaHolder.sliderAdapter
+        val imageAdapter: BannerState = zaHolder.sliderAdapter
         val container: View = zaHolder.container
         val recyclerView: SliderView = zaHolder.slider
         val detailTvButton: View? = zaHolder.clearButton
@@ -67,7 +68,6 @@ class MovieListAdapter(
                     // Rebinding identical banners skips all slider work, including the cycling
                     // restart.
                     if (imageAdapter.items != newItems) {
-                        DiffCalculator.calculateDiff(ListDiffCallback(4, imageAdapter, newItems))
                         imageAdapter.items = newItems
                         // The observer callback runs while holding imageAdapter's lock.
                         synchronized(imageAdapter) {
@@ -106,7 +106,7 @@ class MovieListAdapter(
                 if (isRecent) {
                     clearAllIcon.visibility = View.GONE
                     detailTvButton?.visibility = View.VISIBLE
-                    detailTvButton?.setOnClickListener(ViewClickListener(owner, 11))
+                    detailTvButton?.setOnClickListener { owner.onBannerRetry?.invoke() }
                 } else {
                     detailTvButton?.visibility = View.GONE
                     detailTvButton?.setOnClickListener(null)
@@ -117,7 +117,7 @@ class MovieListAdapter(
                     } else {
                         clearAllIcon.visibility = View.VISIBLE
                     }
-                    clearAllIcon.setOnClickListener(ItemClickListener3(3, owner, item))
+                    clearAllIcon.setOnClickListener { owner.onSeeAll(item) }
                 }
             }
         }

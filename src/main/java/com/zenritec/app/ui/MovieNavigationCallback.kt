@@ -1,6 +1,7 @@
 package com.zenritec.app.ui
 
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.screens.activities.home.ui.movie.MovieFragment
@@ -19,10 +20,9 @@ class MovieNavigationCallback(val movieFragment: MovieFragment,val callbackId: I
                 }
         NavigationHelper.navigate(
                     movieFragment,
-                    androidx.navigation.fragment.a.a(movieFragment),
+                    movieFragment.findNavController(),
                     R.id.action_navigation_movie_to_navigation_detail_movie,
                     bundle,
-                    8,
                 )
             }
 
@@ -32,10 +32,9 @@ class MovieNavigationCallback(val movieFragment: MovieFragment,val callbackId: I
                 }
         NavigationHelper.navigate(
                     movieFragment,
-                    androidx.navigation.fragment.a.a(movieFragment),
+                    movieFragment.findNavController(),
                     R.id.action_navigation_movie_to_navigation_detail_movie,
                     bundle,
-                    8,
                 )
             }
         }    }

@@ -6,9 +6,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
 
 import com.vibox.play.R
+import com.zenritec.plugin.api.BannerItem
 import com.zenritec.app.utils.widgets.autoimageslider.SliderView
 
 /**
@@ -18,7 +18,7 @@ import com.zenritec.app.utils.widgets.autoimageslider.SliderView
 class MovieSliderViewHolder(
     val adapter: MovieListAdapter,
     itemView: View
-) : i(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     val slider: SliderView
     val container: LinearLayout
     val label: TextView
@@ -39,12 +39,23 @@ class MovieSliderViewHolder(
         slider.setSliderAdapter(sliderAdapter)
         slider.setClipToPadding(false)
         slider.setClipChildren(false)
-        slider.setCurrentPageListener(DelegatingCallback(adapter, this))
+        slider.setCurrentPageListener(SliderView.OnSlideChangeListener { position ->
+            val onBannerChange = adapter.onBannerChange
+            val sliderAdapter = this.sliderAdapter
+            val item: BannerItem? = if (sliderAdapter.items.isEmpty()) {
+                null
+            } else {
+                // The position wraps by item count, e.g. position 7 with 5 items selects index 2. An
+                // empty list passes null.
+                sliderAdapter.items[position % sliderAdapter.items.size]
+            }
+            onBannerChange.invoke(item)
+        })
         // Sharing the parent adapter's pool lets item views be reused across rows.
         recyclerView.setRecycledViewPool(adapter.recycledViewPool)
         // Orientation 0 is horizontal.
         val layoutManager = LinearLayoutManager(itemView.context, 0, false).apply {
-            C = 5
+            initialPrefetchItemCount = 5
         }
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(rowAdapter)
@@ -52,7 +63,7 @@ class MovieSliderViewHolder(
         // A rebound holder may already have the decoration, and adding it again would double the
         // spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.i(SpacingItemDecoration(2))
+            recyclerView.addItemDecoration(SpacingItemDecoration(2))
         }
         // The int code tells the parent which event fired: 0, 1 and 2 for the row, 3 and 4 for the
         // slider.

@@ -1,11 +1,13 @@
 package com.zenritec.app.ui
 
+import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.viewModelScope
 import com.zenritec.app.plugins.PluginManager
+import com.zenritec.app.plugins.PluginModelAdapter.toHomeFeedResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlin.text.StringsKt
 
 class SourceListViewModel : CloseableViewModel() {
     val selectedItem = MutableStateFlow<Any?>(null)
@@ -29,9 +31,7 @@ class SourceListViewModel : CloseableViewModel() {
     fun refresh() {
         // Returns without launching while loading is true.
         if (loading.value) return
-        UiExtensions.viewModelScope(this).launch(
-            block = CoroutineTask(21, this, null) as suspend CoroutineScope.() -> Unit,
-        )
+        viewModelScope.launch { load(null, withCategories = true) }
     }
 
     /**
@@ -48,13 +48,11 @@ class SourceListViewModel : CloseableViewModel() {
     @Suppress("UNCHECKED_CAST")
     fun search(type: String?) {
         // "all" and "semua" select every type, so no type is passed on
-        val requestedType = if (type == null || type.isBlank() || StringsKt.x(type, "all") || StringsKt.x(type, "semua")) null else type
+        val requestedType = if (type == null || type.isBlank() || type.equals("all", true) || type.equals("semua", true)) null else type
         // filter keeps the raw value, so "semua" or a blank string is stored even though the
         // request gets null. A null type is stored as "all".
         filter.value = type ?: "all"
-        UiExtensions.viewModelScope(this).launch(
-            block = CoroutineTask(requestedType, this, null, 22) as suspend CoroutineScope.() -> Unit,
-        )
+        viewModelScope.launch { load(requestedType, withCategories = false) }
     }
 
     fun selectSource(sourceId: String) {
@@ -65,5 +63,26 @@ class SourceListViewModel : CloseableViewModel() {
         filter.value = "all"
         // reset clears selection, movies and loading, then calls refresh.
         reset()
+    }
+
+    /**
+     * The active source's home feed (of [type], or all types), and with [withCategories] its categories;
+     * a failure shows its message. Written from the fragment's collectors (MovieFragmentCollector).
+     */
+    private suspend fun load(type: String?, withCategories: Boolean) {
+        val source = PluginManager.getActiveSource()
+        sourceName.value = source?.sourceInfo?.name ?: "Unknown"
+        if (source == null) return
+        loading.value = true
+        try {
+            val feed = source.getHomeFeedByType(type, 1)
+            if (withCategories) movies.value = source.getCategories().orEmpty()
+            selectedItem.value = feed?.toHomeFeedResponse()
+            errorMessage.value = null
+        } catch (e: Exception) {
+            errorMessage.value = e.message
+        } finally {
+            loading.value = false
+        }
     }
 }

@@ -67,11 +67,11 @@ class PluginRepositoryTest {
 
         StubPluginFile.publish(server.baseUrl(), StubPluginFile.build(server.baseUrl(), "1"), "1")
         PluginManager.autoFetchAndInstallPlugins()
-        assertEquals("2", PluginManager.getAllSources().single().let { PluginManager.getLoadedPlugins().single().info.version })
+        assertEquals("2", PluginManager.getLoadedPlugins().single().info.version)
 
         // Reload from the files on disk brings the same plugin back.
         PluginManager.reloadAllPlugins()
-        assertEquals(listOf("Stub Movies"), PluginManager.getAllSources().map { it.sourceInfo.name })
+        assertEquals(listOf("Stub Movies", "Stub Movies Mirror"), PluginManager.getAllSources().map { it.sourceInfo.name })
     }
 
     @Test

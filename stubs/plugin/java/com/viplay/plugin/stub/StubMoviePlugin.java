@@ -19,6 +19,7 @@ public class StubMoviePlugin implements ViMovieSourcePlugin {
     static final String NAME = "Stub Movies";
     private final Properties props = new Properties();
     private final StubMovieSource source;
+    private final StubMovieSource mirror;
     private final StubEmbedExtractor extractor;
 
     public StubMoviePlugin() {
@@ -27,7 +28,8 @@ public class StubMoviePlugin implements ViMovieSourcePlugin {
         } catch (Exception ignored) {
         }
         String base = props.getProperty("base", "http://localhost:8765/");
-        source = new StubMovieSource(base);
+        source = new StubMovieSource(base, "stub.movies.site", NAME);
+        mirror = new StubMovieSource(base, "stub.movies.mirror", NAME + " Mirror");
         extractor = new StubEmbedExtractor(base);
     }
 
@@ -39,7 +41,7 @@ public class StubMoviePlugin implements ViMovieSourcePlugin {
 
     @Override
     public List<MovieSourceProvider> getSources() {
-        return List.of(source);
+        return List.of(source, mirror);
     }
 
     @Override

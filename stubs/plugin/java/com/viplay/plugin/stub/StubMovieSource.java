@@ -29,14 +29,19 @@ import kotlin.jvm.functions.Function1;
 
 public class StubMovieSource implements MovieSourceProvider {
     private final String base;
+    private final String id;
+    private final String name;
 
-    StubMovieSource(String base) {
+    /** The site at [base], listed under [id] and [name] (the plugin offers the site twice: a source and its mirror). */
+    StubMovieSource(String base, String id, String name) {
         this.base = base;
+        this.id = id;
+        this.name = name;
     }
 
     @Override
     public SourceInfo getSourceInfo() {
-        return new SourceInfo("stub.movies.site", StubMoviePlugin.NAME, "en", base, null, false);
+        return new SourceInfo(id, name, "en", base, null, false);
     }
 
     @Override
@@ -50,7 +55,7 @@ public class StubMovieSource implements MovieSourceProvider {
         List<SourceCategory> rows = new ArrayList<>();
         for (JsonElement e : home.getAsJsonArray("rows")) {
             JsonObject row = e.getAsJsonObject();
-            rows.add(new SourceCategory(str(row, "title"), movies(row.getAsJsonArray("movies")), str(row, "id"), null));
+            rows.add(new SourceCategory(str(row, "title"), movies(row.getAsJsonArray("movies")), str(row, "id"), str(row, "type")));
         }
         return new SourceHomeFeed(banners, rows);
     }

@@ -13,36 +13,40 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vibox.play.R
-import com.zenritec.app.screens.activities.home.ui.HomeFragmentDirections
-import com.zenritec.app.ui.ChannelListBinding
+import androidx.appcompat.app.AlertDialog
+import com.zenritec.app.common.Skeleton
+import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.ui.FontLoader
-import com.zenritec.app.ui.FragmentEntry
 import com.zenritec.app.ui.FragmentMovieBinding
+import com.zenritec.app.ui.MovieActionHandler
+import com.zenritec.app.ui.MovieDialogClickListener
+import com.zenritec.app.ui.MovieFragmentCollector
 import com.zenritec.app.ui.MovieListAdapter
-import com.zenritec.app.ui.PathParser
+import com.zenritec.app.ui.MovieNavigationCallback
 import com.zenritec.app.ui.SourceListViewModel
-import com.zenritec.app.ui.SuspendHandler
+import com.zenritec.app.ui.getRecentSubjects
 import com.zenritec.app.ui.showSkeleton
+import com.zenritec.plugin.api.MovieHomeFeedResponse
+import com.zenritec.plugin.api.OperatingItem
 import com.zenritec.plugin.api.SourceCategoryInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@FragmentEntry
 class MovieFragment : Fragment() {
     var _binding: FragmentMovieBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView. Code that can run later, such as
      * delayed posts or late callbacks, must check _binding instead.
      */
-    private val binding get() = _binding!!
-    lateinit var skeleton: ChannelListBinding
+    val binding get() = _binding
+    var skeleton: Skeleton? = null
 
     lateinit var movieViewModel: SourceListViewModel
     lateinit var movieMainAdapter: MovieListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMovieBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -50,20 +54,23 @@ class MovieFragment : Fragment() {
 
         // The adapter lives in a fragment field and outlasts the view. Detaching it here stops it
         // from holding the destroyed RecyclerView.
-        binding.movieDataRv.layoutManager = null
-        binding.movieDataRv.adapter = null
+        binding!!.movieDataRv.layoutManager = null
+        binding!!.movieDataRv.adapter = null
         _binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        observeHomeFeed()
+        observeHomeFeed(this)
     }
 
     var selectedCategory: String = "all"
+    var activeCategoryId: String = "all"
 
     /** Render source categories as category filter chips + type filter tabs */
-    fun renderCategories(categories: List<SourceCategoryInfo>) {
+    fun renderCategories(all: List<*>) {
+        val categories = all.filterIsInstance<SourceCategoryInfo>()
+        val binding = binding!!
         // Returns without change once the view is gone, because chip click listeners and
         // collectors can call this late.
         if (_binding == null) return
@@ -126,6 +133,7 @@ class MovieFragment : Fragment() {
                     // so the highlight and the filter update together.
                     setOnClickListener {
                         selectedCategory = type
+                        movieViewModel.search(type)
                         renderCategories(categories)
                     }
                 }
@@ -191,7 +199,7 @@ class MovieFragment : Fragment() {
                 isFocusable = true
                 try { typeface = FontLoader.getFont(R.font.inter, context) } catch (_: Exception) {}
                 setOnClickListener {
-                    movieViewModel.dispatch(MoviesUiAction.SelectCategory(category))
+                    movieMainAdapter.onSeeAll(OperatingItem("SUBJECTS_MOVIE", category.name, null, null, null, null, category.id, null, category.id, null))
                 }
             }
             binding.categoryLayout.addView(tv)
@@ -204,81 +212,74 @@ class MovieFragment : Fragment() {
         return (dp * resources.displayMetrics.density).toInt()
     }
 
-    fun observeHomeFeed() {
-        // Nothing is submitted until a selected item exists. The skeleton stays until a later
-        // resume finds one.
-        val feed = movieViewModel.selectedItemFlow.value ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
-            val mainList = mutableListOf<HomeSection>()
-            val slideList: MutableList<MovieHomeSlideItem?> = mutableListOf()
+    /** Rows of the feed: banners and movie rows, with the recent-history row after the first banner. */
+    fun homeRows(self: MovieHomeFeedResponse): List<OperatingItem> {
+                // A) Card items: BANNER + SUBJECTS_MOVIE.
+                val cardItems: MutableList<OperatingItem> = self.data.items
+                    ?.filter { it.type == "BANNER" || it.type == "SUBJECTS_MOVIE" }
+                    ?.toMutableList()
+                    ?: ArrayList()
 
-            // "hot_list" entries are skipped, and every "slide_list" entry is merged into one
-            // slide list. Each other key becomes a section in feed order.
-            feed.result?.items?.forEach { item ->
-                when (item.key) {
-                   "hot_list" -> Unit
-                   "slide_list" -> slideList.addAll(item.value)
-                   else -> mainList.add(HomeSection(item.name, item.key, item.value))
+                // B) Active source
+                val sourceId = PluginManager.getActiveSource()?.sourceInfo?.id
+                val context = requireContext()
+                val watchedRaw = getRecentSubjects(context, sourceId)
+
+                // C) Insert the Recent Played Movie card after the first BANNER, or at the top.
+                if (watchedRaw.isNotEmpty()) {
+                    var insertIndex = 0
+                    for (i in cardItems.indices) {
+                        if (cardItems[i].type == "BANNER") {
+                            insertIndex = i + 1
+                            break
+                        }
+                    }
+                    cardItems.add(
+                        index = insertIndex,
+                        element = OperatingItem(
+                            "SUBJECTS_MOVIE", "Recent Played Movie", watchedRaw, null, null,
+                            0, "recent", null, null, "dummy://recent"
+                        )
+                    )
+                    return cardItems
                 }
-            }
+                return cardItems
+    }
 
-            movieMainAdapter.submit(MovieListUiState(
-                mainList = mainList,
-                slide = slideList,
-                isLoading = false
-                )
-            )
-
-            // Fades the root back in from the alpha 0 set in onViewCreated or by refresh.
-            PathParser.showImage(binding.root, 1f, 500)
+    companion object {
+        /** Shows the active source's feed again (after a change of the history). */
+        fun observeHomeFeed(fragment: MovieFragment) {
+            val feed = fragment.movieViewModel.selectedItemFlow.value as MovieHomeFeedResponse? ?: return
+            if (fragment._binding == null) return
+            fragment.movieMainAdapter.items = fragment.homeRows(feed)
+            fragment.movieMainAdapter.notifyDataSetChanged()
         }
     }
 
-    /**
-     * Each call starts its own collector on the same flow. The position decides what a Success
-     * does: 1 renders chips, and 3, 5 and 7 dispatch a load. Other values ignore Success.
-     */
+    /** Collects one of the view model's flows into the fragment through [MovieFragmentCollector] of [position]. */
     private fun loadMoviesCoroutine(position: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            movieViewModel.sourceCategories.collectLatest { output ->
-                when (output) {
-                    is SourceCategoryUiState.Loading -> {}
-
-                    is SourceCategoryUiState.Success -> {
-                        when (position) {
-                            1 -> renderCategories(output.message)
-
-                            3 -> {
-                                movieViewModel.dispatch(MoviesUiAction.GetMovies)
-                            }
-
-                            5 -> {
-                                movieViewModel.dispatch(MoviesUiAction.GetSeries)
-                            }
-
-                            7 -> {
-                                movieViewModel.dispatch(MoviesUiAction.GetHomeMovies(1))
-                            }
-                        }
-                    }
-
-                    is SourceCategoryUiState.Error -> Unit
-                }
+            val collector = MovieFragmentCollector(this@MovieFragment, position)
+            when (position) {
+                0 -> movieViewModel.selectedItemFlow.collect(collector)
+                1 -> movieViewModel.loadingFlow.collect { collector.emit(!it) }
+                2 -> movieViewModel.moviesFlow.collect(collector)
+                3 -> movieViewModel.filterFlow.collect(collector)
+                else -> movieViewModel.errorMessageFlow.collect(collector)
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         // Scoped to the activity, so the state survives view recreation and is shared with other
         // fragments of that activity.
         movieViewModel = ViewModelProvider(requireActivity())[SourceListViewModel::class.java]
         // Starts invisible, and the delayed fade at the end reveals it.
         binding.root.alpha = 0f
 
-        movieMainAdapter = MovieListAdapter(
-           clearOutTop = { }
-        )
+        movieMainAdapter = MovieListAdapter()
 
         binding.movieDataRv.apply {
             setHasFixedSize(true)
@@ -287,87 +288,58 @@ class MovieFragment : Fragment() {
 
             val itemSkeleton = R.layout.sk_rv_item_movie_main
             // Shows three placeholder rows until the adapter receives data.
-            skeleton = showSkeleton(binding.movieDataRv, itemSkeleton, 3)
+            skeleton = binding.movieDataRv.showSkeleton(itemSkeleton, 3)
 
             val whiteColor = requireContext().getColor(R.color.bs_gray)
-            skeleton.setColor(whiteColor)
-            skeleton.setRadius(30f)
-            skeleton.start()
+            skeleton!!.setColor(whiteColor)
+            skeleton!!.setCornerRadius(30f)
+            skeleton!!.show()
 
         }
 
-        // Four collectors mean every Success emission re-renders the chips and re-dispatches all
-        // three loads.
+        // One collector per flow of the view model: the feed, loading, the categories, the
+        // chosen category, the message.
+        loadMoviesCoroutine(0)
         loadMoviesCoroutine(1)
+        loadMoviesCoroutine(2)
         loadMoviesCoroutine(3)
-        loadMoviesCoroutine(5)
-        loadMoviesCoroutine(7)
+        loadMoviesCoroutine(4)
+        if (movieViewModel.selectedItemFlow.value == null) movieViewModel.refresh()
 
 
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             // Hides the content again until the next fade.
             binding.root.alpha = 0f
 
-            movieViewModel.dispatch(MoviesUiAction.GetHomeMovies(1))
-            movieViewModel.dispatch(MoviesUiAction.GetMovies)
-            movieViewModel.dispatch(MoviesUiAction.GetSeries)
+            movieViewModel.reset()
 
             // The spinner stops right after dispatching, not when the data arrives.
-            binding.swipeRefreshLayout.isRefreshing = false
-            movieViewModel.calculateActiveSourceIndex()
+            binding.swipeRefresh.isRefreshing = false
+            beginFade(binding.root, 1f, 800)
         }
 
+        // The source picker: the loaded sources, the active one checked.
         binding.fabSourceSelector.setOnClickListener {
-            movieViewModel.dispatch(MoviesUiAction.GetSourceList)
+            val providers = PluginManager.getAllSources()
+            val active = providers.indexOfFirst { it.sourceInfo.id == PluginManager.getActiveSource()?.sourceInfo?.id }
+            AlertDialog.Builder(requireContext())
+                .setSingleChoiceItems(providers.map { it.sourceInfo.name }.toTypedArray(), active, MovieDialogClickListener(providers, this))
+                .show()
         }
 
-        movieMainAdapter.onSeeAll = SuspendHandler(this@MovieFragment, 0)
-        movieMainAdapter.onBannerSelected = SuspendHandler(this@MovieFragment, 1)
+        movieMainAdapter.onSeeAll = MovieActionHandler(this@MovieFragment, 0)
+        movieMainAdapter.onBannerSelected = MovieActionHandler(this@MovieFragment, 1)
 
         movieMainAdapter.onBannerRetry = {
-            movieViewModel.dispatch(MoviesUiAction.RetrySlideList)
+            movieViewModel.refresh()
         }
 
-        movieMainAdapter.onItemClick = { item ->
-            selection(item.contentType, item.contentId)
-        }
+        movieMainAdapter.onItemClick = MovieNavigationCallback(this, 0)
 
-        movieMainAdapter.onBannerDetailItemClick = { item ->
-            selection(item.contentType, item.contentId)
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            movieViewModel.screenState.collectLatest { state ->
-                when (val nav = state.nav?.getContentIfNotHandled()) {
-                    is MovieNavigation.MovieDetailScreen -> {
-                        val action = HomeFragmentDirections.guideToMovieDetail(
-                            sourceId = null,
-                            movieId = nav.id,
-                            playListInfo = null,
-                            selectedMovie = null
-                        )
-
-                        findNavController().navigate(action)
-                    }
-                    is MovieNavigation.MoviePlayerScreen -> {
-                        val action = HomeFragmentDirections.guideToVideoPlayerMovie(
-                            sourceId = null,
-                            categoryId = nav.category,
-                            itemId = nav.id,
-                            isLocal = false
-                        )
-
-                        findNavController().navigate(action)
-                    }
-
-                    else -> Unit
-                }
-            }
-        }
+        movieMainAdapter.onBannerDetailItemClick = MovieNavigationCallback(this, 1)
 
         binding.searchEditText.setOnClickListener {
-            val action = HomeFragmentDirections.guideToMovieSearch()
-            findNavController().navigate(action)
+            findNavController().navigate(R.id.navigation_search_movie)
         }
 
         // The delay runs after layout. The null-safe access skips the fade if the view was
@@ -379,20 +351,6 @@ class MovieFragment : Fragment() {
     }
 
     private fun beginFade(fragStateView: View, targetAlpha: Float, duration: Int) {
-        PathParser.showImage(fragStateView, targetAlpha, duration)
-    }
-
-    /**
-     * A null category is sent as 0, and the id is passed on unchanged even when null.
-     */
-    private fun selection(category: ContentCategory?, id: Int?) {
-        movieViewModel.dispatch(
-            MoviesUiAction.FindNavigation(MovieHomeClickAction.FindMovie(
-                MovieGridSelectionModelModel(
-                     id,
-                    category?.category ?: 0
-                )
-            ))
-        )
+        fragStateView.animate().alpha(targetAlpha).setDuration(duration.toLong())
     }
 }
