@@ -5,16 +5,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenritec.app.screens.activities.games.GamesByPlatform
 
 /**
- * Asks for the next page of the platform's games when the list is scrolled down to within [threshold]
- * rows of its end (nothing while a page loads or after the last one: the view model checks).
+ * Asks for the next page when the list is scrolled down to within [threshold] rows of its end: the
+ * platform's games (the view model checks loading and the last page), or with [onLoadMore] the movie
+ * grids, skipped while [isLoading] or after [isLastPage].
  */
-class PaginationScrollListener(private val fragment: GamesByPlatform, private val threshold: Int) : RecyclerView.OnScrollListener() {
+class PaginationScrollListener(
+    private val threshold: Int,
+    private val onLoadMore: () -> Unit,
+    private val isLoading: () -> Boolean = { false },
+    private val isLastPage: () -> Boolean = { false },
+) : RecyclerView.OnScrollListener() {
+    constructor(fragment: GamesByPlatform, threshold: Int) :
+        this(threshold, { fragment.viewModel.loadMoreGames(fragment.requireContext(), fragment.searchQuery) })
+
+    constructor(onLoadMore: () -> Unit, isLoading: () -> Boolean, isLastPage: () -> Boolean) :
+        this(3, onLoadMore, isLoading, isLastPage)
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy <= 0) return
         val layout = recyclerView.layoutManager as? GridLayoutManager ?: return
+        if (isLoading() || isLastPage()) return
         val lastVisible = layout.findLastVisibleItemPosition()
         if (lastVisible >= layout.itemCount - threshold * layout.spanCount) {
-            fragment.viewModel.loadMoreGames(fragment.requireContext(), fragment.searchQuery)
+            onLoadMore()
         }
     }
 }

@@ -45,7 +45,9 @@ class MovieScreens(email: String) {
             assertTrue(repository.installPlugin(repository.fetchRepository(server.baseUrl() + "plugins/repo.json")!!.plugins[0], App.instance))
         }
         val accounts = AccountStore.of(server)
-        val account = accounts.createAccount("Rina", email, "0812000003", "secret1")
+        // the run's one server keeps its accounts: a fresh address and number for each screen
+        val n = System.nanoTime() % 100_000_000
+        val account = accounts.createAccount("Rina", email.replace("@", ".$n@"), "0813" + n.toString().padStart(8, '0'), "secret1")
         accounts.activate(account)
         accounts.setPremium(account, true, "2099-12-31")
         val token = accounts.issueToken(account, false)

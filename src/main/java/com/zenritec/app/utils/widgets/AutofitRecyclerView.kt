@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
 import com.zenritec.app.ui.Marker7
-import com.zenritec.app.ui.RecyclerState
 
 @Marker7
 class AutofitRecyclerView
@@ -18,17 +16,17 @@ class AutofitRecyclerView
         /**
          * Starts with one span until onMeasure sets a count from the width.
          */
-        constructor() : super(1)
+        constructor() : super(context, 1)
 
         // Splits the width left over by the columns into equal gaps so the grid sits centered.
-        override fun J(): Int {
-            val childSize: Int = minColumnWidth * F
+        override fun getPaddingLeft(): Int {
+            val childSize: Int = minColumnWidth * spanCount
             return if (childSize >= measuredWidth) {
-                super.J()
+                super.getPaddingLeft()
             } else {
                 // With measuredWidth 1000, childSize 700 and F 3, each gap is 1000/4 - 700/4 = 75.
                 val margin =
-                    (measuredWidth.toFloat() / (F.toFloat() + 1.0f)- childSize.toFloat() / (F.toFloat() + 1.0f))
+                    (measuredWidth.toFloat() / (spanCount.toFloat() + 1.0f)- childSize.toFloat() / (spanCount.toFloat() + 1.0f))
                 Math.round(margin)
             }
         }
@@ -36,14 +34,14 @@ class AutofitRecyclerView
         /**
          * Uses the same value as J.
          */
-        override fun K(): Int {
-            return J()
+        override fun getPaddingRight(): Int {
+            return getPaddingLeft()
         }
 
-        override fun n0(recycler: h, state: RecyclerState) {
+        override fun onLayoutChildren(recycler: Recycler, state: State) {
             // An IndexOutOfBoundsException from the layout pass is logged and not rethrown.
             try {
-                super.n0(recycler, state)
+                super.onLayoutChildren(recycler, state)
             } catch (e: IndexOutOfBoundsException) {
                 Log.e("TAG", "meet a IOOBE in RecyclerView")
             }
@@ -71,7 +69,7 @@ class AutofitRecyclerView
         if (minColumnWidth > 0) {
             // At least one span even when the width is below one column; 1000 / 300 gives 3.
             val spanCount : Int = Math.max(1, (measuredWidth / minColumnWidth));
-            centeredLayoutManager.K1(spanCount);
+            centeredLayoutManager.setSpanCount(spanCount);
         }
     }
 }

@@ -17,18 +17,19 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.vibox.play.R
-import com.zenritec.app.ui.DelayedTask
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import com.zenritec.app.ui.EmptyState
 import com.zenritec.app.ui.FragmentLiveTvBinding
-import com.zenritec.app.ui.ItemClickHandler
 import com.zenritec.app.ui.LayoutMode
+import com.zenritec.app.ui.NavigationHelper
 import com.zenritec.app.ui.MovieAdapter
 import com.zenritec.app.ui.MoreMoviesViewModel
 import com.zenritec.app.ui.PaginationScrollListener
 import com.zenritec.app.ui.ScreenMarker
-import com.zenritec.app.ui.ViewBindingUtils
 import com.zenritec.app.ui.calculateGridColumns
 import com.zenritec.app.utils.widgets.AutofitRecyclerView
 import com.zenritec.plugin.api.OperatingItem
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @ScreenMarker
@@ -38,7 +39,7 @@ class MoreSubjectCategoryMovie : Fragment() {
     lateinit var movieAdapter: MovieAdapter
 
     // ViewModel
-    private val viewModel: MoreMoviesViewModel by viewModels()
+    val viewModel: MoreMoviesViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_more_subject_category_movie, container, false)
@@ -93,7 +94,7 @@ class MoreSubjectCategoryMovie : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        movieAdapter = MovieAdapter(mLayoutMode = LayoutMode.GRID)
+        movieAdapter = MovieAdapter(layoutMode = LayoutMode.GRID)
         binding!!.searchmovieDataRv.apply {
             setHasFixedSize(true)
             // With no item animator, item updates appear without change animations.
@@ -112,12 +113,21 @@ class MoreSubjectCategoryMovie : Fragment() {
                 }
             }
         }
-        movieAdapter.setOnItemClickListener(ItemClickHandler(this, 21))
+        movieAdapter.setOnItemClickListener { movie, _ ->
+            val bundle = Bundle()
+            val movieDetail = Gson().toJson(movie)
+            bundle.putString("movieDetail", movieDetail)
+            NavigationHelper.navigate(this, findNavController(), R.id.action_navigation_detail_category_movie_to_navigation_detail_movie, bundle)
+        }
 
         binding!!.backButton.setOnClickListener { findNavController().navigateUp() }
 
         // scroll listener cho pagination
-        binding!!.searchmovieDataRv.addOnScrollListener(PaginationScrollListener(this, 3))
+        binding!!.searchmovieDataRv.addOnScrollListener(PaginationScrollListener(
+            onLoadMore = { viewModel.loadNextPage() },
+            isLoading = { viewModel.isCurrentlyLoading() },
+            isLastPage = { viewModel.isCurrentPageListLastPage() }
+        ))
 
         // Scoped to the view lifecycle, so loading is cancelled when the view is destroyed, even
         // if the fragment itself stays.
@@ -125,6 +135,29 @@ class MoreSubjectCategoryMovie : Fragment() {
             loadMovies(this@MoreSubjectCategoryMovie)
         }
         // Posted to the view, so the task runs on the main thread about 300 ms after this call.
-        view.postDelayed(DelayedTask(this, 6), 300L)
+        view.postDelayed({
+            // Returns when the fragment is detached.
+            if (isAdded) viewModel.load(seeAllItem)
+        }, 300L)
+    }
+}
+
+/** Shows the category's title and its movies as the view model loads them, or the empty view. */
+suspend fun loadMovies(fragment: MoreSubjectCategoryMovie) {
+    fragment.viewModel.uiState.collectLatest { state ->
+        val binding = fragment.binding ?: return@collectLatest
+        binding.headerTitle.text = fragment.seeAllItem.title
+        when (state) {
+            is MoreMoviesViewModel.SearchStateResult.LoadedState -> {
+                binding.contentContainer.visibility = View.VISIBLE
+                binding.emptyContainer.visibility = View.GONE
+                fragment.movieAdapter.setMovies(state.items, showAuthor = true)
+            }
+            is EmptyState -> {
+                binding.contentContainer.visibility = View.GONE
+                binding.emptyContainer.visibility = View.VISIBLE
+            }
+            else -> Unit
+        }
     }
 }

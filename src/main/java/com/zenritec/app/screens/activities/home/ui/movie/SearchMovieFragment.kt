@@ -10,13 +10,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vibox.play.R
+import com.google.gson.Gson
 import com.zenritec.app.ui.LayoutMode
+import com.zenritec.app.ui.NavigationHelper
+import com.zenritec.plugin.api.MovieSubject
 import com.zenritec.app.ui.MovieAdapter
 import com.zenritec.app.ui.MoreMoviesViewModel
 import com.zenritec.app.ui.PaginationScrollListener
 import com.zenritec.app.ui.SearchBinding
+import com.zenritec.app.ui.EmptyState
+import com.zenritec.app.ui.LoadingState2
 import com.zenritec.app.ui.UiMarker
-import com.zenritec.app.ui.UiState
 import com.zenritec.app.ui.calculateGridColumns
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -37,6 +41,12 @@ class SearchMovieFragment : Fragment() {
         binding.emptyContainer.visibility = View.VISIBLE
         binding.emptyTitle.text = "Tidak Ada Hasil"
         binding.emptySubtitle.text = "Coba kata kunci lain atau periksa kembali ejaan pencarianmu."
+    }
+
+    /** Opens the detail of [item] (passed as JSON under "movieDetail"). */
+    private fun navigateToMediaDetail(item: MovieSubject, clickedView: View) {
+        val bundle = Bundle().apply { putString("movieDetail", Gson().toJson(item)) }
+        NavigationHelper.navigate(this, findNavController(), R.id.action_navigation_search_movie_to_navigation_detail_movie, bundle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,7 +117,7 @@ class SearchMovieFragment : Fragment() {
             }
         }
 
-        _binding!!.searchDataRecycler.j(PaginationScrollListener(
+        _binding!!.searchDataRecycler.addOnScrollListener(PaginationScrollListener(
             onLoadMore = { viewModel.loadNextPage() },
             isLoading = { viewModel.isCurrentlyLoading() },
             isLastPage = { viewModel.isCurrentPageListLastPage() }
@@ -119,17 +129,18 @@ class SearchMovieFragment : Fragment() {
             // lifecycle scope stops collection at onDestroyView.
             viewModel.uiState.collectLatest { state ->
                 when (state) {
-                    is UiState.Idle -> {}
-                    is UiState.Loading -> {}
-                    is UiState.Content -> {
+                    is LoadingState2 -> {}
+                    is MoreMoviesViewModel.SearchStateResult.LoadedState -> {
                         // Update adapter based on current list
-                        movieAdapter.setMovies(state.data, showAuthor = true)
+                        binding.contentContainer.visibility = View.VISIBLE
+                        binding.emptyContainer.visibility = View.GONE
+                        movieAdapter.setMovies(state.items, showAuthor = true)
 
                     }
-                    is UiState.Empty -> showEmptyState()
-                    is UiState.Error -> {
+                    is EmptyState -> showEmptyState()
+                    else -> {
                         // Log error
-                        android.util.Log.e("SearchMovieFragment", "UI State Error: ${state.message}")
+                        android.util.Log.e("SearchMovieFragment", "UI State Error: $state")
 
                     }
                 }
