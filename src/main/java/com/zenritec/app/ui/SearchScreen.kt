@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,6 +33,8 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import com.zenritec.app.db.miniyoutube.WatchLaterEntity
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
 @Composable
 fun SearchContent(viewModel: HomeViewModel2, onVideoClick: (Video) -> Unit) {
@@ -41,9 +44,10 @@ fun SearchContent(viewModel: HomeViewModel2, onVideoClick: (Video) -> Unit) {
     val home = viewModel.historyItemsState.collectAsState()
     val subs = viewModel.libraryItemsState.collectAsState()
     // The initial empty list gives a value before the first emission.
-    val watchLater = viewModel.allWatchLater.collectAsState(initial = emptyList<WatchLater>())
+    val watchLater = viewModel.allWatchLater.collectAsState(initial = emptyList<WatchLaterEntity>())
     val loading = viewModel.loadingState.collectAsState()
-    val featured = viewModel.featuredItemsState.collectAsState()
+    val featuredItems = viewModel.featuredItemsState.collectAsState()
+    val featured = remember { derivedStateOf { featuredItems.value.filterIsInstance<StreamInfoItem>().map(::Video) } }
 
     // Simple on-screen keyboard for TV
     val keys = listOf(
@@ -189,7 +193,7 @@ fun SearchContent(viewModel: HomeViewModel2, onVideoClick: (Video) -> Unit) {
         Column(modifier = Modifier.padding(start = 24.dp)) {
             // Only Video entries from the history state count as results; other entries are
             // dropped, so a list of only non-Video entries falls through to the featured row.
-            val results = home.value.filterIsInstance<Video>()
+            val results = home.value.filterIsInstance<StreamInfoItem>().map(::Video)
             when {
                 results.isNotEmpty() -> {
                     // show actual search results if present

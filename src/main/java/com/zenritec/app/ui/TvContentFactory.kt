@@ -68,7 +68,7 @@ fun MiniYoutubeTvScreen(viewModel: HomeViewModel2) {
                 Box(Modifier.weight(1f)) {
                     when (section) {
                         0 -> FeedContent(viewModel)
-                        1 -> SearchTabContent(viewModel)
+                        1 -> SearchContent(viewModel) { viewModel.playVideo(it.url) }
                         else -> HistoryTabContent(viewModel)
                     }
                 }

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenritec.app.db.miniyoutube.HistoryEntity
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase_Impl
+import com.zenritec.app.db.miniyoutube.PlaylistBookmarkEntity
+import com.zenritec.app.db.miniyoutube.PlaylistEntity
 import com.zenritec.app.db.miniyoutube.SearchHistoryEntity
 import com.zenritec.app.db.miniyoutube.SectionCache
 import com.zenritec.app.ui.MiniYoutubeOpenDelegate
@@ -59,6 +61,18 @@ class MiniYoutubeLibraryRulesTest {
         dao.removeSearchTerm("musik")
         dao.insertSearch(SearchHistoryEntity(query = "musik", timestamp = 3))
         assertEquals(listOf("musik", "berita"), dao.observeSearchHistory().first().map { it.query })
+    }
+
+    @Test
+    fun playlistsAndBookmarksAreKeptAcrossRestartsAndABookmarkCanBeRemoved() = runBlocking {
+        val id = dao.insertPlaylist(PlaylistEntity(name = "Masak"))
+        dao.insertPlaylistBookmark(PlaylistBookmarkEntity("http://localhost/playlist?list=1", "Masakan Nusantara", "Dapur Ibu", "", 1))
+        dao.insertPlaylistBookmark(PlaylistBookmarkEntity("http://localhost/playlist?list=2", "Musik Santai", "Kabar", "", 2))
+        MiniYoutubeDatabase.reset()
+        val reopened = MiniYoutubeDatabase.getInstance(app).videoDao()
+        assertEquals(listOf(id.toInt() to "Masak"), reopened.observePlaylists().first().map { it.id to it.name })
+        reopened.deletePlaylistBookmark(1)
+        assertEquals(listOf("Musik Santai"), reopened.observePlaylistBookmarks().first().map { it.title })
     }
 
     @Test

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.media3.ui.PlayerView
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
@@ -52,6 +54,9 @@ class MiniYoutubeMobileTest {
     /** Scrolls the feed to the video and opens it. */
     private fun openFromFeed(title: String) {
         waitForText("Trending Indonesia")
+        // The shorts row comes in above the feed after it: scroll once it is there.
+        compose.waitUntil(10_000) { compose.activity.viewModel.shortsItems.value.isNotEmpty() }
+        compose.waitForIdle()
         compose.onNodeWithTag("miniyt_feed_list").performScrollToNode(hasText(title))
         compose.onNodeWithText(title).performClick()
     }
@@ -182,6 +187,32 @@ class MiniYoutubeMobileTest {
             assertEquals(listOf("Kabar Pagi"), reopened.observeSubscriptions().first().map { it.name })
             assertEquals(listOf("Berita Pagi Hari Ini"), reopened.observeHistoryEntries().first().map { it.title })
         }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheTrendingFeedAgainFromItsFirstPage() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Gaming").performClick()
+        waitForText("Tips Gaming untuk Pemula")
+        val cachedAt = runBlocking { compose.activity.viewModel.sectionCache.get("trending") }!!.map { it.name }
+        compose.onNodeWithTag("miniyt_feed").performTouchInput { swipeDown() }
+        // The chips go back to "Semua" and the feed is the service's first trending page (cached again).
+        compose.waitUntil(10_000) { compose.activity.viewModel.featuredItemsState.value.map { it.name } == cachedAt }
+        waitForText("Trending Indonesia Minggu Ini")
+        assertEquals(6, compose.activity.viewModel.featuredItemsState.value.size)
+    }
+
+    @Test
+    fun aPlaylistCreatedInTheLibraryIsKeptAcrossRestarts() {
+        waitForText("Trending Indonesia")
+        compose.onNodeWithText("Koleksi").performClick()
+        compose.onNodeWithText("New Playlist").performClick()
+        compose.onNode(hasText("Playlist Name")).performTextInput("Resep")
+        compose.onNodeWithText("Create").performClick()
+        eventually { compose.activity.viewModel.allPlaylists.first() }
+        endProcess()
+        val reopened = MiniYoutubeDatabase.getInstance(app).videoDao()
+        assertEquals(listOf("Resep"), runBlocking { reopened.observePlaylists().first().map { it.name } })
     }
 
     private fun findPlayerView(view: android.view.View): PlayerView? {
