@@ -52,12 +52,18 @@ class TvGamesCatalogueTest {
 
     private fun game(file: String, name: String) = GameList("id-$file", name, "1", server.baseUrl() + "Games/Rom/$file", "48 KB", "")
 
+    /** The emulator front end's TV screen opens the catalogue from its menu: platforms, a platform's games, search, detail, download. */
     @Test
-    fun platformsThenGamesOfAPlatformWithSearchThenDetail() {
-        val activity = startHost()
-        waitUntil("platforms") { grid(activity, R.id.platform_grid).adapter?.itemCount == 3 }
-        waitUntil("platform cards") { grid(activity, R.id.platform_grid).childCount > 0 }
-        val first = grid(activity, R.id.platform_grid).getChildAt(0) as ImageCardView
+    @Config(application = com.zenritec.app.lemuroid.app.LemuroidApplication::class, qualifiers = "television")
+    fun fromTheTvFrontEndPlatformsGamesSearchDetailAndDownload() {
+        val folder = GamesTestEnv.romFolder(context)
+        val activity = Robolectric.buildActivity(com.zenritec.app.lemuroid.app.tv.main.MainTVActivity::class.java).setup().get()
+        fun grid(id: Int): VerticalGridView = activity.findViewById(id)
+        fun buttons(v: View): List<Button> = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? Button)
+        buttons(activity.window.decorView).first { it.text == activity.getString(R.string.lemuroid_tv_games_catalogue) }.performClick()
+        waitUntil("platforms") { activity.findViewById<VerticalGridView?>(R.id.platform_grid)?.adapter?.itemCount == 3 }
+        waitUntil("platform cards") { grid(R.id.platform_grid).childCount > 0 }
+        val first = grid(R.id.platform_grid).getChildAt(0) as ImageCardView
         assertEquals("Game Boy", first.titleText)
 
         first.performClick()
@@ -67,13 +73,17 @@ class TvGamesCatalogueTest {
         val search = activity.findViewById<EditText>(R.id.search_edit_text)
         search.setText("star")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("search result") { grid(activity, R.id.games_grid).adapter?.itemCount == 1 }
-        waitUntil("search card") { grid(activity, R.id.games_grid).childCount == 1 }
+        waitUntil("search result") { grid(R.id.games_grid).adapter?.itemCount == 1 }
+        waitUntil("search card") { grid(R.id.games_grid).childCount == 1 }
 
-        grid(activity, R.id.games_grid).getChildAt(0).performClick()
+        grid(R.id.games_grid).getChildAt(0).performClick()
         waitUntil("detail") { activity.findViewById<TextView?>(R.id.tv_game_detail_title)?.text == "Star Adventure" }
-        waitUntil("download button") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "DOWNLOAD" }
+        val button = activity.findViewById<Button>(R.id.tv_game_detail_btn_download)
+        waitUntil("download button") { button.text == "DOWNLOAD" }
         assertEquals("Ready to download", activity.findViewById<TextView>(R.id.tv_game_detail_status).text)
+        button.performClick()
+        waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
+        assertFalse(File(folder, "ViPlayGameRoms/Game Boy/Star Adventure").listFiles().isNullOrEmpty())
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.zenritec.app.lemuroid.lib.core.CoreVariable
 import com.zenritec.app.lemuroid.lib.library.CoreID
 import com.zenritec.app.lemuroid.lib.library.SystemCoreConfig
 import com.zenritec.app.lemuroid.lib.library.db.entity.Game
+import com.zenritec.app.lemuroid.app.tv.game.TVGameActivity
+import com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,6 +129,23 @@ class LemuroidGameScreenTest {
     }
 
     @Test
+    fun onTvBackOpensTheTvGameMenuWhichSavesASlot() {
+        val tv = ActivityScenario.launchActivityForResult<TVGameActivity>(
+            Intent(app, TVGameActivity::class.java).putExtra(BaseGameActivity.EXTRA_GAME, game).putExtra(BaseGameActivity.EXTRA_SYSTEM_CORE_CONFIG, config),
+        )
+        var activity: TVGameActivity? = null
+        compose.waitUntil(10_000) { tv.onActivity { activity = it }; activity?.retroView != null }
+        tv.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        val menuIntent = shadowOf(activity!!).nextStartedActivityForResult.intent
+        assertEquals(TVGameMenuActivity::class.java.name, menuIntent.component!!.className)
+        val menu = ActivityScenario.launchActivityForResult<TVGameMenuActivity>(menuIntent)
+        compose.onNodeWithText("Save state").performClick()
+        compose.onNodeWithText("Slot 2").performClick()
+        assertEquals(1, menu.result.resultData.getIntExtra(GameMenuActivity.RESULT_SAVE, -1))
+        tv.close()
+    }
+
+    @Test
     fun aMissingCoreIsReported() {
         java.io.File(app.filesDir, "cores/${CoreID.FCEUMM.libretroFileName}").delete()
         scenario = ActivityScenario.launch(
@@ -137,20 +156,9 @@ class LemuroidGameScreenTest {
 
     private var padAdded = false
 
-    /** A game pad as the system would report it. */
-    private fun gamePad(): android.view.InputDevice {
-        val device = org.robolectric.shadows.ShadowInputDevice.makeInputDeviceNamed("Pad")
-        fun set(name: String, value: Any) = android.view.InputDevice::class.java.getDeclaredField(name).apply { isAccessible = true }.set(device, value)
-        set("mId", 7)
-        set("mSources", android.view.InputDevice.SOURCE_GAMEPAD)
-        set("mDescriptor", "pad-1")
-        shadowOf(app.getSystemService(android.hardware.input.InputManager::class.java)).addInputDevice(device)
-        padAdded = true
-        return device
-    }
+    private fun gamePad(): android.view.InputDevice = LemuroidTestSupport.gamePad().also { padAdded = true }
 
-    private fun key(activity: GameActivity, action: Int, keyCode: Int) =
-        activity.dispatchKeyEvent(KeyEvent(0, 0, action, keyCode, 0, 0, 7, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD))
+    private fun key(activity: GameActivity, action: Int, keyCode: Int) = LemuroidTestSupport.padKey(activity, action, keyCode)
 
     @Test
     fun gamePadKeysGoThroughTheirBindingsAndShortcutsRefuseConflicts() {

@@ -17,6 +17,10 @@ import com.zenritec.app.lemuroid.lib.library.CoreID
 import com.zenritec.app.lemuroid.lib.library.GameSystem
 import com.zenritec.app.lemuroid.lib.library.SystemID
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
+import android.view.KeyEvent
+import com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadBindingActivity
+import com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadShortcutBindingActivity
+import com.zenritec.app.lemuroid.app.shared.settings.GameShortcutType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +29,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,5 +88,30 @@ class LemuroidSettingsTest {
         val missingTitle = compose.onNodeWithText("Missing").fetchSemanticsNode().boundsInRoot.top
         assertTrue(found < missingTitle)
         assertTrue(compose.onNodeWithText("scph5501.bin").fetchSemanticsNode().boundsInRoot.top > missingTitle)
+    }
+
+    @Test
+    fun inputDevicesBindAPadsKeysAndItsShortcuts() {
+        val pad = LemuroidTestSupport.gamePad()
+        compose.onNodeWithText("Input devices").performScrollTo().performClick()
+        compose.onNodeWithText("Customize keys").performClick()
+        val bind = Robolectric.buildActivity(GamePadBindingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // The first key asked for is A: the pad's X now stands for it.
+        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X)
+        assertEquals(KeyEvent.KEYCODE_BUTTON_A, bind.inputDeviceManager.getBinding(pad, KeyEvent.KEYCODE_BUTTON_X))
+
+        compose.onNodeWithText("Shortcut: QUICK_SAVE").performScrollTo().performClick()
+        val shortcut = Robolectric.buildActivity(GamePadShortcutBindingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun hold(keys: Set<Int>) {
+            keys.forEach { LemuroidTestSupport.padKey(shortcut, KeyEvent.ACTION_DOWN, it) }
+            keys.forEach { LemuroidTestSupport.padKey(shortcut, KeyEvent.ACTION_UP, it) }
+        }
+        // The menu's keys are taken: refused, the screen stays.
+        hold(GameShortcutType.MENU.defaultKeys)
+        assertFalse(shortcut.isFinishing)
+        val startAndSelect = setOf(KeyEvent.KEYCODE_BUTTON_START, KeyEvent.KEYCODE_BUTTON_SELECT)
+        hold(startAndSelect)
+        assertTrue(shortcut.isFinishing)
+        assertEquals(startAndSelect, shortcut.inputDeviceManager.getShortcuts("pad-1").first { it.type == GameShortcutType.QUICK_SAVE }.keys)
     }
 }

@@ -25,6 +25,21 @@ object LemuroidTestSupport {
     /** The front end's main activity, injected by the application graph. */
     fun injectedMainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).create().get()
 
+    /** A game pad as the system would report it (id 7, descriptor "pad-1"). */
+    fun gamePad(): android.view.InputDevice {
+        val device = org.robolectric.shadows.ShadowInputDevice.makeInputDeviceNamed("Pad")
+        fun set(name: String, value: Any) = android.view.InputDevice::class.java.getDeclaredField(name).apply { isAccessible = true }.set(device, value)
+        set("mId", 7)
+        set("mSources", android.view.InputDevice.SOURCE_GAMEPAD)
+        set("mDescriptor", "pad-1")
+        shadowOf(app.getSystemService(android.hardware.input.InputManager::class.java)).addInputDevice(device)
+        return device
+    }
+
+    /** A key of that pad, sent to [activity]. */
+    fun padKey(activity: android.app.Activity, action: Int, keyCode: Int) =
+        activity.dispatchKeyEvent(android.view.KeyEvent(0, 0, action, keyCode, 0, 0, 7, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD))
+
     /** Runs database work off the main thread, as the app does. */
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
