@@ -94,6 +94,19 @@ class LemuroidMainScreenTest {
         assertTrue(intent.getBooleanExtra(BaseGameActivity.EXTRA_LOAD_SAVE, false))
     }
 
+    @Test
+    fun aShortcutIsPinnedAndRestartPlaysWithoutTheSave() {
+        compose.onNodeWithText("Alter Ego").performTouchInput { longClick() }
+        compose.onNodeWithText("Create shortcut").performClick()
+        val shortcuts = LemuroidTestSupport.app.getSystemService(android.content.pm.ShortcutManager::class.java)
+        compose.waitUntil(10_000) { shortcuts.pinnedShortcuts.any { it.shortLabel == "Alter Ego" } }
+
+        compose.onNodeWithText("Alter Ego").performTouchInput { longClick() }
+        compose.onNodeWithText("Restart").performClick()
+        compose.waitUntil(10_000) { startedIntent() != null }
+        assertEquals(false, startedIntent()!!.getBooleanExtra(BaseGameActivity.EXTRA_LOAD_SAVE, true))
+    }
+
     private var started: android.content.Intent? = null
 
     private fun startedIntent(): android.content.Intent? {

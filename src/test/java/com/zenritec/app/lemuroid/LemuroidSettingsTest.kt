@@ -114,4 +114,19 @@ class LemuroidSettingsTest {
         assertTrue(shortcut.isFinishing)
         assertEquals(startAndSelect, shortcut.inputDeviceManager.getShortcuts("pad-1").first { it.type == GameShortcutType.QUICK_SAVE }.keys)
     }
+
+    @Test
+    fun advancedSettingsAreStoredAndSaveSyncIsReportedUnavailable() {
+        compose.onNodeWithText("Advanced").performScrollTo().performClick()
+        compose.onNodeWithText("Cache size").performClick()
+        compose.onNodeWithText("2048 MB").performClick()
+        assertEquals(2048L * 1024 * 1024, settingsManager().cacheSizeBytes)
+        compose.onNodeWithText("Load games directly").performClick()
+        assertFalse(settingsManager().allowDirectGameLoad)
+
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithText("Save sync").performScrollTo().performClick()
+        compose.onNodeWithText("Save sync is not available in this build").assertExists()
+    }
 }
+

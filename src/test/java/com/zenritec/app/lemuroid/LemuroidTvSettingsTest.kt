@@ -2,6 +2,7 @@ package com.zenritec.app.lemuroid
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.widget.Button
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -11,7 +12,10 @@ import com.zenritec.app.lemuroid.LemuroidTestSupport.app
 import com.zenritec.app.lemuroid.LemuroidTestSupport.workManager
 import com.zenritec.app.lemuroid.app.LemuroidApplication
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager
+import com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadShortcutBindingActivity
 import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerActivity
+import com.zenritec.app.lemuroid.app.tv.input.TVGamePadBindingActivity
+import com.zenritec.app.lemuroid.app.tv.input.TVGamePadShortcutBindingActivity
 import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerLauncher
 import com.zenritec.app.lemuroid.app.tv.settings.TVSettingsActivity
 import com.zenritec.app.lemuroid.app.tv.settings.TVSettingsFragment
@@ -62,4 +66,22 @@ class LemuroidTvSettingsTest {
         assertEquals(result.getStringExtra(TVFolderPickerActivity.RESULT_DIRECTORY_PATH), folder)
         assertEquals(true, launcher.isFinishing)
     }
+
+    @Test
+    fun theGamePadsSectionOpensTheTvKeyAndShortcutBindingScreens() {
+        val pad = LemuroidTestSupport.gamePad()
+        val activity = Robolectric.buildActivity(TVSettingsActivity::class.java).setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<TVSettingsFragment>().single().preferenceScreen
+        fun entry(title: String) = (0 until screen.preferenceCount).map { screen.getPreference(it) }.first { it.title == title }
+        entry("Customize keys").performClick()
+        val bind = Robolectric.buildActivity(TVGamePadBindingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y)
+        assertEquals(KeyEvent.KEYCODE_BUTTON_A, bind.inputDeviceManager.getBinding(pad, KeyEvent.KEYCODE_BUTTON_Y))
+
+        entry("Shortcut: MENU").performClick()
+        val shortcut = shadowOf(app).nextStartedActivity
+        assertEquals(TVGamePadShortcutBindingActivity::class.java.name, shortcut.component!!.className)
+        assertEquals("MENU", shortcut.getStringExtra(GamePadShortcutBindingActivity.EXTRA_SHORTCUT_TYPE))
+    }
 }
+

@@ -1,7 +1,7 @@
 package com.zenritec.app.lemuroid.touchinput.radial.ui
 
 import androidx.compose.runtime.Composable
-import com.zenritec.app.ui.ppa
+import androidx.compose.runtime.State as ppa
 import com.zenritec.app.common.crossDownConfig
 import com.zenritec.app.common.crossLeftConfig
 import com.zenritec.app.common.crossRightConfig

@@ -2,7 +2,7 @@ package com.zenritec.app.lemuroid.touchinput.radial.ui
 
 import androidx.compose.runtime.Composable
 import com.vibox.play.R
-import com.zenritec.app.ui.ppa
+import androidx.compose.runtime.State as ppa
 
 /**
  * Only resourceId differs among the four alternate directions, and pressed is passed through
