@@ -39,6 +39,7 @@ class SessionSocketTest {
         val session = AccountRoutes.state(server).newSession(account, false)
         FlutterSecureStorage(context, emptyMap()).write("token", session.token)
         val events = ConcurrentLinkedQueue<String>()
+        SocketManager.reset() // a home screen of an earlier test may have left its socket
         SocketManager.init(context)
         val socket = SocketManager.socket!!
         socket.on(Socket.EVENT_CONNECT) {
