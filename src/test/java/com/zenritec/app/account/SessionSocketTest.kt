@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentLinkedQueue
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionSocketTest {
-    private val server = AccountTestSupport.start()
+    // A screen of an earlier test (HomeActivity) may have left its socket to that test's server.
+    private val server = AccountTestSupport.start().also { SocketManager.reset() }
 
     @After
     fun stop() {

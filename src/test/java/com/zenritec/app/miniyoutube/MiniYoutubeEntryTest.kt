@@ -14,6 +14,8 @@ import com.zenritec.app.start.StartTest
 import com.zenritec.app.ui.AppContextStore
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
+import com.zenritec.app.ui.SocketManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,10 @@ import stubserver.AccountStore
 @RunWith(RobolectricTestRunner::class)
 class MiniYoutubeEntryTest {
     private val server = LiveTvTestSupport.start().also { AppContextStore.appContext = ApplicationProvider.getApplicationContext() }
+
+    /** HomeActivity opened the session channel to this test's server. */
+    @After
+    fun closeSocket() = SocketManager.reset()
 
     @Test
     fun thePhoneHomeMiniYoutubeTabOpensMiniYoutubeForAPremiumAccount() {

@@ -153,7 +153,7 @@ class MiniYoutubeMobileTest {
     }
 
     @Test
-    fun playerSettingsSheetChangesThePlaybackSpeed() {
+    fun playerSettingsSheetChangesThePlaybackSpeedAndTurnsCaptionsOff() {
         openFromFeed("Shorts Tarian Tradisional")
         waitForText("Video terkait")
         compose.onNodeWithContentDescription("Setelan").performClick()
@@ -162,6 +162,11 @@ class MiniYoutubeMobileTest {
         compose.waitForIdle()
         val player = findPlayerView(compose.activity.window.decorView)!!.player!!
         assertEquals(1.5f, player.playbackParameters.speed)
+        // A choice goes back to the sheet's main page: the captions are turned off there.
+        compose.onNodeWithText("Teks").performClick()
+        compose.onNodeWithText("Nonaktif").performClick()
+        compose.waitForIdle()
+        assertEquals(setOf(androidx.media3.common.C.TRACK_TYPE_TEXT), player.trackSelectionParameters.disabledTrackTypes)
     }
 
     @Test
