@@ -24,8 +24,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionSocketTest {
-    // A screen of an earlier test (HomeActivity) may have left its socket to that test's server.
-    private val server = AccountTestSupport.start().also { SocketManager.reset() }
+    private val server = AccountTestSupport.start()
 
     @After
     fun stop() {
