@@ -129,6 +129,23 @@ class LemuroidGameScreenTest {
     }
 
     @Test
+    fun aCoresRumbleVibratesTheDeviceWhenRumbleIsOn() {
+        com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager(app, dagger.Lazy {
+            com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getSharedPreferences(app)
+        }).enableRumble = true
+        val activity = launchGame()
+        // The stand-in view runs no core: its rumble flow is fed as a core would feed it.
+        @Suppress("UNCHECKED_CAST")
+        val rumble = com.swordfish.libretrodroid.GLRetroView::class.java.getDeclaredField("rumbleEvents").apply { isAccessible = true }
+            .get(activity.retroView) as kotlinx.coroutines.flow.MutableSharedFlow<com.swordfish.libretrodroid.RumbleEvent>
+        compose.waitUntil(5_000) { rumble.subscriptionCount.value > 0 }
+        val vibrator = app.getSystemService(android.os.VibratorManager::class.java).defaultVibrator
+        assertTrue(!shadowOf(vibrator).isVibrating)
+        rumble.tryEmit(com.swordfish.libretrodroid.RumbleEvent(0, 0.2f, 0.8f))
+        compose.waitUntil(5_000) { shadowOf(vibrator).isVibrating }
+    }
+
+    @Test
     fun onTvBackOpensTheTvGameMenuWhichSavesASlot() {
         val tv = ActivityScenario.launchActivityForResult<TVGameActivity>(
             Intent(app, TVGameActivity::class.java).putExtra(BaseGameActivity.EXTRA_GAME, game).putExtra(BaseGameActivity.EXTRA_SYSTEM_CORE_CONFIG, config),
