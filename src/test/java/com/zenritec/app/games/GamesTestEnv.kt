@@ -5,13 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -87,21 +81,5 @@ object GamesTestEnv {
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
-    }
-}
-
-/** Stands for the emulator front end's TV screen: a nav host with the TV game catalogue's graph. */
-class TvGamesHostActivity : FragmentActivity() {
-    lateinit var navHost: NavHostFragment
-
-    val navController: NavController get() = navHost.navController
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_Leanback)
-        super.onCreate(savedInstanceState)
-        val container = FragmentContainerView(this).apply { id = View.generateViewId() }
-        setContentView(container)
-        navHost = NavHostFragment.create(R.xml.tv_games_browse_graph)
-        supportFragmentManager.beginTransaction().replace(container.id, navHost).setPrimaryNavigationFragment(navHost).commitNow()
     }
 }

@@ -24,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.zenritec.app.lemuroid.app.tv.main.MainTVActivity
 import stubserver.GameRoutes
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = com.zenritec.app.lemuroid.app.LemuroidApplication::class, qualifiers = "television")
 class TvGamesCatalogueTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private lateinit var server: stubserver.AppServer
@@ -38,11 +39,26 @@ class TvGamesCatalogueTest {
         GamesTestEnv.workManager(context)
     }
 
-    private fun startHost(): TvGamesHostActivity = Robolectric.buildActivity(TvGamesHostActivity::class.java).setup().get()
+    private fun buttons(v: View): List<Button> =
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? Button)
 
-    private fun grid(activity: TvGamesHostActivity, id: Int): VerticalGridView = activity.findViewById(id)
+    /** The emulator front end's TV screen with its menu's games catalogue open. */
+    private fun startHost(): MainTVActivity {
+        val activity = Robolectric.buildActivity(MainTVActivity::class.java).setup().get()
+        buttons(activity.window.decorView).first { it.text == activity.getString(R.string.lemuroid_tv_games_catalogue) }.performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        return activity
+    }
 
-    private fun detailOf(activity: TvGamesHostActivity, game: GameList, platform: String) {
+    private val MainTVActivity.navController
+        get() = (supportFragmentManager.primaryNavigationFragment as androidx.navigation.fragment.NavHostFragment).navController
+
+    /** The downloads list's row of [name] (the list also shows the emulator library's own work, unnamed). */
+    private fun downloadRow(activity: MainTVActivity, name: String): View? =
+        activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            ?.firstOrNull { it.findViewById<TextView>(R.id.tvGameName).text == name }
+
+    private fun detailOf(activity: MainTVActivity, game: GameList, platform: String) {
         activity.navController.navigate(R.id.tvBrowseGameDetailFragment, android.os.Bundle().apply {
             putString("game_data", Gson().toJson(game))
             putString("game_platform", platform)
@@ -54,13 +70,10 @@ class TvGamesCatalogueTest {
 
     /** The emulator front end's TV screen opens the catalogue from its menu: platforms, a platform's games, search, detail, download. */
     @Test
-    @Config(application = com.zenritec.app.lemuroid.app.LemuroidApplication::class, qualifiers = "television")
     fun fromTheTvFrontEndPlatformsGamesSearchDetailAndDownload() {
         val folder = GamesTestEnv.romFolder(context)
-        val activity = Robolectric.buildActivity(com.zenritec.app.lemuroid.app.tv.main.MainTVActivity::class.java).setup().get()
+        val activity = startHost()
         fun grid(id: Int): VerticalGridView = activity.findViewById(id)
-        fun buttons(v: View): List<Button> = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? Button)
-        buttons(activity.window.decorView).first { it.text == activity.getString(R.string.lemuroid_tv_games_catalogue) }.performClick()
         waitUntil("platforms") { activity.findViewById<VerticalGridView?>(R.id.platform_grid)?.adapter?.itemCount == 3 }
         waitUntil("platform cards") { grid(R.id.platform_grid).childCount > 0 }
         val first = grid(R.id.platform_grid).getChildAt(0) as ImageCardView
@@ -102,9 +115,8 @@ class TvGamesCatalogueTest {
         assertFalse(androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(index).get().isEmpty())
 
         activity.navController.navigate(R.id.tvDownloadManagerFragment)
-        waitUntil("download row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
-        val row = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
-        assertEquals("Alpha Adventure", row.findViewById<TextView>(R.id.tvGameName).text)
+        waitUntil("download row") { downloadRow(activity, "Alpha Adventure") != null }
+        val row = downloadRow(activity, "Alpha Adventure")!!
         assertEquals("Completed", row.findViewById<TextView>(R.id.tvStatus).text)
     }
 
@@ -121,16 +133,15 @@ class TvGamesCatalogueTest {
 
         val activity = startHost()
         activity.navController.navigate(R.id.tvDownloadManagerFragment)
-        fun row() = activity.findViewById<RecyclerView>(R.id.rv_downloads).getChildAt(0)
-        waitUntil("paused row") { activity.findViewById<RecyclerView?>(R.id.rv_downloads)?.childCount == 1 }
-        assertEquals("Galaxy Adventure", row().findViewById<TextView>(R.id.tvGameName).text)
+        fun row() = downloadRow(activity, "Galaxy Adventure")!!
+        waitUntil("paused row") { downloadRow(activity, "Galaxy Adventure") != null }
         assertEquals(View.VISIBLE, row().findViewById<View>(R.id.btnResume).visibility)
 
         row().findViewById<View>(R.id.btnResume).performClick()
-        waitUntil("resumed and done") { activity.findViewById<RecyclerView>(R.id.rv_downloads).childCount == 1 && row().findViewById<TextView>(R.id.tvStatus).text == "Completed" }
+        waitUntil("resumed and done") { downloadRow(activity, "Galaxy Adventure")?.findViewById<TextView>(R.id.tvStatus)?.text == "Completed" }
 
         row().findViewById<View>(R.id.btnRemove).performClick()
-        waitUntil("hidden") { activity.findViewById<RecyclerView>(R.id.rv_downloads).adapter!!.itemCount == 0 }
+        waitUntil("hidden") { downloadRow(activity, "Galaxy Adventure") == null }
         val hidden = com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper.getLegacySharedPreferences(context)
             .getStringSet("hidden_game_names", emptySet())!!
         assertEquals(true, "Galaxy Adventure" in hidden)
