@@ -192,7 +192,7 @@ def merge_manifests(aar_dirs):
     name_key = '{%s}name' % ANDROID_NS
     app = open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), encoding='utf-8').read()
     names = set(re.findall(r'android:name="([^"]+)"', app))
-    perms, comps = [], []
+    perms, comps = [], {}
 
     def text_of(el):
         for attr in list(el.attrib):
@@ -223,11 +223,17 @@ def merge_manifests(aar_dirs):
             if name.startswith('.'):
                 name = pkg + name
                 el.set(name_key, name)
+            if name in comps:
+                # one component declared by several libraries (androidx.startup's InitializationProvider):
+                # its meta-data entries (the initializers) add up, as the Android manifest merger does
+                have = {c.get(name_key) for c in comps[name] if c.tag == 'meta-data'}
+                comps[name].extend(c for c in el if c.tag == 'meta-data' and c.get(name_key) not in have)
+                continue
             if not name or name in names:
                 continue
             names.add(name)
-            comps.append(text_of(el))
-    app = re.sub(r'(<application\b[^>]*?>)', lambda m: m.group(1) + '\n' + '\n'.join(comps), app, count=1)
+            comps[name] = el
+    app = re.sub(r'(<application\b[^>]*?>)', lambda m: m.group(1) + '\n' + '\n'.join(text_of(e) for e in comps.values()), app, count=1)
     app = re.sub(r'(<application\b)', lambda m: '\n'.join(perms) + '\n' + m.group(1), app, count=1)
     out = os.path.join(T, 'android', 'AndroidManifest.xml')
     os.makedirs(os.path.dirname(out), exist_ok=True)

@@ -57,6 +57,11 @@ class GamesTabTest {
         var started: Intent? = null
         waitFor { started = shadowOf(home).nextStartedActivity; started != null }
         assertEquals(EmulatorMainActivity::class.java.name, started!!.component!!.className)
+        // The front end opens inside the app (its Application builds the front end's graph). WorkManager: on a
+        // device androidx.startup's provider initializes it; Robolectric starts no manifest provider.
+        LemuroidTestSupport.workManager()
+        val frontEnd = Robolectric.buildActivity(EmulatorMainActivity::class.java, started).setup().get()
+        assertEquals(false, frontEnd.isFinishing)
     }
 
     @Test
