@@ -54,6 +54,9 @@ class StartApp {
     fun run() {
         val text = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         val steps = text.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        // As the platform does when the process starts: androidx.startup's provider runs the libraries' initializers
+        // (WorkManager, process lifecycle...); Robolectric starts no manifest provider by itself.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, ApplicationProvider.getApplicationContext<android.content.Context>().packageName + ".androidx-startup")
         try {
             var launched = false
             for (step in steps) {
