@@ -7,11 +7,14 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
@@ -99,7 +102,7 @@ class StartApp {
                 activate(createAccount(email.substringBefore('@'), email, "", password))
             }
             "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
-            "click" -> (find(screen, arg) ?: error("no view '$arg' on ${screen?.javaClass?.simpleName}")).performClick()
+            "click" -> find(screen, arg)?.let(::clickable)?.performClick() ?: tapBarItem(screen, arg)
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
             // A screen of the manifest that nothing in the app starts, opened by its class name (and a boolean extra).
             "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
@@ -108,6 +111,20 @@ class StartApp {
             "wait" -> Unit
             else -> error("unknown step: $word")
         }
+    }
+
+    /** The view itself, or the row around it that takes its clicks. */
+    private fun clickable(view: View): View =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+
+    /** A tap on the item titled [title] of the home's bottom bar, which draws its items itself. */
+    private fun tapBarItem(screen: Activity?, title: String) {
+        val bar = screen?.window?.decorView?.let(::views)?.filterIsInstance<SmoothBottomBar>()
+            ?.firstOrNull { it.isShown && title in it.items } ?: error("no view '$title' on ${screen?.javaClass?.simpleName}")
+        val x = bar.width * (bar.items.indexOf(title) + 0.5f) / bar.items.size
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
     }
 
     /** A view of the screen by its id name, else the first shown view whose text is [key]. */
@@ -125,7 +142,7 @@ class StartApp {
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // the app's own delays pass as the time does
             for (screen in screens.toList()) {
                 val next = shadowOf(screen).nextStartedActivity ?: continue
                 open(next)
