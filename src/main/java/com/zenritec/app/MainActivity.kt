@@ -13,6 +13,7 @@ import com.vibox.play.R
 import com.zenritec.app.models.ApiResponse
 import com.zenritec.app.screens.activities.LoginActivity
 import com.zenritec.app.screens.activities.home.HomeActivity
+import com.zenritec.app.screens.activities.tv.TVHomeActivity
 import com.zenritec.app.screens.activities.tv.TVLoginActivity
 import com.zenritec.app.ui.AccountRepository
 import androidx.activity.SystemBarStyle
@@ -122,12 +123,12 @@ class MainActivity : BaseActivity2() {
                 }
                 val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
                 val isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
-                // TVHomeActivity is named, not linked, while it stays out of the build (build/left-out.txt).
-                val intent = if (isTv) {
-                    Intent().setClassName(this@MainActivity, "com.zenritec.app.screens.activities.tv.TVHomeActivity")
+                val cls = if (isTv) {
+                    TVHomeActivity::class.java
                 } else {
-                    Intent(this@MainActivity, HomeActivity::class.java)
+                    HomeActivity::class.java
                 }
+                val intent = Intent(this@MainActivity, cls)
                 StringDecoder.decode(8964372690439123332)
                 System.currentTimeMillis()
                 StringDecoder.decode(8964372492870627716)

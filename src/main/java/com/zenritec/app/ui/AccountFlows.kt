@@ -13,6 +13,7 @@ import com.zenritec.app.screens.activities.ChangePasswordActivity
 import com.zenritec.app.screens.activities.LinkDeviceQRActivity
 import com.zenritec.app.screens.activities.LoginActivity
 import com.zenritec.app.screens.activities.SignUpActivity
+import com.zenritec.app.screens.activities.tv.TVHomeActivity
 import com.zenritec.app.screens.activities.tv.TVLoginActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -167,7 +168,7 @@ fun onTvLoginApproved(activity: TVLoginActivity, token: String, socketId: String
             SessionStore.saveUser(activity, response.user)
             activity.socket?.emit("activation-finished", socketId)
             activity.lazyState.value.dismiss()
-            activity.startActivity(Intent().setClassName(activity, "com.zenritec.app.screens.activities.tv.TVHomeActivity").apply {
+            activity.startActivity(Intent(activity, TVHomeActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
             activity.finish()

@@ -28,7 +28,6 @@ import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.MovieCatalogViewModel
 import com.zenritec.app.ui.MoviesIconProvider
 import com.zenritec.app.ui.NavComposables
-import com.zenritec.app.ui.RecomposeLambda
 import com.zenritec.app.ui.RouteNavigator
 import com.zenritec.app.ui.SettingsIcon
 import com.zenritec.app.ui.SmartDisplayIconCache
@@ -43,6 +42,8 @@ import com.zenritec.app.ui.UiModifier
 import com.zenritec.app.ui.UpdateViewModel
 import com.zenritec.app.ui.UserViewModel
 import com.zenritec.app.ui.VectorPathBuilder
+import com.zenritec.app.ui.Empty
+import com.zenritec.app.ui.shouldExecute
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import io.socket.client.Socket
 import kotlin.coroutines.EmptyCoroutineContext
@@ -102,7 +103,7 @@ class TVHomeActivity : FragmentActivity() {
             }
             val coroutineScope = remembered as CoroutineScope
             // A null route (no back stack entry yet) always gives false.
-            val isMovieDetail = route != null && route.c0("movie/detail")
+            val isMovieDetail = route != null && route.startsWith("movie/detail")
 
             // Vector icons are built once and cached in their holders
             val navItems = buildList {
@@ -250,7 +251,7 @@ class TVHomeActivity : FragmentActivity() {
             composer.skipToGroupEnd()
         }
         // Re-run this content with the same arguments when the group is invalidated
-        composer.endRestartGroup()?.updateScope(RecomposeLambda(this, params, changed, 6))
+        composer.endRestartGroup()?.updateScope { c, _ -> Content(params, c, changed or 1) }
     }
 
     override fun onDestroy() {
