@@ -228,11 +228,22 @@ class UserContentLambda(val userViewModel: UserViewModel, val kind: Int) :
     }
 }
 
-/** The settings route (kind 4) of the TV home. */
+/** The settings route (kind 4) of the TV home: the TV settings screen with the signed-in account. */
 class ActivityContentLambda(val activity: TVHomeActivity, val kind: Int) :
     Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        // SETTINGS ROUTE: the TV settings screen (SettingsScreen.SettingsContent) is not in the build yet.
+        composer.runComposable {
+            val userViewModel = activity.settingsViewModel
+            // the signed-in account as the launcher saved it
+            LaunchedEffect(Unit) {
+                if (userViewModel.userInfo.value == null) userViewModel.setUser(ViewFinder.getCurrentUser(activity))
+            }
+            SettingsScreen.SettingsContent(
+                userViewModel,
+                onCheckUpdate = { activity.deviceViewModel.checkForUpdate() },
+                onBack = { activity.onBackPressedDispatcher.onBackPressed() },
+            )
+        }
     }
 }
 

@@ -114,6 +114,10 @@ class TVHomeActivityTest {
         press(scenario, KeyEvent.KEYCODE_DPAD_CENTER)
         waitForNode(hasText("This feature needs a premium account"))
         assertEquals(null, started(scenario))
+        // Settings: the TV settings screen with the account
+        compose.onNode(drawerItem("Settings")).performClick()
+        waitForNode(hasText("Tari"))
+        waitForNode(hasText("Standard Member"))
     }
 
     @Test
