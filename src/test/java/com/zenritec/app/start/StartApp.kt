@@ -33,7 +33,8 @@ import stubserver.AppServer
  * after each step and saving a PNG of it in target/start-app/.
  *
  * Steps: `phone` / `tv` (UI mode, before the app opens), `type <view id> <text>`, `click <view id or text>`,
- * `back`, `wait <ms>`, `account <email> <password>` (an activated account on the server stand-in).
+ * `back`, `wait <ms>`, `account <email> <password>` (an activated account on the server stand-in),
+ * `approve <email>` (that account's phone approves the link code shown: TV login, link by QR).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +109,13 @@ class StartApp {
             "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
                 arg.substringAfter(' ', "").takeIf { it.isNotEmpty() }?.let { putExtra(it, true) }
             })
+            // The account's logged-in phone approves the link code that the screen shows (TV login, link by QR).
+            "approve" -> AccountStore.of(server).run {
+                val code = screen!!.javaClass.getMethod("getSessionCode").invoke(screen) as String
+                val token = issueToken(findByLogin(arg), false)
+                io.socket.client.IO.socket(server.baseUrl()).connect()
+                    .emit("approve-login", org.json.JSONObject().put("sessionId", code).put("authToken", token))
+            }
             "wait" -> Unit
             else -> error("unknown step: $word")
         }
