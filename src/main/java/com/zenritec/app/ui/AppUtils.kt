@@ -368,61 +368,6 @@ fun FloatRect.toIntRect(): IntRect =
         Math.round(bottom)
     )
 
-fun saveMoviePosition(context: Context, position: Long, movieSubject: MovieSubject, item: SelectedMovieSession?) {
-    val storage = FlutterSecureStorage(context, emptyMap())
-    val posDataStr = storage.read("moviePosState")
-    
-    // Blank or unparseable stored data starts a fresh list, so the write below replaces it with
-    // this entry alone.
-    val posList = if (!posDataStr.isNullOrBlank()) {
-        try {
-            val type = object : TypeToken<MutableList<MediaState>>() {}.type
-            Gson().fromJson<MutableList<MediaState>>(posDataStr, type) ?: mutableListOf()
-        } catch (e: Exception) {
-            mutableListOf()
-        }
-    } else {
-        mutableListOf()
-    }
-
-    // Subject type 1 keeps one position per subject; other types are keyed by session and episode
-    // too.
-    val index = if (movieSubject.subjectType?.toInt() == 1) {
-        posList.indexOfFirst {
-            it.subjectId == movieSubject.subjectId
-        }
-    } else {
-        posList.indexOfFirst {
-            it.subjectId == movieSubject.subjectId && it.session == item?.session && it.episodes == item?.episodes
-        }
-    }
-
-    val activeSource = PluginManager.activeSource
-    val pluginIdentity = activeSource?.sourceInfo?.id
-
-    val newEntry = MediaState(
-        movieSubject.subjectId,
-        movieSubject.subjectType,
-        position,
-        item?.session,
-        item?.episodes,
-        movieSubject.title,
-        movieSubject.cover?.url,
-        System.currentTimeMillis(),
-        pluginIdentity
-    )
-
-    // An existing match is replaced in place; nothing here removes entries, so the list only
-    // grows.
-    if (index != -1) {
-        posList[index] = newEntry
-    } else {
-        posList.add(newEntry)
-    }
-
-    storage.write("moviePosState", Gson().toJson(posList))
-}
-
 fun View.setTooltipText(tooltipText: CharSequence?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         TooltipCompat26.setTooltipText(this, tooltipText)
@@ -511,71 +456,6 @@ fun parseFieldRecords(buffer: ByteBuffer): ArrayList<FieldRecord> {
 }
 
 @Suppress("DEPRECATION")
-suspend fun loadMovieLinks(
-    c: Context,
-    movieSubject: MovieSubject,
-    item: SelectedMovieSession?,
-    state: (Boolean) -> Unit,
-    addSource: (MovieFiles) -> Unit,
-    finished: (Boolean) -> Unit
-) {
-    // Every path out of this function, including the early returns and the catch, ends with
-    // finished(true).
-    finished(false)
-    val activeSource: MovieSourceProvider = PluginManager.activeSource
-        ?: run {
-            withContext(Dispatchers.Main) {
-                c.ExceptionReporter(Exception(StringHelpers.decode("bidiPlainText")))
-            }
-            finished(true)
-            return
-        }
-
-    val subjectId = movieSubject.subjectId ?: run {
-        withContext(Dispatchers.Main) {
-            c.ExceptionReporter(Exception(StringHelpers.decode("bidiStrongLtr")))
-        }
-        finished(true)
-        return
-    }
-    val sourceList = mutableListOf<SourceVideo>()
-    try {
-        val loaded = activeSource.loadLinks(
-            subjectId,
-            item?.session,
-            item?.episodes,
-            { state(it) },
-            { sourceList.add(it) }
-        )
-        // Sources are collected during loadLinks and resolved only after it returns.
-        for (source in sourceList) {
-            val foundExtractor = ExtractorManager.loadExtractor(
-                source.url,
-                source.headers?.get("Referer"),
-                { state(it) },
-                { addSource(it) }
-            )
-            // When no extractor handles the URL, the raw source is added as-is.
-            if (!foundExtractor) {
-                source.url.take(50)
-                addSource(PluginModelAdapter.toMovieFiles(source))
-            }
-        }
-        if (!loaded) {
-            withContext(Dispatchers.Main) {
-                c.ExceptionReporter(Exception(StringHelpers.decode("bidiNoLinks")))
-            }
-        }
-    } catch (e: Exception) {
-        // Exceptions are logged and reported, not rethrown, so finished(true) below still runs.
-        Log.e("MovieLoadLinks", "Critical error in MovieLoadLinks: ${e.message}", e)
-        withContext(Dispatchers.Main) {
-            c.ExceptionReporter(e)
-        }
-    }
-
-    finished(true)
-}
 
 /**
  * Saturating subtraction that treats [Int.MAX_VALUE] as a special value that cannot

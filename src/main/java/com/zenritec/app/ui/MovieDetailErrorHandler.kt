@@ -1,6 +1,7 @@
 package com.zenritec.app.ui
 
 import android.widget.Toast
+import androidx.navigation.fragment.findNavController
 
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.screens.activities.home.ui.movie.MovieDetail
@@ -19,15 +20,15 @@ class MovieDetailErrorHandler(
             0 -> {
                 val fragment = detail
                 Toast.makeText(fragment.requireContext(), error.message ?: "Error loading detail", Toast.LENGTH_LONG).show()
-                (fragment.requireActivity() as? HomeActivity)?.session?.dismiss()
-                NavigationUtils.navigateBack(fragment, androidx.navigation.fragment.a.a(fragment))
+                (fragment.requireActivity() as? HomeActivity)?.getSession()?.dismiss()
+                fragment.findNavController().navigateUp()
             }
 
             else -> {
                 val fragment = detail
                 Toast.makeText(fragment.requireContext(), error.message ?: "Error loading session", Toast.LENGTH_LONG).show()
-                (fragment.requireActivity() as? HomeActivity)?.session?.dismiss()
-                NavigationUtils.navigateBack(fragment, androidx.navigation.fragment.a.a(fragment))
+                (fragment.requireActivity() as? HomeActivity)?.getSession()?.dismiss()
+                fragment.findNavController().navigateUp()
             }
         }
     }

@@ -64,7 +64,9 @@ import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenritec.app.ui.ImmutableList
+import com.google.common.collect.ImmutableList
+import com.zenritec.app.plugins.PluginModelAdapter.toSubtitleFile
+import com.zenritec.plugin.api.MovieSessionData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vibox.play.R
@@ -82,7 +84,7 @@ import kotlin.math.min
 @KeepMembers
 @OptIn(UnstableApi::class)
 class MoviePlayerFragment : DialogFragment(),
-    MovieSessionSelectionDialog.OnSessionSelectedListener,
+    MovieSessionSelectionDialog.SessionSelectionListener,
     AllSeasonsBottomSheet.OnEpisodeSelectedListener {
 
     /**
@@ -125,7 +127,7 @@ class MoviePlayerFragment : DialogFragment(),
     private var subtitleFiles: ArrayList<SubtitleFile> = ArrayList()
     private var movieSubject: MovieSubject? = null
     private var selectedSession: SelectedMovieSession? = null
-    private var episodes: List<SeriesEpisode> = emptyList()
+    private var episodes: List<MovieSessionData> = emptyList()
     private var created = false
 
     private val handler = Handler(Looper.getMainLooper())
@@ -163,7 +165,7 @@ class MoviePlayerFragment : DialogFragment(),
             subtitles: ArrayList<SubtitleFile>,
             subject: MovieSubject,
             session: SelectedMovieSession?,
-            episodes: List<SeriesEpisode>?
+            episodes: List<MovieSessionData>?
         ): MoviePlayerFragment {
             val fragment = MoviePlayerFragment()
 
@@ -303,7 +305,7 @@ class MoviePlayerFragment : DialogFragment(),
         val subtitleListType =
             object : TypeToken<ArrayList<SubtitleFile>>() {}.type
         val episodeListType =
-            object : TypeToken<List<SeriesEpisode>>() {}.type
+            object : TypeToken<List<MovieSessionData>>() {}.type
         movieSubject = Gson().fromJson(movieSubjectJson, MovieSubject::class.java)
         selectedSession = if (movieSubject?.subjectType == 1) {
             null
@@ -476,7 +478,7 @@ class MoviePlayerFragment : DialogFragment(),
 
         playerView?.player = player
         // Requires at least one file; the first entry is the one that plays.
-        viewModel.movies = movieFiles.toList()[0]
+        viewModel.detail.value = movieFiles.toList()[0]
 
         // Order matters: the media source is set first, then prepare, then playback starts.
         preparePlayback()
@@ -494,7 +496,7 @@ class MoviePlayerFragment : DialogFragment(),
             }
             seeAllEpisodesView?.setOnClickListener {
                 AllSeasonsBottomSheet.newInstance(
-                    episodes.groupBy { it.se }, selectedSession, this@MoviePlayerFragment
+                    episodes.groupBy { it.session }, selectedSession, this@MoviePlayerFragment
                 ).show(parentFragmentManager, AllSeasonsBottomSheet.TAG)
             }
             setupTouchOrKeyControls()
@@ -553,7 +555,7 @@ class MoviePlayerFragment : DialogFragment(),
                 resources.getStringArray(R.array.exo_controls_playback_speeds),
                 playbackSpeeds,
                 player,
-                onSelected = { settingsPopup?.dismiss() }
+                onDismiss = { settingsPopup?.dismiss() }
             )
         playlistAdapter =
             EpisodesAdapter(movieFiles, player!!, onSelected = { settingsPopup?.dismiss() })
@@ -619,7 +621,7 @@ class MoviePlayerFragment : DialogFragment(),
         }
         seeAllEpisodesView?.setOnClickListener {
             AllSeasonsBottomSheet.newInstance(
-                episodes.groupBy { it.se }, selectedSession, this@MoviePlayerFragment
+                episodes.groupBy { it.session }, selectedSession, this@MoviePlayerFragment
             ).show(parentFragmentManager, AllSeasonsBottomSheet.TAG)
 
         }
@@ -818,7 +820,7 @@ class MoviePlayerFragment : DialogFragment(),
     /**
      * Type 2 is video and 3 is text in C.TRACK_TYPE terms. Any other type returns an empty list.
      */
-    private fun buildTrackList(@C.TrackType trackType: Int): ArrayList<MovieTrackInformation> {
+    private fun buildTrackList(trackType: @C.TrackType Int): ArrayList<MovieTrackInformation> {
         val trackList = ArrayList<MovieTrackInformation>()
         val currentTracks = when (trackType) {
             2 -> player?.currentTracks
@@ -866,13 +868,13 @@ class MoviePlayerFragment : DialogFragment(),
      * Loads streams for the given movie, session, and episodes.
      */
     private fun loadStreams(
-        movieSubject: MovieSubject, session: SelectedMovieSession?, episodes: List<SeriesEpisode>?
+        movieSubject: MovieSubject, session: SelectedMovieSession?, episodes: List<MovieSessionData>?
     ) {
         // Pauses the current stream while the new source loads. Fields are replaced only after a
         // successful fetch. On failure the old stream stays loaded but paused, and the spinner is
         // hidden.
         if (!requireContext().isTelevision()) {
-            (requireActivity() as? HomeActivity)?.session?.onConfirm()
+            (requireActivity() as? HomeActivity)?.getSession()?.onConfirm()
         }
         player?.playWhenReady = false
 
@@ -881,26 +883,21 @@ class MoviePlayerFragment : DialogFragment(),
 
         lifecycleScope.launch {
             spinnerLayout.visibility = View.VISIBLE
-            val result = viewModel.fetchSource(movieSubject.subjectId, session, force = true)
-            val response = result.getOrNull()
-            if (response != null) {
+            // The links of the episode from the active source, each through its extractor.
+            val subtitles = ArrayList<SubtitleFile>()
+            loadMovieLinks(requireContext(), movieSubject, session, { subtitles.add(it.toSubtitleFile()) }, { movieList.add(it) }, {})
+            if (movieList.isNotEmpty()) {
                 // An episode's own subtitle is matched by season and episode number; with a null
                 // session nothing matches.
-                val subtitle = episodes?.find {
-                    it.se == session?.session && it.ep == session?.episodes
-                }?.subtitle
-                movieList.addAll(returnRequestMovie(response.data!!.streams))
                 subtitleList.addAll(
-                    returnRequestSub(
-                        subtitleHolder = response.data.captions, subtitle = subtitle
-                    ).distinctBy { it.url }
+                    subtitles.distinctBy { it.url }
                 )
                 this@MoviePlayerFragment.movieFiles = movieList
                 this@MoviePlayerFragment.subtitleFiles = subtitleList
                 this@MoviePlayerFragment.movieSubject = movieSubject
                 this@MoviePlayerFragment.selectedSession = session
                 // Throws if the fetched stream list is empty.
-                viewModel.movies = movieFiles[0]
+                viewModel.detail.value = movieFiles[0]
                 preparePlayback()
                 player?.prepare()
                 player?.playWhenReady = true
@@ -924,7 +921,7 @@ class MoviePlayerFragment : DialogFragment(),
      * side-loaded subtitle into it.
      */
     private fun preparePlayback() {
-        val sourceInfo: MovieFiles? = viewModel.errorMessageFlow.value
+        val sourceInfo: MovieFiles? = viewModel.detailFlow.value as MovieFiles?
 
         // Browser-like user agent built from the device's Android version
         fun defaultUserAgent(): String {
@@ -1017,8 +1014,8 @@ class MoviePlayerFragment : DialogFragment(),
                     .Builder(Uri.parse(sub.url))
                     .setMimeType(mimeType)
                     .setLabel(sub.lan.toString())
-                    .setRoleFlags(sub.lan)
-                    .setSelectionFlags(sub.lang)
+                    .setLanguage(sub.lan)
+                    .setLabel(sub.lang)
                     .build()
             // C.TIME_UNSET leaves each subtitle's duration to come from the merged main source.
             SingleSampleMediaSource.Factory(dataSourceFactory)

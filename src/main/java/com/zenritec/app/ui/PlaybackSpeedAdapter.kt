@@ -1,16 +1,16 @@
 package com.zenritec.app.ui
 
 class PlaybackSpeedAdapter(
-    private val playbackSpeedTexts: Array<String> = emptyArray<String>(),
-    private val playbackSpeeds: FloatArray = floatArrayOf(),
+    val playbackSpeedTexts: Array<String> = emptyArray<String>(),
+    val playbackSpeeds: FloatArray = floatArrayOf(),
     private val viewTagHolder: ViewTagHolder,
-    private var onItemClick: (Int) -> Unit = {},
-    private val onDismiss: () -> Unit
+    var onItemClick: (Int) -> Unit = {},
+    val onDismiss: () -> Unit
 ) : SelectableListAdapter(viewTagHolder) {
 
     // Starts on the fourth entry until selectNearestSpeed runs; with fewer than four labels no row
     // shows as selected.
-    private var selectedIndex = 3
+    var selectedIndex = 3
 
     override fun getItemCount() = playbackSpeedTexts.size
 

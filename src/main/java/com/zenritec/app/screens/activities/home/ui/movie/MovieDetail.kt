@@ -22,13 +22,23 @@ import com.zenritec.app.ui.MovieActorAdapter
 import com.zenritec.app.ui.MovieDetailBinding
 import com.zenritec.app.ui.ScreenMarker
 import com.zenritec.app.ui.SpacingItemDecoration
-import com.zenritec.app.ui.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import com.zenritec.app.ui.loadMovieSession
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.utils.widgets.BootstrapButton
 import com.zenritec.plugin.api.MovieSubject
 import com.zenritec.plugin.api.SelectedMovieSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.zenritec.app.plugins.PluginManager
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSessionData
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
+import com.zenritec.app.ui.MovieDetailErrorHandler
+import com.zenritec.plugin.api.MovieType
 
 @KeepMembers
 @ScreenMarker
@@ -172,7 +182,7 @@ class MovieDetail : Fragment(), MovieSessionSelectionDialog.SessionSelectionList
         // keeps running after the view is destroyed and is cancelled only when the fragment is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            loadMovieDetailData(movieDetail.id, this@MovieDetail)
+            loadMovieDetailData(movieDetail.subjectId, this@MovieDetail)
         }
     }
 
@@ -189,7 +199,7 @@ class MovieDetail : Fragment(), MovieSessionSelectionDialog.SessionSelectionList
 
     fun openSession(
         movie: MovieSubject,
-        currentSession: SelectedMovieSession,
+        currentSession: SelectedMovieSession?,
         sessions: List<*>
     ) {
         // Same host check as in fetchMovieDetail: a host that is not a HomeActivity just skips the
@@ -199,12 +209,68 @@ class MovieDetail : Fragment(), MovieSessionSelectionDialog.SessionSelectionList
 
         // New empty lists on every call, so nothing from an earlier episode selection is carried
         // into loadMovieSessions.
-        val decryptedUrls = ArrayList<Any>()
-        val subtitles = ArrayList<Any>()
+        val decryptedUrls = ArrayList<Any?>()
+        val subtitles = ArrayList<Any?>()
 
         // Unlike fetchMovieDetail, this launches on lifecycleScope's default main dispatcher.
         lifecycleScope.launch {
-            loadMovieSessions(movie, currentSession, decryptedUrls, subtitles, sessions)
+            loadMovieSession(this@MovieDetail, movie, currentSession, decryptedUrls, subtitles, sessions)
         }
+    }
+}
+
+/**
+ * The detail of movie [id] from the active source, and a series' seasons: shown in [fragment]'s views,
+ * whose buttons go back, open the seasons dialog and play (the modes of MovieDetailClickListener); a
+ * failure is reported by MovieDetailErrorHandler.
+ */
+suspend fun loadMovieDetailData(id: String?, fragment: MovieDetail) {
+    try {
+        val source = PluginManager.getActiveSource() ?: throw IllegalStateException("No movie source plugin loaded")
+        val detail = source.getMovieDetail(id!!) ?: throw IllegalStateException("Film tidak ditemukan")
+        val seasons = if (detail.type != MovieType.MOVIE) source.getSeasonInfo(id).orEmpty().map { it.toMovieSessionData() } else emptyList()
+        withContext(Dispatchers.Main) {
+            (fragment.requireActivity() as? HomeActivity)?.getSession()?.dismiss()
+            val binding = fragment.binding ?: return@withContext
+            val subject = detail.toMovieSubject()
+            fragment.movieDetail = subject
+            fragment.movieSessionData = seasons
+            binding.titleBanner.text = subject.title
+            binding.bannerGenre.text = subject.genre.orEmpty()
+            binding.movieDescription.text = subject.description.orEmpty()
+            binding.ratingMovie.text = subject.imdbRatingValue.orEmpty()
+            binding.releaseDateMovie.text = subject.releaseDate.orEmpty()
+            binding.durationMovie.text = subject.durasi.orEmpty()
+            Glide.with(binding.imgBanner).load(subject.cover?.url).into(binding.imgBanner)
+            fragment.movieActorAdapter.updateData(subject.staffList.orEmpty())
+            binding.episodesContainer.visibility = if (seasons.isEmpty()) View.GONE else View.VISIBLE
+            binding.swipeRefreshLayout.isRefreshing = false
+            binding.swipeRefreshLayout.setOnRefreshListener { fragment.fetchMovieDetail() }
+            binding.backButton.setOnClickListener { fragment.findNavController().navigateUp() }
+            binding.movieTrailer.setOnClickListener {
+                // The trailer player (TrailerFragment) is not in the build: its YouTube loader isn't.
+                Toast.makeText(fragment.requireContext(), "Trailer belum tersedia", Toast.LENGTH_SHORT).show()
+            }
+            binding.seeAllEpisodes.setOnClickListener {
+                // With no session data the tap does nothing.
+                if (seasons.isNotEmpty()) {
+                    MovieSessionSelectionDialog.newInstance(null, seasons).show(fragment.childFragmentManager, "MovieSessionSelectionDialog")
+                }
+            }
+            binding.playMovie.setOnClickListener {
+                // Series start at the last episode of the last session, other types pass null.
+                fragment.openSession(
+                    subject,
+                    if (subject.subjectType == MovieType.SERIES.value && seasons.isNotEmpty()) {
+                        SelectedMovieSession(seasons.last().session!!, seasons.last().episodes!!.last())
+                    } else {
+                        null
+                    },
+                    seasons
+                )
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { MovieDetailErrorHandler(fragment, e, 0).handle() }
     }
 }
