@@ -293,11 +293,11 @@ class MoviePlayerFragment : DialogFragment(),
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogFullScreen)
 
-        val moviesJson = arguments?.getString(EncodedStrings.decode(8964392481648423300L))!!
-        val subtitlesJson = arguments?.getString(EncodedStrings.decode(8964392417223913860L))!!
-        val movieSubjectJson = arguments?.getString(EncodedStrings.decode(8964392352799404420L))!!
-        val selectedSessionJson = arguments?.getString(EncodedStrings.decode(8964392292669862276L))
-        val episodesJson = arguments?.getString(EncodedStrings.decode(8964392223950385540L))
+        val moviesJson = arguments?.getString(EncodedStrings.decode(8964381194474369412L))!!
+        val subtitlesJson = arguments?.getString(EncodedStrings.decode(8964381078510252420L))!!
+        val movieSubjectJson = arguments?.getString(EncodedStrings.decode(8964380962546135428L))!!
+        val selectedSessionJson = arguments?.getString(EncodedStrings.decode(8964380850876985732L))
+        val episodesJson = arguments?.getString(EncodedStrings.decode(8964380730617901444L))
 
         created = true
         val gson = Gson()
