@@ -31,7 +31,6 @@ import com.zenritec.plugin.api.SelectedMovieSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.zenritec.app.plugins.PluginManager
@@ -247,10 +246,9 @@ suspend fun loadMovieDetailData(id: String?, fragment: MovieDetail) {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.swipeRefreshLayout.setOnRefreshListener { fragment.fetchMovieDetail() }
             binding.backButton.setOnClickListener { fragment.findNavController().navigateUp() }
-            binding.movieTrailer.setOnClickListener {
-                // The trailer player (TrailerFragment) is not in the build: its YouTube loader isn't.
-                Toast.makeText(fragment.requireContext(), "Trailer belum tersedia", Toast.LENGTH_SHORT).show()
-            }
+            // The trailer player (TrailerFragment, mode 1 of MovieDetailClickListener) is left out with its
+            // YouTube loader, so the trailer button doesn't show.
+            binding.movieTrailer.visibility = View.GONE
             binding.seeAllEpisodes.setOnClickListener {
                 // With no session data the tap does nothing.
                 if (seasons.isNotEmpty()) {
