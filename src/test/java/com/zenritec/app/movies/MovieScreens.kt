@@ -22,6 +22,7 @@ import com.zenritec.app.plugins.StubPluginFile
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.start.StartTest
 import com.zenritec.app.ui.AppContextStore
+import com.zenritec.app.ui.SocketManager
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import com.zenritec.plugin.api.ExtractorManager
@@ -93,6 +94,8 @@ class MovieScreens(email: String) {
     fun waitForText(text: String) = waitFor { text in texts() }
 
     fun stop() {
+        // the home's session channel belongs to this run's server: the next test opens its own
+        SocketManager.reset()
         PluginManager.deleteAllPlugins()
         ExtractorManager.unregisterAll()
     }
