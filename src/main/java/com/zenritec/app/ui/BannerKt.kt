@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Carousel
 import androidx.tv.material3.ExperimentalTvMaterial3Api
+import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.zenritec.plugin.api.BannerItem
 
@@ -83,7 +84,7 @@ fun BannerItemView(
         ) {
             Text(
                 text = item.subject?.title ?: "",
-                style = ThemeHolder.current.titleLarge,
+                style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Bold,
                 color = Color.White,
                 overflow = TextOverflow.Ellipsis,
@@ -107,7 +108,7 @@ fun BannerItemView(
                             text = "★ $imdbRating",
                             color = Color.White,
                             fontWeight = FontWeight.Bold,
-                            style = ThemeHolder.current.bodyMedium,
+                            style = MaterialTheme.typography.bodyMedium,
                         )
                     }
                     Spacer(modifier = Modifier.width(10.dp))
@@ -118,7 +119,7 @@ fun BannerItemView(
                 if (!imdbGenre.isNullOrBlank()) {
                     Text(
                         text = imdbGenre,
-                        style = ThemeHolder.current.labelLarge,
+                        style = MaterialTheme.typography.labelLarge,
                         color = Color(0xCCFFFFFF),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

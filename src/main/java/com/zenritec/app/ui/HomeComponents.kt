@@ -357,7 +357,7 @@ fun ActionButton(
     navController: NavController,
 ) {
     Button(
-        onClick = { navController.navigate("search") },
+        onClick = { navController.navigate("movie/search") },
         modifier = Modifier.width(300.dp),
         tonalElevation = 10.dp,
         shape = ButtonDefaults.shape(shape = RoundedCornerShape(8.dp)),

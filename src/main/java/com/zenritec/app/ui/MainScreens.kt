@@ -34,13 +34,13 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.google.gson.Gson
 import com.vibox.play.R
-import com.zenritec.app.ui.SearchStateResult.UiState.LoadedState
+import com.zenritec.app.ui.MoreMoviesViewModel.SearchStateResult.LoadedState
 import com.zenritec.plugin.api.OperatingItem
 
 // --- Shared Components ---
 
 @Composable
-fun Placeholder() {
+fun GridPlaceholder() {
     // Uses the same grid geometry as ItemList, with no items and no state. The loading view
     // therefore keeps the content area's padding and width.
     LazyVerticalGrid(
@@ -124,7 +124,7 @@ fun ItemList(
 @Composable
 fun OperatingItemScreen(
     navigator: Navigator,
-    viewModel: SearchStateResult,
+    viewModel: MoreMoviesViewModel,
     itemJson: String?
 ) {
     val gridState = rememberLazyGridState()
@@ -191,7 +191,7 @@ fun OperatingItemScreen(
         // Retry reloads the same parsed item. The grid state is shared with the list, so scroll
         // position persists across reloads.
         when (val currentState = state) {
-            is LoadingState2 -> Placeholder()
+            is LoadingState2 -> GridPlaceholder()
             is LoadedState -> ItemList(currentState.items, gridState) { selected -> navigator.openItem(selected) }
             is EmptyState -> EmptyContent()
             is ErrorState -> ErrorContent(currentState.message) { viewModel.load(item) }

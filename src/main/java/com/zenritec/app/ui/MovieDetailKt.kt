@@ -61,6 +61,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
 import com.vibox.play.R
+import com.zenritec.plugin.api.MovieSessionData
 import com.zenritec.plugin.api.MovieSubject
 import com.zenritec.plugin.api.MovieType
 import com.zenritec.plugin.api.SelectedMovieSession
@@ -93,7 +94,7 @@ private fun starItem(star: StarInfo) {
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.08f)
     ){
-        Text(star.name)
+        Text(star.name.orEmpty())
     }
 }
 
@@ -372,7 +373,7 @@ fun MovieDetailScreen(
     val subject = remember { mutableStateOf<MovieSubject?>(null) }
     val isLoading = remember { mutableStateOf(true) }
     val error = remember { mutableStateOf<String?>(null) }
-    val seasonsJson = remember { mutableStateOf(emptyList<String>()) }
+    val seasonsJson = remember { mutableStateOf(emptyList<MovieSessionData>()) }
     val seasonOptions = remember { mutableIntStateOf(0) }
     val isRetrying = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
@@ -383,7 +384,7 @@ fun MovieDetailScreen(
     // Keyed on subjectId, so the load starts again only when subjectId changes; a new key cancels
     // the load still running for the old one.
     LaunchedEffect(subjectId) {
-        loadMovieDetail(subjectId, navController, isLoading, error, context, subject, isRetrying, seasonsJson)
+        MovieDetailLoader(subjectId, { navController.popBackStack() }, isLoading, error, context, subject, seasonsJson, isRetrying).load()
     }
     // Back pops this screen, the same as the round button at the top.
     BackHandler {
@@ -614,7 +615,7 @@ private fun startPlayback(
     scope: CoroutineScope,
     subject: MutableState<MovieSubject?>,
     context: Context,
-    seasons: MutableState<List<String>>,
+    seasons: MutableState<List<MovieSessionData>>,
     season: SelectedMovieSession?
 ) {
     // The subject is read once here, so changing the state after this point does not change what

@@ -2,9 +2,11 @@ package com.zenritec.app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.zenritec.app.plugins.MovieSessionData
+import android.widget.Toast
+import com.zenritec.plugin.api.MovieSessionData
 import com.zenritec.app.plugins.PluginManager
-import com.zenritec.app.plugins.PluginModelAdapter
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSessionData
+import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
 import com.zenritec.plugin.api.MovieSubject
 import com.zenritec.plugin.api.MovieType
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +34,7 @@ class MovieDetailLoader(
         try {
             // With no active source, the error is set and the loading flag cleared before the
             // early return, because that return skips the final reset.
-            val provider = PluginManager.activeSource ?: run {
+            val provider = PluginManager.getActiveSource() ?: run {
                 errorState.value = "No movie source plugin loaded"
                 loadingState.value = false
                 return
@@ -40,18 +42,18 @@ class MovieDetailLoader(
             val detail = provider.getMovieDetail(movieId)
             if (detail == null) {
                 // Runs on the main thread, then leaves the screen; the loading flag stays as it is
-                withContext(Dispatchers.Main, MainThreadTask(context, null, 5))
+                withContext(Dispatchers.Main) { Toast.makeText(context, "Film tidak ditemukan", Toast.LENGTH_SHORT).show() }
                 navigator.close()
                 return
             }
             // The subject is published before seasons load, so the detail can show while seasons
             // are still pending.
-            subjectState.value = PluginModelAdapter.toMovieSubject(detail)
+            subjectState.value = detail.toMovieSubject()
             // Anything other than a movie also loads its seasons
             if (detail.type.value != MovieType.MOVIE.value) {
                 seasonLoadingState.value = true
                 val seasons = provider.getSeasonInfo(movieId)
-                seasonsState.value = seasons.map { PluginModelAdapter.toMovieSessionData(it) }
+                seasonsState.value = seasons.orEmpty().map { it.toMovieSessionData() }
                 seasonLoadingState.value = false
             }
         } catch (e: Throwable) {

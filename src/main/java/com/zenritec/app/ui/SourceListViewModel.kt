@@ -7,7 +7,10 @@ import com.zenritec.app.plugins.PluginModelAdapter.toHomeFeedResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.zenritec.plugin.api.MovieHomeFeedResponse
+import com.zenritec.plugin.api.SourceCategoryInfo
 
 class SourceListViewModel : CloseableViewModel() {
     val selectedItem = MutableStateFlow<Any?>(null)
@@ -26,6 +29,13 @@ class SourceListViewModel : CloseableViewModel() {
     val moviesFlow = movies.asStateFlow()
     val filter = MutableStateFlow("all")
     val filterFlow = filter.asStateFlow()
+    // The TV home's reading of the same state (HomeComponents.HomeScreen).
+    val homeFeed = selectedItemFlow.map { it as MovieHomeFeedResponse? }
+    val isLoaded = selectedItemFlow.map { it != null }
+    val currentSource = PluginManager.activeSource
+    val sourceCategories = moviesFlow.map { it.filterIsInstance<SourceCategoryInfo>() }
+
+    fun loadHomeFeed() = refresh()
 
     @Suppress("UNCHECKED_CAST")
     fun refresh() {
