@@ -1,4 +1,4 @@
-package com.zenritec.app.movies
+package com.zenritec.app.plugins
 
 import android.view.View
 import android.view.inputmethod.EditorInfo

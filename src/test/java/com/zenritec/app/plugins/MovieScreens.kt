@@ -1,4 +1,4 @@
-package com.zenritec.app.movies
+package com.zenritec.app.plugins
 
 import android.content.Intent
 import android.os.SystemClock
@@ -36,6 +36,7 @@ import stubserver.AppServer
 /** The phone home of a premium account with the stand-in plugin installed from the server's catalogue, on the Movies tab. */
 class MovieScreens(email: String) {
     val server: AppServer = LiveTvTestSupport.start().also { AppContextStore.appContext = ApplicationProvider.getApplicationContext() }
+    private val homeController: org.robolectric.android.controller.ActivityController<HomeActivity>
     val home: HomeActivity
     val nav: NavController
 
@@ -58,7 +59,8 @@ class MovieScreens(email: String) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var next: Intent? = null
         waitFor(15_000) { next = shadowOf(main).peekNextStartedActivity(); next != null }
-        home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        home = homeController.get()
         nav = Navigation.findNavController(home, R.id.main_fragemnt)
         waitFor { nav.currentDestination?.id == R.id.navigation_livetv }
         // a tap on the bar's second item: Movies
@@ -94,7 +96,8 @@ class MovieScreens(email: String) {
     fun waitForText(text: String) = waitFor { text in texts() }
 
     fun stop() {
-        // the home's session channel belongs to this run's server: the next test opens its own
+        // the home closes (and its session channel with it): the next test opens its own
+        homeController.pause().stop().destroy()
         SocketManager.reset()
         PluginManager.deleteAllPlugins()
         ExtractorManager.unregisterAll()

@@ -1,4 +1,4 @@
-package com.zenritec.app.movies
+package com.zenritec.app.plugins
 
 import android.net.Uri
 import androidx.activity.compose.setContent

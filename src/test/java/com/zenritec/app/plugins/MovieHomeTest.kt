@@ -1,4 +1,4 @@
-package com.zenritec.app.movies
+package com.zenritec.app.plugins
 
 import android.content.DialogInterface
 import android.view.View
