@@ -52,6 +52,10 @@ final class MiniYoutubeRoutes {
         final Map<String, Channel> channels = new LinkedHashMap<>();
         final Map<String, Video> videos = new LinkedHashMap<>();
         final Map<String, Playlist> playlists = new LinkedHashMap<>();
+        /** The movie site's trailers (movie id to video id): unlisted videos, watchable by id, in no feed or search. */
+        static final Map<String, String> TRAILERS = Map.of("m1", "trHarbor001", "m2", "trIronVal01", "m3", "trNightCo01",
+                "m5", "trRedSign01", "s1", "trNorthSt01");
+        final Map<String, Video> trailers = new LinkedHashMap<>();
 
         Catalogue() {
             channel(new Channel("UCmusik", "Nada Nusantara", 120000, "Musik indonesia setiap minggu"));
@@ -74,6 +78,9 @@ final class MiniYoutubeRoutes {
                     List.of("vid00005", "vid00006", "vid00011")));
             playlists.put("PLmusik", new Playlist("PLmusik", "Musik Pilihan", "UCmusik", "Lagu dan konser pilihan",
                     List.of("vid00001", "vid00002", "vid00010")));
+            for (Map.Entry<String, String> t : TRAILERS.entrySet()) {
+                trailers.put(t.getValue(), new Video(t.getValue(), "Trailer " + t.getKey(), "UCberita", "Film", 60, 0, "1 week ago"));
+            }
         }
 
         void channel(Channel c) { channels.put(c.id, c); }
@@ -141,7 +148,7 @@ final class MiniYoutubeRoutes {
             return AppServer.Response.ok(out);
         });
         server.route("GET", "youtube/stream/([A-Za-z0-9_-]+)", r -> {
-            Video v = cat.videos.get(r.param(1));
+            Video v = cat.videos.getOrDefault(r.param(1), cat.trailers.get(r.param(1)));
             if (v == null) return AppServer.Response.json(404, Map.of("error", "Video unavailable"));
             Map<String, Object> info = item(server, cat, v);
             info.put("description", v.description);
@@ -196,7 +203,7 @@ final class MiniYoutubeRoutes {
             return new AppServer.Response(200, "image/jpeg", thumbnail(r.param(1)));
         });
         server.route("GET", "youtube/media/([A-Za-z0-9_-]+)\\.wav", r -> {
-            if (!cat.videos.containsKey(r.param(1))) return AppServer.Response.json(404, Map.of("error", "no media"));
+            if (!cat.videos.containsKey(r.param(1)) && !cat.trailers.containsKey(r.param(1))) return AppServer.Response.json(404, Map.of("error", "no media"));
             return new AppServer.Response(200, "audio/wav", wav());
         });
     }

@@ -183,7 +183,9 @@ public final class MovieRoutes {
             Movie m = data(server).movies.get(r.param(1));
             if (m == null) return AppServer.Response.json(404, Map.of("message", "no such movie"));
             JsonObject o = movie(server, m);
-            o.addProperty("trailer", server.baseUrl() + "media/trailer-" + m.id + ".m3u8");
+            // The trailer is a video of the YouTube stand-in (MiniYoutubeRoutes.Catalogue.trailers); m4 has none.
+            String trailer = MiniYoutubeRoutes.Catalogue.TRAILERS.get(m.id);
+            o.addProperty("trailer", trailer == null ? "" : "https://www.youtube.com/watch?v=" + trailer);
             return AppServer.Response.ok(o);
         });
         server.route("GET", "site/seasons/([^/]+)", r -> {

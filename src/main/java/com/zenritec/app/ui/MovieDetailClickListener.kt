@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.zenritec.app.screens.activities.home.ui.movie.MovieDetail
 import com.zenritec.app.screens.activities.home.ui.movie.MovieSessionSelectionDialog
+import com.zenritec.plugin.api.MovieSessionData
 import com.zenritec.plugin.api.MovieType
 import com.zenritec.plugin.api.SelectedMovieSession
 
@@ -19,7 +20,7 @@ class MovieDetailClickListener(
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> NavigationUtils.navigateBack(detail, detail.findNavController())
+            0 -> detail.findNavController().navigateUp()
 
             1 -> {
                 val url = detail.movieDetail.trailer?.videoAddress?.url
@@ -31,8 +32,8 @@ class MovieDetailClickListener(
                     val fragmentManager = detail.requireActivity().supportFragmentManager
                     // The same tag is checked before showing, so repeated taps do not open a
                     // second trailer dialog.
-                    if (fragmentManager.E("VideoPlayerFragment") == null) {
-                        fragment.q(fragmentManager, "VideoPlayerFragment")
+                    if (fragmentManager.findFragmentByTag("VideoPlayerFragment") == null) {
+                        fragment.show(fragmentManager, "VideoPlayerFragment")
                     }
                 } else {
                     Toast.makeText(
@@ -48,8 +49,8 @@ class MovieDetailClickListener(
                 if (detail.movieSessionData.isNotEmpty()) {
                     MovieSessionSelectionDialog.newInstance(
                         null,
-                        detail.movieSessionData
-                    ).q(
+                        detail.movieSessionData as List<MovieSessionData>
+                    ).show(
                         detail.childFragmentManager,
                         "MovieSessionSelectionDialog"
                     )
@@ -64,13 +65,13 @@ class MovieDetailClickListener(
                    detail.movieDetail,
                    if (detail.movieDetail.subjectType == MovieType.SERIES.value && detail.movieSessionData.isNotEmpty()) {
                        SelectedMovieSession(
-                           detail.movieSessionData.last().session!!,
-                           detail.movieSessionData.last().episodes!!.last()
+                           (detail.movieSessionData.last() as MovieSessionData).session!!,
+                           (detail.movieSessionData.last() as MovieSessionData).episodes!!.last()
                        )
                    } else if (detail.movieDetail.subjectType == MovieType.HOTSHORT.value && detail.movieSessionData.isNotEmpty()) {
                        SelectedMovieSession(
-                           detail.movieSessionData.first().session!!,
-                           detail.movieSessionData.first().episodes!!.first()
+                           (detail.movieSessionData.first() as MovieSessionData).session!!,
+                           (detail.movieSessionData.first() as MovieSessionData).episodes!!.first()
                        )
                    } else {
                        null

@@ -23,7 +23,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 
-import com.zenritec.app.ui.ImmutableList
+import com.google.common.collect.ImmutableList
+import androidx.viewbinding.ViewBindings as ViewUtils
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.plugin.api.MovieSubject
@@ -34,9 +35,9 @@ import kotlinx.coroutines.launch
 @DialogMarker
 class TrailerFragment : DialogFragment() {
 
-    private var binding: TvLoginBinding? = null
+    var binding: DialogPlayerTrailerBinding? = null
     private var movieSubject: MovieSubject? = null
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +73,7 @@ class TrailerFragment : DialogFragment() {
             val progressBar = ViewUtils.findChildViewById(rootView, R.id.trailerProgressBar) as ProgressBar?
             if (progressBar != null) {
                 val layout = rootView as ConstraintLayout
-                binding = TvLoginBinding(layout, playerView, progressBar, 23)
+                binding = DialogPlayerTrailerBinding(layout, playerView, progressBar)
                 return layout
             }
         }
@@ -123,7 +124,7 @@ class TrailerFragment : DialogFragment() {
             val url = urlString.replace("&amp;", "&").trim()
             player = ExoPlayer.Builder(requireContext())
                 .setLoadControl(
-                    PlaybackBufferFactory.createLoadControl(BufferConfig.STANDARD, 6)
+                    PlaybackBufferFactory.createLoadControl()
                 )
                 .build()
                 .apply {
@@ -191,7 +192,7 @@ class TrailerFragment : DialogFragment() {
                         // Scoped to the view lifecycle, so the launch is cancelled when the view
                         // is destroyed.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            YoutubeTrailerLoader(this@TrailerFragment, youtubeUrlStr)
+                            YoutubeTrailerLoader(this@TrailerFragment, youtubeUrlStr).load()
                         }
                         // Returns from onResume itself, so this player is given no media item and
                         // is never prepared here.
@@ -226,7 +227,7 @@ class TrailerFragment : DialogFragment() {
                 WindowManager.LayoutParams.MATCH_PARENT
             )
 
-            Animations.setEdgeToEdge(window, false);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
             val controller = WindowInsetsControllerCompat(window, window.decorView)
 
             // Sembunyikan bar status dan navigasi

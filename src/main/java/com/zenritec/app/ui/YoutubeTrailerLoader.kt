@@ -4,7 +4,14 @@ import android.net.Uri
 import android.os.Build
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSource.Factory as DataSourceFactory
+import androidx.media3.datasource.okhttp.OkHttpDataSource.Factory as UserAgentHttpRequest
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource
+import androidx.media3.exoplayer.source.MediaSource as MediaSource2
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as StructureBuilder
+import androidx.media3.extractor.DefaultExtractorsFactory as ExtractorRegistry
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import com.zenritec.plugin.api.network.SecureOkHttpClient
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +32,9 @@ class YoutubeTrailerLoader(
             // The fragment can be detached or its player released while the fetch runs, so both
             // are checked before the player is touched.
             if (fragment.player != null && fragment.isAdded) {
-                fragment.player?.j(mediaSource)
-                fragment.player?.b()
-                fragment.player?.p(true)
+                fragment.player?.setMediaSource(mediaSource)
+                fragment.player?.prepare()
+                fragment.player?.setPlayWhenReady(true)
             }
             return
         } catch (error: Exception) {
@@ -76,8 +83,8 @@ class YoutubeTrailerLoader(
             }
         }
         val hlsManifest = data.hlsUrl
-        if (hlsManifest != null && hlsManifest.isNotBlank() && (data.streamType == 4 || data.streamType == 5)) {
-            return HlsMediaSource.Factory(factory).b(MediaItem.fromUri(Uri.parse(data.hlsUrl)))
+        if (hlsManifest != null && hlsManifest.isNotBlank() && (data.streamType.ordinal == 4 || data.streamType.ordinal == 5)) {
+            return HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(Uri.parse(data.hlsUrl)))
         }
         // Keeps only streams with a width and an index range, and one stream per resolution. For
         // example, two 1280x720 streams at 1.5 and 2.5 Mbit/s leave only the 2.5 one. groupBy
@@ -133,15 +140,15 @@ class YoutubeTrailerLoader(
             try {
                 val manifest = FlowUtils.buildDashManifest(dashVideoCandidates, dashAudioCandidates, data.duration)
                 return DashMediaSource.Factory(
-                    androidx.media3.exoplayer.dash.d(options),
+                    DefaultDashChunkSource.Factory(options),
                     ByteManifestParser(manifest.toByteArray(Charsets.UTF_8))
-                ).b(MediaItem.fromUri(Uri.parse("yt://manifest")))
+                ).createMediaSource(MediaItem.fromUri(Uri.parse("yt://manifest")))
             } catch (ignored: Exception) {
             }
         }
         val hlsUrl = data.hlsUrl
         if (hlsUrl != null && hlsUrl.isNotBlank()) {
-            return HlsMediaSource.Factory(factory).b(MediaItem.fromUri(Uri.parse(data.hlsUrl)))
+            return HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(Uri.parse(data.hlsUrl)))
         }
         val muxedProgressive = data.videoStreams
             .filter { it.content.isNotBlank() }
@@ -156,7 +163,7 @@ class YoutubeTrailerLoader(
             MediaItem.fromUri(Uri.parse(prio3.content)),
             options,
             extractorSource,
-            MediaSourceProvider.DUMMY,
+            androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED,
             policy,
             1048576,
             null

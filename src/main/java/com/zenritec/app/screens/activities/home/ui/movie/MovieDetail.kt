@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.vibox.play.R
+import com.zenritec.app.ui.MovieDetailClickListener
 import com.zenritec.app.ui.KeepMembers
 import com.zenritec.app.ui.MovieActorAdapter
 import com.zenritec.app.ui.MovieDetailBinding
@@ -246,9 +247,7 @@ suspend fun loadMovieDetailData(id: String?, fragment: MovieDetail) {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.swipeRefreshLayout.setOnRefreshListener { fragment.fetchMovieDetail() }
             binding.backButton.setOnClickListener { fragment.findNavController().navigateUp() }
-            // The trailer player (TrailerFragment, mode 1 of MovieDetailClickListener) is left out with its
-            // YouTube loader, so the trailer button doesn't show.
-            binding.movieTrailer.visibility = View.GONE
+            binding.movieTrailer.setOnClickListener(MovieDetailClickListener(fragment, 1))
             binding.seeAllEpisodes.setOnClickListener {
                 // With no session data the tap does nothing.
                 if (seasons.isNotEmpty()) {
