@@ -74,9 +74,16 @@ fun ItemCard(item: Any, onClick: () -> Unit) {
     }
 }
 
-/** The trailer player (TrailerFragment) is left out with its YouTube loader: the TV detail says so. */
+/** The TV detail's trailer: TrailerFragment over the TV home, as the phone's trailer button (mode 1 of MovieDetailClickListener). */
 fun openTrailer(context: Context, subject: MutableState<MovieSubject?>) {
-    Toast.makeText(context, "Trailer belum tersedia", Toast.LENGTH_SHORT).show()
+    val movie = subject.value
+    var activity: Context = context
+    while (activity is ContextWrapper && activity !is FragmentActivity) activity = activity.baseContext
+    if (movie == null || movie.trailer?.videoAddress?.url.isNullOrEmpty() || activity !is FragmentActivity) {
+        Toast.makeText(context, "Trailer belum tersedia", Toast.LENGTH_SHORT).show()
+    } else if (activity.supportFragmentManager.findFragmentByTag("VideoPlayerFragment") == null) {
+        TrailerFragment.newInstance(movie).show(activity.supportFragmentManager, "VideoPlayerFragment")
+    }
 }
 
 /**

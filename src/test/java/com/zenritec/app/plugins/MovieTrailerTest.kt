@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast
 /** The movie detail's trailer button: the trailer's YouTube video, loaded through NewPipe from the video service, plays. */
 @RunWith(RobolectricTestRunner::class)
 class MovieTrailerTest {
-    private val app = MovieScreens("dewi.trailer@example.com")
+    // the run's shared server; a test of another part may have pointed the video service elsewhere since
+    private val app = MovieScreens("dewi.trailer@example.com").also { System.setProperty("app.youtube.base", it.server.baseUrl()) }
 
     @After
     fun stop() = app.stop()
