@@ -200,8 +200,30 @@ class HomeContentLambda(
         // The view model is read once here and shared by the movies, games and miniyoutube
         // routes.
         val userViewModel = activity.settingsViewModel
-        // MOVIE ROUTES: "movies", "movie/search", "movies/category?seeAllContent={seeAllContent}" and
-        // "movie/detail/{subjectId}" (MovieRouteLambda, MovieNavLambda) come with the TV movie screens.
+        val movies = MovieRouteLambda(0, userViewModel, navController)
+        NavGraphRoutes.addRoute(graph, "movies", null, ComposableLambdaHolder(movies, true, 492437811), 254)
+        val movieSearch = MovieNavLambda(navController, 0)
+        NavGraphRoutes.addRoute(graph, "movie/search", null, ComposableLambdaHolder(movieSearch, true, -506965988), 254)
+        // The two routes with path arguments declare them here, and their names must match
+        // the placeholders in the route strings.
+        val seeAllArguments = listOf(NavArgumentFactory.argument("seeAllContent", NavArgumentTypeLambda(19)))
+        val movieCategory = MovieNavLambda(navController, 1)
+        NavGraphRoutes.addRoute(
+            graph,
+            "movies/category?seeAllContent={seeAllContent}",
+            seeAllArguments,
+            ComposableLambdaHolder(movieCategory, true, 1178933947),
+            252
+        )
+        val detailArguments = listOf(NavArgumentFactory.argument("subjectId", NavArgumentTypeLambda(20)))
+        val movieDetail = MovieRouteLambda(navController, loadingOverlay, 1)
+        NavGraphRoutes.addRoute(
+            graph,
+            "movie/detail/{subjectId}",
+            detailArguments,
+            ComposableLambdaHolder(movieDetail, true, -1430133414),
+            252
+        )
         val games = UserContentLambda(userViewModel, 0)
         NavGraphRoutes.addRoute(graph, "games", null, ComposableLambdaHolder(games, true, 255766521), 254)
         val miniYoutube = UserContentLambda(userViewModel, 1)

@@ -118,6 +118,9 @@ class TVHomeActivityTest {
         compose.onNode(drawerItem("Settings")).performClick()
         waitForNode(hasText("Tari"))
         waitForNode(hasText("Standard Member"))
+        // Movies (the movies part's route) sends an account without premium to the nopremium route
+        compose.onNode(drawerItem("Movies")).performClick()
+        waitForNode(hasText("This feature needs a premium account"))
     }
 
     @Test
