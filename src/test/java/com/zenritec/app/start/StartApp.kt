@@ -13,6 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import java.io.File
@@ -103,7 +107,7 @@ class StartApp {
                 activate(createAccount(email.substringBefore('@'), email, "", password))
             }
             "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
-            "click" -> find(screen, arg)?.let(::clickable)?.performClick() ?: tapBarItem(screen, arg)
+            "click" -> find(screen, arg)?.let(::clickable)?.performClick() ?: clickCompose(screen, arg) ?: tapBarItem(screen, arg)
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
             // A screen of the manifest that nothing in the app starts, opened by its class name (and a boolean extra).
             "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
@@ -124,6 +128,17 @@ class StartApp {
     /** The view itself, or the row around it that takes its clicks. */
     private fun clickable(view: View): View =
         generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+
+    /** A click on the Compose node that shows [key] as its text or description (or on the node around it that takes clicks). */
+    private fun clickCompose(screen: Activity?, key: String): Boolean? {
+        fun labels(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+        fun search(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { labels(it).any { l -> l.equals(key, ignoreCase = true) } } ?: n.children.firstNotNullOfOrNull(::search)
+        val roots = screen?.window?.decorView?.let(::views)?.filterIsInstance<ViewRootForTest>() ?: return null
+        val node = roots.firstNotNullOfOrNull { search(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return null
+        return generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrElseNullable(SemanticsActions.OnClick) { null }?.action }?.invoke()
+    }
 
     /** A tap on the item titled [title] of the home's bottom bar, which draws its items itself. */
     private fun tapBarItem(screen: Activity?, title: String) {
@@ -173,12 +188,18 @@ class StartApp {
         screens.add(Robolectric.buildActivity(type, intent).setup().get())
     }
 
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text.replace('\n', ' ') }.filter { it.isNotBlank() } +
+            node.children.flatMap(::composeTexts)
+
     /** Prints the visible texts of the top screen and saves its picture. */
     private fun show(step: String) {
         val screen = screens.lastOrNull()
         println("== after '$step': ${screen?.javaClass?.simpleName ?: "no screen"}")
         val root = screen?.window?.decorView ?: return
         for (view in views(root)) {
+            // a Compose screen: the texts of its semantics tree
+            if (view is ViewRootForTest && view.isShown) composeTexts(view.semanticsOwner.unmergedRootSemanticsNode).forEach { println("   $it") }
             if (view !is TextView || !view.isShown) continue
             val shown = view.text.toString().ifEmpty { if (view is EditText) "(${view.hint ?: ""})" else "" }
             if (shown.isNotBlank()) println("   ${shown.replace('\n', ' ')}")
