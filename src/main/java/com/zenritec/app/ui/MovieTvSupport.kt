@@ -34,11 +34,11 @@ import kotlinx.coroutines.withContext
 // What the TV movie screens (MovieDetailKt, MainScreens, HomeComponents) call and the tree lacks, written
 // from their calls.
 
-/** The TV home's loading overlay as the movie detail uses it: shown while the links load. */
-interface ChannelRepository {
-    fun prepare()
-    fun dismiss()
-}
+/** The TV home's loading overlay (its `LoadingOverlayState`) as the movie detail uses it: shown while the links load. */
+typealias ChannelRepository = DialogCallbacks
+
+/** Shows the overlay. */
+fun DialogCallbacks.prepare() = onConfirm()
 
 /** Leaves the detail screen (the movie is gone from the source). */
 fun interface ScreenNavigator {
