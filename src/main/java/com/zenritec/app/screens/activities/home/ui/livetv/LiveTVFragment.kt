@@ -314,8 +314,8 @@ class LiveTVFragment : Fragment() {
         // An empty adapter selects 0, since coerceIn needs a valid range.
         val validPos = if (CategoryTV_adapter.items.isNotEmpty()) pos.coerceIn(0, CategoryTV_adapter.items.size - 1) else 0
         CategoryTV_adapter.setSelectedPosition(validPos)
-        // Posted so the scroll runs after the RecyclerView has laid out its items.
-        binding!!.categoryTvRv.post { binding!!.categoryTvRv.scrollToPosition(validPos) }
+        // Posted so the scroll runs after the RecyclerView has laid out its items; nothing once the view is gone.
+        binding!!.categoryTvRv.post { binding?.categoryTvRv?.scrollToPosition(validPos) }
     }
 
     // ═══════════════════════════════════════════════════════════════
