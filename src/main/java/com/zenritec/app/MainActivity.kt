@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.vibox.play.R
 import com.zenritec.app.models.ApiResponse
+import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.screens.activities.LoginActivity
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.screens.activities.tv.TVHomeActivity
@@ -25,6 +26,7 @@ import com.zenritec.app.ui.HttpStatusException
 import com.zenritec.app.ui.Marker7
 import com.zenritec.app.ui.PackageVerifier
 import com.zenritec.app.ui.ReconnectClickListener
+import com.zenritec.app.ui.SplashPluginDownloader
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.zenritec.app.ui.StringDecoder
 import com.zenritec.app.ui.UpdateCheckException
@@ -217,6 +219,17 @@ class MainActivity : BaseActivity2() {
         showLoadingState()
 
         lifecycleScope.launch(Dispatchers.Main) {
+            // The splash first downloads the repository's new or newer plugins, then loads all installed ones;
+            // a repository that can't be reached leaves the installed ones and the start goes on.
+            SplashPluginDownloader.downloadPlugins { p ->
+                runOnUiThread {
+                    progressBar.isIndeterminate = false
+                    progressBar.progress = (p * 100).toInt()
+                    progressText.text = "${(p * 100).toInt()}%"
+                }
+            }
+            PluginManager.reloadAllPlugins()
+            showLoadingState()
             val next = checkSession(this@MainActivity)
             // Null means the reconnect layout is showing, so the activity stays open for a retry
             // rather than finishing.

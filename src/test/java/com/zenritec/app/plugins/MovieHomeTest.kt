@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.vibox.play.R
+import com.zenritec.app.MainActivity
 import com.zenritec.app.home.HomeTestSupport.waitFor
 import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.screens.activities.home.ui.movie.MovieFragment
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -62,6 +64,21 @@ class MovieHomeTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { app.texts(); titles(row(fragment, "Recent Played Movie")) == listOf("Night Courier") }
             assertFalse(storage.read("moviePosState")!!.contains("\"m2\""))
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun aSecondStartLoadsTheInstalledPluginWithoutDownloadingItAgain() {
+        val app = MovieScreens("rina.again@example.com")
+        try {
+            // what a download would now fetch: a broken file under the installed version
+            StubPluginFile.publish(app.server.baseUrl(), "not a plugin".toByteArray(), "1")
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // it finishes once it has started the home
+            waitFor(15_000) { main.isFinishing }
+            assertEquals(listOf("Stub Movies", "Stub Movies Mirror"), PluginManager.getAllSources().map { it.sourceInfo.name })
         } finally {
             app.stop()
         }

@@ -12,12 +12,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.vibox.play.R
-import com.zenritec.app.App
 import com.zenritec.app.MainActivity
 import com.zenritec.app.home.HomeTestSupport.waitFor
 import com.zenritec.app.livetv.LiveTvTestSupport
 import com.zenritec.app.plugins.PluginManager
-import com.zenritec.app.plugins.PluginRepository
 import com.zenritec.app.plugins.StubPluginFile
 import com.zenritec.app.screens.activities.home.HomeActivity
 import com.zenritec.app.start.StartTest
@@ -26,14 +24,12 @@ import com.zenritec.app.ui.SocketManager
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import com.zenritec.plugin.api.ExtractorManager
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.AccountStore
 import stubserver.AppServer
 
-/** The phone home of a premium account with the stand-in plugin installed from the server's catalogue, on the Movies tab. */
+/** The phone home of a premium account on the Movies tab, the launcher's splash having installed the stand-in plugin from the server's catalogue. */
 class MovieScreens(email: String) {
     val server: AppServer = LiveTvTestSupport.start().also { AppContextStore.appContext = ApplicationProvider.getApplicationContext() }
     private val homeController: org.robolectric.android.controller.ActivityController<HomeActivity>
@@ -41,11 +37,7 @@ class MovieScreens(email: String) {
     val nav: NavController
 
     init {
-        runBlocking {
-            StubPluginFile.publish(server.baseUrl(), StubPluginFile.build(server.baseUrl(), "1"), "1")
-            val repository = PluginRepository()
-            assertTrue(repository.installPlugin(repository.fetchRepository(server.baseUrl() + "plugins/repo.json")!!.plugins[0], App.instance))
-        }
+        StubPluginFile.offer(server.baseUrl())
         val accounts = AccountStore.of(server)
         // the run's one server keeps its accounts: a fresh address and number for each screen
         val n = System.nanoTime() % 100_000_000

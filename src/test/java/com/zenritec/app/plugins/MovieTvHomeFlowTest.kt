@@ -18,7 +18,6 @@ import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.vibox.play.R
-import com.zenritec.app.App
 import com.zenritec.app.MainActivity
 import com.zenritec.app.home.HomeTestSupport.waitFor
 import com.zenritec.app.livetv.LiveTvTestSupport
@@ -29,10 +28,8 @@ import com.zenritec.app.ui.MoviePlayerFragment
 import com.zenritec.app.ui.SocketManager
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import com.zenritec.plugin.api.ExtractorManager
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,11 +73,7 @@ class MovieTvHomeFlowTest {
 
     @Test
     fun aTvUserPlaysAMovieOfACategoryFromTheTvHome() {
-        runBlocking {
-            StubPluginFile.publish(server.baseUrl(), StubPluginFile.build(server.baseUrl(), "1"), "1")
-            val repository = PluginRepository()
-            assertTrue(repository.installPlugin(repository.fetchRepository(server.baseUrl() + "plugins/repo.json")!!.plugins[0], App.instance))
-        }
+        StubPluginFile.offer(server.baseUrl())
         val store = AccountStore.of(server)
         val account = store.createAccount("Tari", "tari-${UUID.randomUUID()}@example.com", "", "secret1")
         store.activate(account)

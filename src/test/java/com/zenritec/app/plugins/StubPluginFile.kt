@@ -43,6 +43,16 @@ object StubPluginFile {
         return bytes.toByteArray()
     }
 
+    /**
+     * Before the app opens (the start command's `plugins` step): the stand-in plugin is published on the server
+     * stand-in and its catalogue saved as the repository, standing for the hidden default one; the launcher's
+     * splash then downloads and loads it.
+     */
+    fun offer(base: String) {
+        publish(base, build(base, "1"), "1")
+        PluginManager.preferences.addRepositoryUrl(base + "plugins/repo.json")
+    }
+
     /** Publishes a plugin file to the server stand-in's repository. */
     fun publish(base: String, bytes: ByteArray, version: String, id: String = ID) {
         val c = URL("${base}plugins/publish?id=$id&name=Stub+Movies&version=$version").openConnection() as HttpURLConnection

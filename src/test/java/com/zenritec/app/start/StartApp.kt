@@ -70,7 +70,7 @@ class StartApp {
             for (step in steps) {
                 val word = step.substringBefore(' ')
                 if (word == "start") launched = true
-                if (!launched && word != "phone" && word != "tv" && word != "account" && word != "start") {
+                if (!launched && word != "phone" && word != "tv" && word != "account" && word != "plugins" && word != "start") {
                     launched = true
                     launch()
                     settle(1500)
@@ -106,6 +106,8 @@ class StartApp {
                 val (email, password) = arg.split(' ', limit = 2)
                 activate(createAccount(email.substringBefore('@'), email, "", password))
             }
+            // The stand-in plugin published and its catalogue saved as the repository (the hidden default's stand-in).
+            "plugins" -> com.zenritec.app.plugins.StubPluginFile.offer(server.baseUrl())
             "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
             "click" -> find(screen, arg)?.let(::clickable)?.performClick() ?: clickCompose(screen, arg) ?: tapBarItem(screen, arg)
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
