@@ -8,6 +8,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -277,16 +278,72 @@ public final class MovieRoutes {
         return o;
     }
 
-    /** 188-byte MPEG-TS null packets: a segment that parses, with no media in it. */
-    private static byte[] tsSegment() {
-        byte[] out = new byte[188 * 4];
-        for (int i = 0; i < out.length; i += 188) {
-            out[i] = 0x47;
-            out[i + 1] = 0x1F;
-            out[i + 2] = (byte) 0xFF;
-            out[i + 3] = 0x10;
-            for (int j = 4; j < 188; j++) out[i + j] = (byte) 0xFF;
+    /**
+     * A two-second MPEG-TS segment: the PAT and PMT of one H.264 stream, and ten grey 64x32 key frames in it (five
+     * a second, each IDR slice of uncompressed I_PCM macroblocks), each frame one PES packet with its timestamp.
+     */
+    static byte[] tsSegment() {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        // PAT: program 1's map on PID 0x100. PMT: PCR and one H.264 stream (type 0x1B) on PID 0x101.
+        packetize(ts, 0x000, new int[1], section(0x00, 0x00, 0x01, 0xE1, 0x00));
+        packetize(ts, 0x100, new int[1], section(0x02, 0xE1, 0x01, 0xF0, 0x00, 0x1B, 0xE1, 0x01, 0xF0, 0x00));
+        int[] counter = new int[1];
+        for (int frame = 0; frame < 10; frame++) {
+            ByteArrayOutputStream es = new ByteArrayOutputStream();
+            es.writeBytes(new byte[] {0, 0, 0, 1, 0x09, (byte) 0xF0}); // access unit delimiter
+            // SPS: baseline, level 1, 4x2 macroblocks, frame_num 4 bits, POC type 2, no VUI; PPS: CAVLC
+            es.writeBytes(new byte[] {0, 0, 0, 1, 0x67, 0x42, (byte) 0xC0, 0x0A, (byte) 0xDC, 0x45, (byte) 0x90});
+            es.writeBytes(new byte[] {0, 0, 0, 1, 0x68, (byte) 0xCE, 0x38, (byte) 0x80});
+            // IDR slice header (I slice, idr_pic_id 0 or 1, QP delta 0) ending in the first mb_type (I_PCM), aligned
+            es.writeBytes(frame % 2 == 0 ? new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, (byte) 0x86, (byte) 0x80}
+                    : new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x82, 0x21, (byte) 0xA0});
+            for (int mb = 0; mb < 8; mb++) {
+                if (mb > 0) es.writeBytes(new byte[] {0x0D, 0x00}); // mb_type I_PCM, aligned
+                for (int i = 0; i < 384; i++) es.write(i < 256 ? 0x40 + frame * 12 : 0x80); // luma, then Cb and Cr
+            }
+            es.write(0x80); // RBSP trailing bits
+            long pts = 90_000 + frame * 18_000L;
+            ByteArrayOutputStream pes = new ByteArrayOutputStream();
+            // PES header: video stream, length left open (the next packet's start ends it), the PTS
+            pes.writeBytes(new byte[] {0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | pts >> 29 & 0x0E),
+                    (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)});
+            pes.writeBytes(es.toByteArray());
+            packetize(ts, 0x101, counter, pes.toByteArray());
         }
-        return out;
+        return ts.toByteArray();
+    }
+
+    /** A PSI section after its pointer field: table id, length, id 1, version 0, the body, its CRC-32/MPEG-2. */
+    private static byte[] section(int tableId, int... body) {
+        int length = 5 + body.length + 4;
+        byte[] s = new byte[4 + length];
+        s[1] = (byte) tableId;
+        s[2] = (byte) (0xB0 | length >> 8);
+        s[3] = (byte) length;
+        s[5] = 1;
+        s[6] = (byte) 0xC1;
+        for (int i = 0; i < body.length; i++) s[9 + i] = (byte) body[i];
+        int crc = -1;
+        for (int i = 1; i < s.length - 4; i++) {
+            crc ^= (s[i] & 0xFF) << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) s[s.length - 4 + i] = (byte) (crc >> 24 - 8 * i);
+        return s;
+    }
+
+    /** [data] in 188-byte transport packets of [pid], the last one filled up by its adaptation field. */
+    private static void packetize(ByteArrayOutputStream ts, int pid, int[] counter, byte[] data) {
+        for (int pos = 0; pos < data.length; pos += 184) {
+            int n = Math.min(184, data.length - pos);
+            ts.writeBytes(new byte[] {0x47, (byte) ((pos == 0 ? 0x40 : 0) | pid >> 8), (byte) pid,
+                    (byte) ((n < 184 ? 0x30 : 0x10) | counter[0]++ & 0x0F)});
+            if (n < 184) {
+                ts.write(183 - n); // adaptation field length, then no flags and stuffing
+                if (n < 183) ts.write(0);
+                for (int i = n + 2; i < 184; i++) ts.write(0xFF);
+            }
+            ts.write(data, pos, n);
+        }
     }
 }

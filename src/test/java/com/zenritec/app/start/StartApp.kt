@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import com.zenritec.app.Device
+import com.zenritec.app.radio.PacedAudioTrack
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import java.io.File
 import org.junit.BeforeClass
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.AccountStore
 import stubserver.AppServer
@@ -42,6 +45,7 @@ import stubserver.AppServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PacedAudioTrack::class, Device.Display::class]) // the device's audio output (at the clock's pace) and display
 class StartApp {
     companion object {
         lateinit var server: AppServer
@@ -65,6 +69,7 @@ class StartApp {
         // As the platform does when the process starts: androidx.startup's provider runs the libraries' initializers
         // (WorkManager, process lifecycle...); Robolectric starts no manifest provider by itself.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, ApplicationProvider.getApplicationContext<android.content.Context>().packageName + ".androidx-startup")
+        Device.setUp(ApplicationProvider.getApplicationContext()) // what a device gives: certificate, digest, decoder
         try {
             var launched = false
             for (step in steps) {
