@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vibox.play.R
 import com.zenritec.app.home.HomeTestSupport.waitFor
+import com.zenritec.app.radio.PacedAudioTrack
 import com.zenritec.app.screens.activities.home.ui.movie.MovieDetail
 import com.zenritec.app.screens.activities.home.ui.movie.MovieFragment
 import com.zenritec.app.ui.TrailerFragment
@@ -14,11 +15,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The movie detail's trailer button: the trailer's YouTube video, loaded through NewPipe from the video service, plays. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PacedAudioTrack::class]) // the one-second trailer plays at the clock's pace, not at once, then closes
 class MovieTrailerTest {
     // the run's shared server; a test of another part may have pointed the video service elsewhere since
     private val app = MovieScreens("dewi.trailer@example.com").also { System.setProperty("app.youtube.base", it.server.baseUrl()) }
@@ -43,8 +46,7 @@ class MovieTrailerTest {
         assertEquals(View.VISIBLE, detail.binding!!.movieTrailer.visibility)
         detail.binding!!.movieTrailer.performClick()
         var trailer: TrailerFragment? = null
-        waitFor { trailer = app.home.supportFragmentManager.findFragmentByTag("VideoPlayerFragment") as TrailerFragment?; trailer?.view != null }
-        waitFor(20_000) { trailer!!.player?.currentMediaItem != null }
+        waitFor(20_000) { trailer = app.home.supportFragmentManager.findFragmentByTag("VideoPlayerFragment") as TrailerFragment?; trailer?.player?.currentMediaItem != null }
         assertEquals(app.server.baseUrl() + "youtube/media/trHarbor001.wav",
             trailer!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
