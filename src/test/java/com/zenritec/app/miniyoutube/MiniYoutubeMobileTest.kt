@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.media3.ui.PlayerView
 import com.zenritec.app.db.miniyoutube.MiniYoutubeDatabase
+import com.zenritec.app.radio.PacedAudioTrack
 import com.zenritec.app.screens.activities.miniyoutube.MiniYoutubeMobileActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubserver.AppServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [PacedAudioTrack::class]) // videos play at the clock's pace, not at once
 class MiniYoutubeMobileTest {
     private val server = AppServer.start()
 
