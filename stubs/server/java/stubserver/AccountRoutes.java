@@ -4,7 +4,7 @@
  * Socket.IO session channel (SessionSocket), reached at /socket.io/ on the stand-in's own address.
  * It keeps accounts with their passwords, sessions, activation codes, OTPs and link codes in memory and
  * does the work on them. Activation codes and OTPs are made here and kept (a test reads them here, as a
- * user reads the e-mail).
+ * user reads the e-mail); what it "sends" (it plays the mail and WhatsApp service) is kept in State.outbox.
  */
 package stubserver;
 
@@ -17,9 +17,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AccountRoutes {
     private AccountRoutes() {}
@@ -81,6 +83,8 @@ public final class AccountRoutes {
         public final Map<String, Account> accounts = new ConcurrentHashMap<>();
         public final Map<String, Session> sessions = new ConcurrentHashMap<>();
         public final Map<String, Approval> approvals = new ConcurrentHashMap<>();
+        /** The messages sent to each address (e-mail or phone, lower case), oldest first. */
+        public final Map<String, List<String>> outbox = new ConcurrentHashMap<>();
         private SessionSocket socket;
         private final SecureRandom random = new SecureRandom();
 
@@ -114,6 +118,11 @@ public final class AccountRoutes {
                 if (login.equalsIgnoreCase(a.email) || login.equals(a.phone)) return a;
             }
             return null;
+        }
+
+        /** Sends a message to an e-mail address or phone number: the stand-in keeps it in the outbox. */
+        public void send(String to, String text) {
+            outbox.computeIfAbsent(to.toLowerCase(), k -> new CopyOnWriteArrayList<>()).add(text);
         }
 
         public Session session(String token) {
@@ -212,6 +221,7 @@ public final class AccountRoutes {
                 a.password = password;
                 a.activationCode = st.digits(8);
                 st.accounts.put(a.id, a);
+                st.send(email, activationMail(server, a));
                 JsonObject o = new JsonObject();
                 o.addProperty("msg", "Registration successful, an activation link was sent to " + email);
                 o.add("value", userJson(a, null));
@@ -239,6 +249,7 @@ public final class AccountRoutes {
             if (a == null) return msg(404, "USER_NOT_FOUND", "Account not found");
             if (a.activated) return msg(200, "ALREADY_ACTIVATED", "Your account is already activated");
             a.activationCode = st.digits(8);
+            st.send(a.email, activationMail(server, a));
             return msg(200, "ACTIVATION_SENT", "A new activation link was sent to " + a.email);
         });
 
@@ -281,6 +292,7 @@ public final class AccountRoutes {
             a.otp = st.digits(6);
             a.otpExpires = System.currentTimeMillis() + OTP_MILLIS;
             a.otpWay = way;
+            st.send(way.equals("email") ? a.email : a.phone, "Your code to reset the password: " + a.otp);
             o.addProperty("code", "OTP_SENT");
             o.addProperty("msg", "The code was sent to your " + (way.equals("email") ? "email" : "WhatsApp"));
             return AppServer.Response.ok(o);
@@ -358,6 +370,11 @@ public final class AccountRoutes {
         });
 
         server.route("*", "socket\\.io/.*", r -> forward(st.socket().port, r));
+    }
+
+    /** The activation e-mail: its link is GET Auth/Activate/{id}/{code}. */
+    static String activationMail(AppServer server, Account a) {
+        return "Activate your account: " + server.baseUrl() + "Auth/Activate/" + a.id + "/" + a.activationCode;
     }
 
     static AppServer.Response checkOtp(Account a, String otp) {

@@ -56,6 +56,7 @@ public final class AccountSettingRoutes {
             for (int i = 0; i < 6; i++) code.append(state.random.nextInt(10));
             state.otps.put(account.id, new Otp(way, code.toString(), System.currentTimeMillis() + OTP_MILLIS));
             String to = way.equals("phone") ? account.phone : account.email;
+            AccountRoutes.state(server).send(to, "Your verification code: " + code);
             return AppServer.Response.ok(AccountStore.apiResponse("OK", "The code was sent to " + to, null));
         });
 

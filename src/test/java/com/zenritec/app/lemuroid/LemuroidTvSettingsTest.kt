@@ -54,6 +54,7 @@ class LemuroidTvSettingsTest {
     @Test
     fun theTvFolderPickerKeepsTheChosenFolderAndReindexes() {
         workManager()
+        val settings = Robolectric.buildActivity(TVSettingsActivity::class.java).setup().pause()
         val launcher = Robolectric.buildActivity(TVFolderPickerLauncher::class.java).setup().get()
         val pickerIntent = shadowOf(launcher).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(TVFolderPickerActivity::class.java, pickerIntent).setup().get()
@@ -65,6 +66,9 @@ class LemuroidTvSettingsTest {
         val folder = SharedPreferencesHelper.getLegacySharedPreferences(app).getString(app.getString(R.string.pref_key_extenral_folder), null)
         assertEquals(result.getStringExtra(TVFolderPickerActivity.RESULT_DIRECTORY_PATH), folder)
         assertEquals(true, launcher.isFinishing)
+        // the settings, on top again, show the folder
+        val fragment = settings.resume().get().supportFragmentManager.fragments.filterIsInstance<TVSettingsFragment>().single()
+        assertEquals(folder, fragment.findPreference<Preference>(app.getString(R.string.pref_key_extenral_folder))!!.summary)
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.zenritec.app.start
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.UiModeManager
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,27 +22,42 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.zenritec.app.utils.widgets.smootbootombar.SmoothBottomBar
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import stubserver.AccountRoutes
 import stubserver.AccountStore
 import stubserver.AppServer
+import stubserver.BillingRoutes
 
 /**
  * The README's start command: runs the app as its user does, under Robolectric. It starts the server
  * stand-in, opens the manifest's launcher activity, follows each activity the app starts and runs the
- * user's steps (from -Dsteps="step; step" or -DstepsFile=file), printing the visible texts of the screen
- * after each step and saving a PNG of it in target/start-app/.
+ * user's steps (from -Dsteps="step; step" or -DstepsFile=file), printing the visible texts of the screen,
+ * of its shown dialogs and the latest toast after each step and saving a PNG of it in target/start-app/.
+ * A screen started for a result hands its result back when it finishes; the screen below a new one is
+ * paused, and resumed when it is on top again.
  *
  * Steps: `phone` / `tv` (UI mode, before the app opens), `type <view id> <text>`, `click <view id or text>`,
  * `back`, `wait <ms>`, `account <email> <password>` (an activated account on the server stand-in),
- * `approve <email>` (that account's phone approves the link code shown: TV login, link by QR).
+ * `approve <email>` (that account's phone approves the link code shown: TV login, link by QR), `key <name>`
+ * (a remote key: DPAD_UP/DOWN/LEFT/RIGHT/CENTER, BACK), `pay <email>` (the payment provider confirms that
+ * account's pending transaction: only this test-side code pays), `mail <email or phone>` (what the server
+ * stand-in sent there), `open <url>` (a link opened as the user's browser would: an HTTP GET).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +74,16 @@ class StartApp {
     }
 
     private val screens = ArrayList<Activity>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+    /** The screens below the top one, paused as the system pauses them. */
+    private val paused = HashSet<Activity>()
+    /** Each screen started for a result: the screen that started it and the request. */
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
+    /** What a step said (paid, mailed, a link's answer), printed under its screen. */
+    private val said = ArrayList<String>()
+    private var toasts = 0
+    /** The last message that a `mail` step showed: later steps name its link and code as {link} and {code}. */
+    private var mailed = ""
     private val out = File("target/start-app").apply { mkdirs() }
     private var shot = 0
 
@@ -76,7 +105,7 @@ class StartApp {
                     settle(1500)
                     show("start")
                 }
-                perform(word, step.substringAfter(' ', ""))
+                perform(word, fill(step.substringAfter(' ', "")))
                 settle(if (word == "wait") step.substringAfter(' ').toLong() else 1500)
                 show(step)
             }
@@ -100,14 +129,17 @@ class StartApp {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val screen = screens.lastOrNull()
         when (word) {
-            "phone", "tv" -> shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(
+            "phone", "tv" -> { shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(
                 if (word == "tv") Configuration.UI_MODE_TYPE_TELEVISION else Configuration.UI_MODE_TYPE_NORMAL)
+                // a TV has no touch screen: its windows open out of touch mode, a view takes the focus for the remote
+                InstrumentationRegistry.getInstrumentation().setInTouchMode(word == "phone")
+            }
             "account" -> AccountStore.of(server).run {
                 val (email, password) = arg.split(' ', limit = 2)
                 activate(createAccount(email.substringBefore('@'), email, "", password))
             }
-            "type" -> (find(screen, arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' '))
-            "click" -> find(screen, arg)?.let(::clickable)?.performClick() ?: clickCompose(screen, arg) ?: tapBarItem(screen, arg)
+            "type" -> type(screen, arg.substringBefore(' '), arg.substringAfter(' '))
+            "click" -> click(screen, arg)
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
             // A screen of the manifest that nothing in the app starts, opened by its class name (and a boolean extra).
             "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
@@ -120,22 +152,90 @@ class StartApp {
                 io.socket.client.IO.socket(server.baseUrl()).connect()
                     .emit("approve-login", org.json.JSONObject().put("sessionId", code).put("authToken", token))
             }
+            "key" -> key(screen, arg)
+            "pay" -> pay(arg)
+            "mail" -> AccountRoutes.state(server).outbox[arg.lowercase()].orEmpty().ifEmpty { listOf("(nothing)") }
+                .forEach { said += "mail to $arg: $it"; mailed = it }
+            "open" -> (URL(arg).openConnection() as HttpURLConnection).run {
+                said += "open $arg: $responseCode ${(if (responseCode < 400) inputStream else errorStream).bufferedReader().readText().take(300)}"
+            }
             "wait" -> Unit
             else -> error("unknown step: $word")
         }
     }
+
+    /** The step's words with {link} and {code} of the last mail shown put in. */
+    private fun fill(arg: String) = arg.replace("{link}", Regex("https?://\\S+").find(mailed)?.value.orEmpty())
+        .replace("{code}", Regex("\\b\\d{4,}\\b").findAll(mailed).lastOrNull()?.value.orEmpty())
+
+    /**
+     * Types [text] into the field as a keyboard does: the field takes the focus and each character goes to the
+     * field that has it then (an OTP's digit fields move the focus on by themselves); each field typed into is
+     * emptied first.
+     */
+    private fun type(screen: Activity?, id: String, text: String) {
+        val field = find(screen, id) as EditText
+        if (!field.requestFocus()) return field.setText(text)
+        val typed = HashSet<EditText>()
+        for (c in text) {
+            val into = (field.rootView.findFocus() as? EditText) ?: field
+            if (typed.add(into)) into.setText("")
+            into.text.append(c)
+        }
+        if (text.isEmpty()) field.setText("")
+    }
+
+    /** A click in the top dialog of the screen, else in the screen, else on its bottom bar. */
+    private fun click(screen: Activity?, key: String) {
+        for (root in listOfNotNull(dialogs(screen).lastOrNull()?.window?.decorView, screen?.window?.decorView)) {
+            findIn(root, key)?.let(::clickable)?.performClick()?.let { return }
+            clickCompose(root, key)?.let { return }
+        }
+        tapBarItem(screen, key)
+    }
+
+    /** A remote key, down and up, to the top window (its dialog, else the screen); unhandled arrows move the focus. */
+    private fun key(screen: Activity?, name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name").takeIf { it != KeyEvent.KEYCODE_UNKNOWN } ?: error("unknown key: $name")
+        val window = dialogs(screen).lastOrNull()?.window ?: screen?.window ?: error("no screen")
+        val handled = window.callback.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        window.callback.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+        if (handled || direction == null) return
+        // as the view root does with an arrow key that no view took
+        val focused = window.decorView.findFocus()
+        if (focused == null) window.decorView.restoreDefaultFocus() else focused.focusSearch(direction)?.requestFocus(direction)
+    }
+
+    /** The payment provider confirms the account's latest pending transaction (BillingRoutes.markPaid). */
+    private fun pay(email: String) {
+        val state = BillingRoutes.state(server)
+        val trx = synchronized(state) {
+            state.transactions.lastOrNull { it.account.email.equals(email, true) && it.status == "PENDING" && java.time.Instant.now().isBefore(it.expires) }
+        } ?: error("no pending transaction of $email")
+        BillingRoutes.markPaid(server, trx.transactionId)
+        said += "paid ${trx.transactionId} (${trx.pack.name})"
+    }
+
+    /** The shown dialog windows of [screen] (dialogs, bottom sheets, Compose dialogs), the top one last. */
+    private fun dialogs(screen: Activity?): List<Dialog> = if (screen == null) emptyList() else
+        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing && activityOf(it.context) === screen }
+
+    private fun activityOf(context: Context): Activity? =
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
 
     /** The view itself, or the row around it that takes its clicks. */
     private fun clickable(view: View): View =
         generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
 
     /** A click on the Compose node that shows [key] as its text or description (or on the node around it that takes clicks). */
-    private fun clickCompose(screen: Activity?, key: String): Boolean? {
+    private fun clickCompose(root: View, key: String): Boolean? {
         fun labels(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
             n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
         fun search(n: SemanticsNode): SemanticsNode? =
             n.takeIf { labels(it).any { l -> l.equals(key, ignoreCase = true) } } ?: n.children.firstNotNullOfOrNull(::search)
-        val roots = screen?.window?.decorView?.let(::views)?.filterIsInstance<ViewRootForTest>() ?: return null
+        val roots = views(root).filterIsInstance<ViewRootForTest>()
         val node = roots.firstNotNullOfOrNull { search(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return null
         return generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrElseNullable(SemanticsActions.OnClick) { null }?.action }?.invoke()
     }
@@ -150,10 +250,13 @@ class StartApp {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
     }
 
-    /** A view of the screen by its id name, else the first shown view whose text is [key]. */
-    private fun find(screen: Activity?, key: String): View? {
-        val root = screen?.window?.decorView ?: return null
-        val id = screen.resources.getIdentifier(key, "id", screen.packageName)
+    /** A view of the screen's top dialog, else of the screen, by its id name or its text. */
+    private fun find(screen: Activity?, key: String): View? =
+        listOfNotNull(dialogs(screen).lastOrNull()?.window?.decorView, screen?.window?.decorView).firstNotNullOfOrNull { findIn(it, key) }
+
+    /** A view of the window [root] by its id name, else the first shown view whose text is [key]. */
+    private fun findIn(root: View, key: String): View? {
+        val id = root.resources.getIdentifier(key, "id", root.context.packageName)
         if (id != 0) root.findViewById<View>(id)?.let { return it }
         return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().equals(key, ignoreCase = true) }
     }
@@ -161,18 +264,42 @@ class StartApp {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** Runs the main looper for [millis], opening each activity the app starts and dropping the finished ones. */
+    /**
+     * Runs the main looper for [millis], opening each activity the app starts and dropping the finished ones
+     * (handing a result back to the screen that asked for it, resuming the screen then on top).
+     */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // the app's own delays pass as the time does
+            tick(end)
             for (screen in screens.toList()) {
-                val next = shadowOf(screen).nextStartedActivity ?: continue
-                open(next)
+                val next = shadowOf(screen).nextStartedActivityForResult ?: continue
+                val from = screens.lastOrNull()
+                open(next.intent)
+                if (next.requestCode >= 0 && from != null && screens.last() !== from) requests[screens.last()] = from to next.intent
             }
-            screens.removeAll { it.isFinishing || it.isDestroyed }
+            for (gone in screens.filter { it.isFinishing || it.isDestroyed }) {
+                screens.remove(gone)
+                controllers.remove(gone)
+                paused.remove(gone)
+                val (from, request) = requests.remove(gone) ?: continue
+                if (from in screens) shadowOf(from).receiveResult(request, shadowOf(gone).resultCode, shadowOf(gone).resultIntent)
+            }
+            screens.lastOrNull()?.takeIf { paused.remove(it) }?.let { controllers[it]?.resume()?.windowFocusChanged(true) }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * 20 ms of the app's time: the main looper's tasks that are due, one at a time, at most 200 and while the wall
+     * clock allows, then the clock moves on whatever is left (an endless animation posts frames for ever).
+     */
+    private fun tick(wallEnd: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + 20
+        var tasks = 0
+        while (tasks++ < 200 && !looper.isIdle && SystemClock.uptimeMillis() <= until && System.currentTimeMillis() < wallEnd) looper.runOneTask()
+        if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
     }
 
     private fun open(intent: Intent) {
@@ -185,25 +312,39 @@ class StartApp {
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) screens.forEach { it.finish() }
         println("-> opens ${type.simpleName}")
-        screens.add(Robolectric.buildActivity(type, intent).setup().get())
+        screens.lastOrNull()?.takeIf { !it.isFinishing && paused.add(it) }?.let { controllers[it]?.windowFocusChanged(false)?.pause() }
+        val controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true)
+        controllers[controller.get()] = controller
+        screens.add(controller.get())
     }
 
     private fun composeTexts(node: SemanticsNode): List<String> =
         node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text.replace('\n', ' ') }.filter { it.isNotBlank() } +
             node.children.flatMap(::composeTexts)
 
-    /** Prints the visible texts of the top screen and saves its picture. */
+    /** The visible texts of a window: its views' and, on a Compose screen, its semantics tree's. */
+    private fun texts(root: View): List<String> = views(root).flatMap { view ->
+        when {
+            view is ViewRootForTest && view.isShown -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            view !is TextView || !view.isShown -> emptyList()
+            else -> listOf(view.text.toString().ifEmpty { if (view is EditText) "(${view.hint ?: ""})" else "" }.replace('\n', ' ')).filter { it.isNotBlank() }
+        }
+    }
+
+    /** Prints the visible texts of the top screen, of its dialogs and the latest toast, and saves its picture. */
     private fun show(step: String) {
         val screen = screens.lastOrNull()
         println("== after '$step': ${screen?.javaClass?.simpleName ?: "no screen"}")
+        said.forEach { println("   $it") }
+        said.clear()
         val root = screen?.window?.decorView ?: return
-        for (view in views(root)) {
-            // a Compose screen: the texts of its semantics tree
-            if (view is ViewRootForTest && view.isShown) composeTexts(view.semanticsOwner.unmergedRootSemanticsNode).forEach { println("   $it") }
-            if (view !is TextView || !view.isShown) continue
-            val shown = view.text.toString().ifEmpty { if (view is EditText) "(${view.hint ?: ""})" else "" }
-            if (shown.isNotBlank()) println("   ${shown.replace('\n', ' ')}")
+        texts(root).forEach { println("   $it") }
+        for (dialog in dialogs(screen)) {
+            println("   [dialog]")
+            texts(dialog.window!!.decorView).forEach { println("     $it") }
         }
+        if (ShadowToast.shownToastCount() > toasts) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

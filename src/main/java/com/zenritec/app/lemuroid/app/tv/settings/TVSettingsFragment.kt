@@ -52,8 +52,6 @@ class TVSettingsFragment : PreferenceFragmentCompat() {
         screen.addPreference(Preference(context).apply {
             key = getString(R.string.pref_key_extenral_folder)
             title = getString(R.string.lemuroid_settings_rom_folder)
-            summary = SharedPreferencesHelper.getLegacySharedPreferences(context).getString(key, null)
-                ?: getString(R.string.lemuroid_settings_rom_folder_none)
             isIconSpaceReserved = false
             setOnPreferenceClickListener {
                 TVFolderPickerLauncher.pickFolder(requireContext())
@@ -88,6 +86,14 @@ class TVSettingsFragment : PreferenceFragmentCompat() {
                 true
             }
         })
+    }
+
+    /** The ROM folder's summary, read again when the screen is back from the folder picker. */
+    override fun onResume() {
+        super.onResume()
+        val folder = findPreference<Preference>(getString(R.string.pref_key_extenral_folder))!!
+        folder.summary = SharedPreferencesHelper.getLegacySharedPreferences(requireContext()).getString(folder.key, null)
+            ?: getString(R.string.lemuroid_settings_rom_folder_none)
     }
 
     private fun category(screen: PreferenceScreen, titleId: Int) =
