@@ -8,6 +8,12 @@ import android.graphics.Rect
 import android.media.ImageReader
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.ConnectivityManager.NetworkCallback
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Handler
+import android.os.Looper
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
@@ -19,13 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowSurfaceView
 
 /**
  * What a device gives the installed app and Robolectric does not: the package's signing certificate, a digest
- * under the name the app asks for, an H.264 video decoder and (the shadow [Display]) a surface to show video on.
+ * under the name the app asks for, an H.264 video decoder, (the shadow [Display]) a surface to show video on and
+ * (the shadow [Network]) a network that is up.
  * One set-up for the tests and the start command (the signature check, PackageVerifier, still refuses: this is
  * not a certificate it accepts).
  */
@@ -68,8 +76,39 @@ object Device {
     }
 
     /**
+     * The network a device is on, as its network callbacks hear it: each callback registered (WorkManager's, for
+     * work that needs the network) hears at once, on its handler, that the active network is available and its
+     * capabilities (which [setUp] gives internet). Robolectric's callbacks hear nothing unless a test calls them.
+     */
+    @Implements(ConnectivityManager::class)
+    class Network : ShadowConnectivityManager() {
+        @Implementation
+        override fun registerNetworkCallback(request: NetworkRequest, callback: NetworkCallback, handler: Handler?) {
+            super.registerNetworkCallback(request, callback, handler)
+            answer(callback, handler)
+        }
+
+        @Implementation
+        override fun registerDefaultNetworkCallback(callback: NetworkCallback, handler: Handler?) {
+            super.registerDefaultNetworkCallback(callback, handler)
+            answer(callback, handler)
+        }
+
+        private fun answer(callback: NetworkCallback, handler: Handler?) {
+            val network = activeNetwork ?: return
+            (handler ?: Handler(Looper.getMainLooper())).post {
+                val capabilities = getNetworkCapabilities(network)
+                if (callback !in networkCallbacks || capabilities == null) return@post
+                callback.onAvailable(network)
+                callback.onCapabilitiesChanged(network, capabilities)
+            }
+        }
+    }
+
+    /**
      * The signing certificate and the digest, then the app's security set-up (done once; App does it at its start),
-     * and the video decoder: Robolectric's codec takes each frame's bytes for its picture.
+     * the video decoder (Robolectric's codec takes each frame's bytes for its picture) and the active network's
+     * internet.
      */
     fun setUp(app: Application) {
         if (Security.getProvider("OpaqueNameDigests") == null) Security.addProvider(OpaqueNameDigests)
@@ -88,5 +127,10 @@ object Device {
                 .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
         ShadowMediaCodec.addDecoder("device.avc.decoder", ShadowMediaCodec.CodecConfig(1 shl 16, 1 shl 16) { input, output -> output.put(input) })
         MediaCodecUtil.clearDecoderInfoCache() // the player's list of decoders is read again
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.let { capabilities ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).forEach { shadowOf(capabilities).addCapability(it) }
+        }
     }
 }

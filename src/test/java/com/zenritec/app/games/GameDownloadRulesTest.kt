@@ -26,7 +26,7 @@ import stubserver.AppServer
 import stubserver.GameRoutes
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [com.zenritec.app.Device.Network::class]) // the network is up for WorkManager
 class GameDownloadRulesTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private lateinit var server: AppServer

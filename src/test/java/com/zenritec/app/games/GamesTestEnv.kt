@@ -1,10 +1,6 @@
 package com.zenritec.app.games
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -12,6 +8,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.vibox.play.R
+import com.zenritec.app.Device
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import java.io.File
 import java.util.concurrent.Executors
@@ -23,11 +20,16 @@ import stubserver.AppServer
 object GamesTestEnv {
     private val started: AppServer by lazy { AppServer.start() }
 
-    /** The server stand-in, with the app's API base pointed at it (and the app context its client reads, as the App sets it). */
+    /**
+     * The server stand-in, with the app's API base pointed at it (and the app context its client reads, as the App
+     * sets it), and what a device gives ([Device]: with its shadow [Device.Network], WorkManager hears the network is up).
+     */
     fun server(): AppServer {
         val server = started
         System.setProperty("app.api.base", server.baseUrl())
-        com.zenritec.app.ui.AppGlobals.appContext = org.robolectric.RuntimeEnvironment.getApplication()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.zenritec.app.ui.AppGlobals.appContext = app
+        Device.setUp(app)
         return server
     }
 
@@ -55,28 +57,10 @@ object GamesTestEnv {
         return dir
     }
 
-    /** Tells the network callbacks that are registered (WorkManager's CONNECTED constraint) the network is up. */
-    fun networkUp(context: Context) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(network, caps)
-        for (callback in shadowOf(cm).networkCallbacks.toList()) {
-            callback.onAvailable(network)
-            callback.onCapabilitiesChanged(network, caps)
-        }
-    }
-
     fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            networkUp(context)
             if (condition()) return
             Thread.sleep(20)
         }

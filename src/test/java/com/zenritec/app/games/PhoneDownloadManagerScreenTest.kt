@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [com.zenritec.app.Device.Network::class]) // the network is up for WorkManager
 class PhoneDownloadManagerScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()

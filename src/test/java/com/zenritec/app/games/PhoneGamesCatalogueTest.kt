@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.GameRoutes
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [com.zenritec.app.Device.Network::class]) // the network is up for WorkManager
 class PhoneGamesCatalogueTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 

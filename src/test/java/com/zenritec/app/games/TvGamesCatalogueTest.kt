@@ -28,7 +28,7 @@ import com.zenritec.app.lemuroid.app.tv.main.MainTVActivity
 import stubserver.GameRoutes
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.zenritec.app.lemuroid.app.LemuroidApplication::class, qualifiers = "television")
+@Config(application = com.zenritec.app.lemuroid.app.LemuroidApplication::class, qualifiers = "television", shadows = [com.zenritec.app.Device.Network::class])
 class TvGamesCatalogueTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private lateinit var server: stubserver.AppServer
@@ -106,7 +106,6 @@ class TvGamesCatalogueTest {
         detailOf(activity, game("gb-1.gb", "Alpha Adventure"), "Game Boy")
 
         activity.findViewById<Button>(R.id.tv_game_detail_btn_download).performClick()
-        // A plain folder's DocumentFile adds the MIME type's extension: "Alpha Adventure.gb.bin".
         val gameFolder = File(folder, "ViPlayGameRoms/Game Boy/Alpha Adventure")
         waitUntil("UNINSTALL") { activity.findViewById<Button>(R.id.tv_game_detail_btn_download).text == "UNINSTALL" }
         assertArrayEquals(GameRoutes.store(server).roms["gb-1.gb"], gameFolder.listFiles()!!.single().readBytes())
@@ -118,6 +117,24 @@ class TvGamesCatalogueTest {
         waitUntil("download row") { downloadRow(activity, "Alpha Adventure") != null }
         val row = downloadRow(activity, "Alpha Adventure")!!
         assertEquals("Completed", row.findViewById<TextView>(R.id.tvStatus).text)
+    }
+
+    /** A downloaded game reaches the emulator library (the download asks it to re-index) and the front end's home lists it. */
+    @Test
+    fun aDownloadedGameIsListedOnTheFrontEndHome() {
+        GamesTestEnv.romFolder(context)
+        val activity = startHost()
+        detailOf(activity, game("gb-9.gb", "Island Adventure"), "Game Boy")
+        val button = activity.findViewById<Button>(R.id.tv_game_detail_btn_download)
+        button.performClick()
+        waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
+
+        buttons(activity.window.decorView).first { it.text == activity.getString(R.string.lemuroid_title_home) }.performClick()
+        fun texts(v: View): List<String> = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+            ?: listOfNotNull((v as? TextView)?.text?.toString())
+        waitUntil("the game and its system on the home") {
+            texts(activity.window.decorView).containsAll(listOf("Island Adventure\nGame Boy", "Game Boy (1)"))
+        }
     }
 
     @Test

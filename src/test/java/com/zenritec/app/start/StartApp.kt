@@ -64,7 +64,7 @@ import stubserver.BillingRoutes
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PacedAudioTrack::class, Device.Display::class]) // the device's audio output (at the clock's pace) and display
+@Config(shadows = [PacedAudioTrack::class, Device.Display::class, Device.Network::class]) // the device's audio output (at the clock's pace), display and network
 class StartApp {
     companion object {
         lateinit var server: AppServer
@@ -74,6 +74,8 @@ class StartApp {
         fun startServer() {
             // On the native stand-in's default port (the bundled radio stations stream from it); -Dport= to move it.
             server = AppServer.start(Integer.getInteger("port", 8765))
+            // The emulator's core files, as the app's server holds them (the LibretroDroid stand-in runs no core).
+            com.zenritec.app.lemuroid.lib.library.CoreID.values().forEach { stubserver.EmuRoutes.cores(server)[it.libretroFileName] = "stand-in core".toByteArray() }
         }
     }
 

@@ -173,7 +173,9 @@ class GameDownloadWorker(
             // Continue in existing file
         } else {
             targetFile?.delete()
-            targetFile = gameFolder.createFile(mimeType, fileName)
+            // A plain folder's DocumentFile adds the type's extension ("x.gb.bin"): the ROM keeps its name, by
+            // which a resume finds it and the emulator library tells its system.
+            targetFile = gameFolder.createFile(mimeType, fileName)?.apply { if (name != fileName) renameTo(fileName) }
         }
         
         if (targetFile == null) throw IOException("Gagal membuat file di folder tujuan")
