@@ -99,6 +99,16 @@ class TvGamesCatalogueTest {
         assertFalse(File(folder, "ViPlayGameRoms/Game Boy/Star Adventure").listFiles().isNullOrEmpty())
     }
 
+    /** The platforms screen's back arrow leaves the catalogue for the front end's home; a platform click then can't end the app. */
+    @Test
+    fun backArrowOfThePlatformsScreenLeavesTheCatalogue() {
+        val activity = startHost()
+        waitUntil("platforms") { activity.findViewById<View?>(R.id.btn_back) != null }
+        activity.findViewById<View>(R.id.btn_back).performClick()
+        waitUntil("home") { activity.supportFragmentManager.fragments.singleOrNull() is com.zenritec.app.lemuroid.app.tv.home.TVHomeFragment }
+        assertEquals(null, activity.findViewById<View?>(R.id.platform_grid))
+    }
+
     @Test
     fun downloadStoresTheRomAndTheDownloadsListShowsIt() {
         val folder = GamesTestEnv.romFolder(context)

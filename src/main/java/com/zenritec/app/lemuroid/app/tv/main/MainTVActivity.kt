@@ -25,9 +25,11 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.NavHostFragment
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.shared.game.BaseGameActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import dagger.Provides
 import dagger.android.ContributesAndroidInjector
@@ -46,7 +48,7 @@ class MainTVActivity : RetrogradeActivity() {
         val menu = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             menuEntry(R.string.lemuroid_title_home) { show(TVHomeFragment(), false) }
-            menuEntry(R.string.lemuroid_tv_games_catalogue) { show(NavHostFragment.create(R.xml.tv_games_browse_graph), false) }
+            menuEntry(R.string.lemuroid_tv_games_catalogue) { showCatalogue() }
             menuEntry(R.string.lemuroid_title_favorites) { show(TVFavoritesFragment(), false) }
             menuEntry(R.string.lemuroid_title_search) { show(TVSearchFragment(), false) }
         }
@@ -67,6 +69,15 @@ class MainTVActivity : RetrogradeActivity() {
         if (fragment is NavHostFragment) transaction.setPrimaryNavigationFragment(fragment)
         if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
+    }
+
+    /** The games catalogue; its first screen's back arrow empties the graph's back stack, which leaves it for the home. */
+    private fun showCatalogue() = NavHostFragment.create(R.xml.tv_games_browse_graph).let { host ->
+        show(host, false)
+        host.lifecycleScope.launch {
+            host.withCreated { host.navController }.currentBackStack.first { it.isEmpty() }
+            show(TVHomeFragment(), false)
+        }
     }
 
     /** Opens the games of one system (from the home's systems). */
