@@ -1,11 +1,15 @@
 package com.zenritec.app.lemuroid
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.zenritec.app.lemuroid.LemuroidTestSupport.app
 import com.zenritec.app.lemuroid.LemuroidTestSupport.workManager
@@ -65,6 +69,15 @@ class LemuroidSettingsTest {
         compose.onNodeWithText("ROM folder").performScrollTo().performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(StorageFrameworkPickerLauncher::class.java.name, started.component!!.className)
+        // The picker opens over the settings (paused) and hands the system picker's folder back; on top again,
+        // the setting shows it.
+        scenario.moveToState(Lifecycle.State.STARTED)
+        val picker = Robolectric.buildActivity(StorageFrameworkPickerLauncher::class.java, started).setup().get()
+        val folder = Uri.fromFile(app.getDir("picked", 0))
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(folder))
+        assertTrue(picker.isFinishing)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.onNodeWithText(folder.toString()).assertExists()
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -60,7 +61,8 @@ import stubserver.BillingRoutes
  * `approve <email>` (that account's phone approves the link code shown: TV login, link by QR), `key <name>`
  * (a remote key: DPAD_UP/DOWN/LEFT/RIGHT/CENTER, BACK), `pay <email>` (the payment provider confirms that
  * account's pending transaction: only this test-side code pays), `mail <email or phone>` (what the server
- * stand-in sent there), `open <url>` (a link opened as the user's browser would: an HTTP GET).
+ * stand-in sent there), `open <url>` (a link opened as the user's browser would: an HTTP GET), `pick <path>` (the
+ * latest request that no activity of the app takes, a folder tree or an image, answered as the system's picker does).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +85,8 @@ class StartApp {
     private val paused = HashSet<Activity>()
     /** Each screen started for a result: the screen that started it and the request. */
     private val requests = HashMap<Activity, Pair<Activity, Intent>>()
+    /** The latest request for a result that no activity of the app takes (a folder tree, an image): its screen and intent. */
+    private var unanswered: Pair<Activity, Intent>? = null
     /** What a step said (paid, mailed, a link's answer), printed under its screen. */
     private val said = ArrayList<String>()
     private var toasts = 0
@@ -161,6 +165,7 @@ class StartApp {
             }
             "key" -> key(screen, arg)
             "pay" -> pay(arg)
+            "pick" -> pick(arg)
             "mail" -> AccountRoutes.state(server).outbox[arg.lowercase()].orEmpty().ifEmpty { listOf("(nothing)") }
                 .forEach { said += "mail to $arg: $it"; mailed = it }
             "open" -> (URL(arg).openConnection() as HttpURLConnection).run {
@@ -225,6 +230,18 @@ class StartApp {
         said += "paid ${trx.transactionId} (${trx.pack.name})"
     }
 
+    /**
+     * Answers the latest request that no activity of the app takes as the system's picker does: RESULT_OK with
+     * the file's or folder's Uri (a `file:` Uri) as the activity result of the screen that asked.
+     */
+    private fun pick(path: String) {
+        val (from, request) = unanswered ?: error("no request waits for a pick")
+        val file = File(path).absoluteFile.takeIf { it.exists() } ?: error("no file or folder $path")
+        unanswered = null
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        said += "picked ${Uri.fromFile(file)} (${request.action})"
+    }
+
     /** The shown dialog windows of [screen] (dialogs, bottom sheets, Compose dialogs), the top one last. */
     private fun dialogs(screen: Activity?): List<Dialog> = if (screen == null) emptyList() else
         ShadowDialog.getShownDialogs().distinct().filter { it.isShowing && activityOf(it.context) === screen }
@@ -284,6 +301,10 @@ class StartApp {
                 val from = screens.lastOrNull()
                 open(next.intent)
                 if (next.requestCode >= 0 && from != null && screens.last() !== from) requests[screens.last()] = from to next.intent
+                else if (next.requestCode >= 0 && from != null) {
+                    unanswered = from to next.intent
+                    println("-> no activity takes ${next.intent.action} (the step pick answers it)")
+                }
             }
             for (gone in screens.filter { it.isFinishing || it.isDestroyed }) {
                 screens.remove(gone)

@@ -11,6 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import com.vibox.play.R
 import com.zenritec.app.lemuroid.app.mobile.feature.main.MainRoute
 import com.zenritec.app.lemuroid.app.mobile.feature.settings.SettingsManager
@@ -25,9 +27,10 @@ import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 @Composable
 fun SettingsScreen(settingsManager: SettingsManager, settingsInteractor: SettingsInteractor, navigate: (MainRoute) -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val folder = remember {
-        SharedPreferencesHelper.getLegacySharedPreferences(context).getString(context.getString(R.string.pref_key_extenral_folder), null)
-    }
+    fun storedFolder() = SharedPreferencesHelper.getLegacySharedPreferences(context).getString(context.getString(R.string.pref_key_extenral_folder), null)
+    var folder by remember { mutableStateOf(storedFolder()) }
+    // read again when the screen is back on top: the folder picker stores its choice while this one is paused
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { folder = storedFolder() }
     var autoSave by remember { mutableStateOf(settingsManager.autoSave) }
     var rumble by remember { mutableStateOf(settingsManager.enableRumble) }
     var hdMode by remember { mutableStateOf(settingsManager.hdMode) }
