@@ -52,12 +52,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-/** The TV home's content (setContent): TVHomeActivity.Content in the dark theme, given the loading dialog. */
+/**
+ * The TV home's content (setContent): TVHomeActivity.Content in the dark theme, given the loading dialog, and
+ * over it the dialog of its settings' update check.
+ */
 class TVHomeContent(val activity: TVHomeActivity, val kind: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         composer.runComposable {
             MaterialTheme(colorScheme = darkColorScheme()) {
                 activity.Content(activity.deferredValue, currentComposer, 0)
+                UpdateStateContent(activity.deviceViewModel)
             }
         }
     }

@@ -9,9 +9,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenritec.app.models.AppVersionResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The app update: checks utils/app-version (checkForUpdate), downloads the newer APK with the system
@@ -98,7 +100,14 @@ class FetchAppVersionLambda(private val viewModel: UpdateViewModel, private val 
     suspend operator fun invoke(): Result<AppVersionResponse?> = viewModel.checker.fetchVersion()
 }
 
-/** HomeActivity's start-up update check (launched in the view model's scope). */
+/**
+ * HomeActivity's start-up update check (launched in the view model's scope): only a newer version shows;
+ * a failure or no newer version leaves updateState unchanged.
+ */
 class UpdateCheckLambda(private val viewModel: UpdateViewModel, private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = checkForUpdate(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.IO) { FetchAppVersionLambda(viewModel, 0)() }.getOrNull()?.let {
+            viewModel.updateState.value = UpdateViewModel.DownloadStateBase.ChangelogState(it, UpdateViewModel.parseLink(it.linkUpdate) != null)
+        }
+    }
 }

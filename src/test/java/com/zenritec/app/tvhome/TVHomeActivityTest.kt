@@ -11,6 +11,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zenritec.app.MainActivity
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.AccountRoutes
 import stubserver.AccountStore
+import stubserver.SettingsRoutes
 import java.util.UUID
 
 /** TV home as the launcher opens it on a TV: the drawer, its routes, the remote's keys and the session channel. */
@@ -135,6 +138,23 @@ class TVHomeActivityTest {
         compose.onNode(drawerItem("Mini YT")).performClick()
         compose.waitUntil(10_000) { started(scenario) != null }
         assertEquals(MiniYoutubeTVActivity::class.java.name, started(scenario))
+    }
+
+    @Test
+    fun settingsUpdateCheckShowsANewerVersionsChangelogOverTheHome() {
+        SettingsRoutes.state(server).versionCode = 1000113
+        SettingsRoutes.state(server).changelog = "New player controls"
+        try {
+            launchAsSignedIn(premium = false)
+            waitForNode(drawerItem("Settings"))
+            compose.onNode(drawerItem("Settings")).performClick()
+            waitForNode(hasText("Periksa Pembaruan") and hasClickAction())
+            // a TV surface takes no touch: its click action, as the remote's OK runs it
+            compose.onNode(hasText("Periksa Pembaruan") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            waitForNode(hasText("New player controls"))
+        } finally {
+            SettingsRoutes.state(server).versionCode = 1000112
+        }
     }
 
     @Test
