@@ -58,6 +58,7 @@ class TVHomeActivityTest {
     /** An activated account signed in on this TV: the launcher checks it and opens what it opens. */
     private fun launchAsSignedIn(premium: Boolean): Pair<ActivityScenario<TVHomeActivity>, String> {
         AppContextStore.appContext = context
+        com.zenritec.app.plugins.PluginManager.initialize(context) // as App does: the launcher's splash loads the plugins
         val store = AccountStore.of(server)
         val account = store.createAccount("Tari", "tari-${UUID.randomUUID()}@example.com", "", "secret1")
         store.activate(account)
