@@ -112,7 +112,9 @@ fun resolveDocument(root: DocumentFile, path: String): DocumentFile? {
     // "Clip.MKV" gives "mkv". Extensions with no mapping fall back to application/octet-stream.
     val extension = if (fileName.contains(".")) fileName.substringAfterLast(".").lowercase() else ""
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "application/octet-stream"
-    return currentDir.createFile(mimeType, fileName)
+    // A plain folder's DocumentFile adds the type's extension ("x.nes.bin"): the entry keeps its name, by which
+    // the emulator library tells its system.
+    return currentDir.createFile(mimeType, fileName)?.apply { if (name != fileName) renameTo(fileName) }
 }
 
 fun extractZip(context: Context, zipUri: Uri, targetDocumentDir: DocumentFile): Boolean {

@@ -71,9 +71,9 @@ class GameDownloadRulesTest {
     fun extractsAZipIntoTheGameFolderAndDropsTheArchive() {
         assertEquals(WorkInfo.State.SUCCEEDED, download(server.baseUrl() + "Games/Rom/tiny-tanks.zip", "Tiny Tanks", "Nintendo").state)
         val gameFolder = File(folder, "ViPlayGameRoms/Nintendo/Tiny Tanks")
-        // One file left, the ROM (a plain folder's DocumentFile adds ".bin" for a type it doesn't know).
+        // One file left, the ROM, under its own name (a plain folder's DocumentFile would add ".bin").
         val extracted = gameFolder.listFiles()!!.single()
-        assertTrue(extracted.name.startsWith("Tiny Tanks.nes"))
+        assertEquals("Tiny Tanks.nes", extracted.name)
         assertArrayEquals(GameRoutes.romBytes("tiny-tanks.nes", 40 * 1024), extracted.readBytes())
     }
 
