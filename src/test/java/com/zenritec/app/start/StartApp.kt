@@ -16,12 +16,14 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.zenritec.app.Device
@@ -56,8 +58,9 @@ import stubserver.BillingRoutes
  * A screen started for a result hands its result back when it finishes; the screen below a new one is
  * paused, and resumed when it is on top again.
  *
- * Steps: `phone` / `tv` (UI mode, before the app opens), `type <view id> <text>`, `click <view id or text>`,
- * `back`, `wait <ms>`, `account <email> <password>` (an activated account on the server stand-in),
+ * Steps: `phone` / `tv` (UI mode, before the app opens), `type <field> <text>` (by id, hint, text or label; a
+ * Compose text field too), `submit` (the keyboard's action key), `click <view id or text>`, `back`, `wait <ms>`,
+ * `account <email> <password>` (an activated account on the server stand-in),
  * `approve <email>` (that account's phone approves the link code shown: TV login, link by QR), `key <name>`
  * (a remote key: DPAD_UP/DOWN/LEFT/RIGHT/CENTER, BACK), `pay <email>` (the payment provider confirms that
  * account's pending transaction: only this test-side code pays), `mail <email or phone>` (what the server
@@ -149,8 +152,9 @@ class StartApp {
             }
             // The stand-in plugin published and its catalogue saved as the repository (the hidden default's stand-in).
             "plugins" -> com.zenritec.app.plugins.StubPluginFile.offer(server.baseUrl())
-            "type" -> type(screen, arg.substringBefore(' '), arg.substringAfter(' '))
+            "type" -> type(screen, arg)
             "click" -> click(screen, arg)
+            "submit" -> submit(screen)
             "back" -> (screen as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: screen?.finish()
             // A screen of the manifest that nothing in the app starts, opened by its class name (and a boolean extra).
             "start" -> open(Intent().setClassName(context, arg.substringBefore(' ')).apply {
@@ -183,10 +187,16 @@ class StartApp {
     /**
      * Types [text] into the field as a keyboard does: the field takes the focus and each character goes to the
      * field that has it then (an OTP's digit fields move the focus on by themselves); each field typed into is
-     * emptied first.
+     * emptied first. On a Compose screen, into the text field with that test tag, label, placeholder or text. The
+     * field's name is the longest run of the step's first words that names a field; the words after it are typed.
      */
-    private fun type(screen: Activity?, id: String, text: String) {
-        val field = find(screen, id) as EditText
+    private fun type(screen: Activity?, arg: String) {
+        val roots = listOfNotNull(dialogs(screen).lastOrNull()?.window?.decorView, screen?.window?.decorView)
+        val words = arg.split(' ')
+        val (field, text) = (words.size downTo 1).firstNotNullOfOrNull { n ->
+            val (key, text) = words.take(n).joinToString(" ") to words.drop(n).joinToString(" ")
+            roots.firstNotNullOfOrNull { root -> fieldIn(root, key) ?: if (typeCompose(root, key, text)) return else null }?.to(text)
+        } ?: error("no field named in '$arg' on ${screen?.javaClass?.simpleName}")
         if (!field.requestFocus()) return field.setText(text)
         val typed = HashSet<EditText>()
         for (c in text) {
@@ -195,6 +205,46 @@ class StartApp {
             into.text.append(c)
         }
         if (text.isEmpty()) field.setText("")
+    }
+
+    /** A field of the window [root] by its id name, else by its hint, else by its shown text (a label's: the field in its row). */
+    private fun fieldIn(root: View, key: String): EditText? {
+        val id = root.resources.getIdentifier(key, "id", root.context.packageName)
+        val view = (if (id != 0) root.findViewById<View>(id) else null)
+            ?: views(root).firstOrNull { it is EditText && it.isShown && it.hint?.toString().equals(key, ignoreCase = true) }
+            ?: findIn(root, key) ?: return null
+        return view as? EditText ?: generateSequence(view) { it.parent as? View }
+            .firstNotNullOfOrNull { row -> views(row).firstOrNull { it is EditText && it.isShown } } as EditText?
+    }
+
+    /** Types [text] into the Compose text field whose test tag, label, placeholder or text is [key]; false if there is none. */
+    private fun typeCompose(root: View, key: String, text: String): Boolean {
+        fun keys(n: SemanticsNode) = listOfNotNull(n.config.getOrElseNullable(SemanticsProperties.TestTag) { null }) + composeTexts(n)
+        fun search(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config && keys(it).any { k -> k.equals(key, ignoreCase = true) } }
+            ?: n.children.firstNotNullOfOrNull(::search)
+        val node = views(root).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { search(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
+        node.config.getOrElseNullable(SemanticsActions.RequestFocus) { null }?.action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        return true
+    }
+
+    /**
+     * The keyboard's action key on the field that has the focus, in the top dialog, else in the screen: the field's
+     * IME action (search, done, go) as the keyboard sends it; on a Compose screen, the focused text field's.
+     */
+    private fun submit(screen: Activity?) {
+        fun focused(n: SemanticsNode): SemanticsNode? = n.takeIf { it.config.getOrElse(SemanticsProperties.Focused) { false } && SemanticsActions.OnImeAction in it.config }
+            ?: n.children.firstNotNullOfOrNull(::focused)
+        for (root in listOfNotNull(dialogs(screen).lastOrNull()?.window?.decorView, screen?.window?.decorView)) {
+            (root.findFocus() as? EditText)?.let { field ->
+                val info = EditorInfo()
+                field.onCreateInputConnection(info)?.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+                return
+            }
+            views(root).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { focused(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?.let { it.config[SemanticsActions.OnImeAction].action?.invoke(); return }
+        }
+        error("no field has the focus on ${screen?.javaClass?.simpleName}")
     }
 
     /** A click in the top dialog of the screen, else in the screen, else on its bottom bar. */
@@ -274,10 +324,6 @@ class StartApp {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
     }
 
-    /** A view of the screen's top dialog, else of the screen, by its id name or its text. */
-    private fun find(screen: Activity?, key: String): View? =
-        listOfNotNull(dialogs(screen).lastOrNull()?.window?.decorView, screen?.window?.decorView).firstNotNullOfOrNull { findIn(it, key) }
-
     /** A view of the window [root] by its id name, else the first shown view whose text is [key]. */
     private fun findIn(root: View, key: String): View? {
         val id = root.resources.getIdentifier(key, "id", root.context.packageName)
@@ -347,8 +393,8 @@ class StartApp {
     }
 
     private fun composeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text.replace('\n', ' ') }.filter { it.isNotBlank() } +
-            node.children.flatMap(::composeTexts)
+        (node.config.getOrElse(SemanticsProperties.Text) { emptyList() } + listOfNotNull(node.config.getOrElseNullable(SemanticsProperties.EditableText) { null }))
+            .map { it.text.replace('\n', ' ') }.filter { it.isNotBlank() } + node.children.flatMap(::composeTexts)
 
     /** The visible texts of a window: its views' and, on a Compose screen, its semantics tree's. */
     private fun texts(root: View): List<String> = views(root).flatMap { view ->
