@@ -235,7 +235,7 @@ fun HomeScreen(navController: NavController, viewModel: SourceListViewModel) {
         Box(
             Modifier
                 .wrapContentSize()
-                .onFocusChanged { showHero = it.hasFocus }
+                .onFocusChanged { showHero = !it.hasFocus }
         ) {
             if (isLoaded) {
                 MovieRow(
@@ -322,9 +322,10 @@ fun HomeScreen(navController: NavController, viewModel: SourceListViewModel) {
             }
         }
 
-        // This flag is saveable, unlike the other flags above, so it survives recreation. The
-        // first effect run with showHero false therefore never pulls focus into the rows. Only
-        // later changes to false send focus back to the rows.
+        // The top shows while the focus is out of the rows and takes it; it hides once the rows
+        // take it. This flag is saveable, unlike the other flags above, so it survives recreation.
+        // The first effect run with showHero false therefore never pulls focus into the rows. Only
+        // later changes to false send focus to the rows.
         var initialFocusDone by rememberSaveable { mutableStateOf(false) }
         LaunchedEffect(showHero) {
             if (showHero) {

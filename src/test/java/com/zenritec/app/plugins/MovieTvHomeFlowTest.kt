@@ -95,8 +95,7 @@ class MovieTvHomeFlowTest {
         val movies = compose.onAllNodes(drawerMovies)[0]
         compose.mainClock.autoAdvance = false
         movies.performClick()
-        // the remote's focus on the rows shows the hero with the source, categories and search
-        node(hasClickAction() and hasAnyDescendant(hasText("Iron Valley"))).performSemanticsAction(SemanticsActions.RequestFocus)
+        // with the focus out of the rows, the top shows the source, categories and search
         click("Kategori")
         click("Action")
         click("Night Courier")

@@ -1,11 +1,13 @@
 package com.zenritec.app.plugins
 
 import android.net.Uri
+import android.view.KeyEvent
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +22,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.Gson
 import com.vibox.play.R
 import com.zenritec.app.App
@@ -45,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.AppServer
 import stubserver.MovieRoutes
 
@@ -98,6 +102,27 @@ class MovieTvRoutesTest {
         waitForText("Iron Valley")
         waitForText("Action")
         compose.onNodeWithText("Night Courier").assertIsDisplayed()
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    fun onTheRemoteTheFocusRestsAndTheKeysReachTheSearch() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        start("movies")
+        waitForText("Kategori")
+        val focused = { compose.onAllNodes(isFocused()).fetchSemanticsNodes().map { it.id } }
+        val settled = focused()
+        compose.mainClock.advanceTimeBy(2_000)
+        assertEquals(1, settled.size)
+        assertEquals(settled, focused())
+        for (code in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            compose.runOnUiThread {
+                activity.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                activity.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            }
+            compose.waitForIdle()
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasTestTag("movieSearchField")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -147,6 +148,7 @@ class StartApp {
                 if (word == "tv") Configuration.UI_MODE_TYPE_TELEVISION else Configuration.UI_MODE_TYPE_NORMAL)
                 // a TV has no touch screen: its windows open out of touch mode, a view takes the focus for the remote
                 InstrumentationRegistry.getInstrumentation().setInTouchMode(word == "phone")
+                if (word == "tv") RuntimeEnvironment.setQualifiers("w960dp-h540dp-television") // a TV's landscape screen, as the TV tests'
             }
             "account" -> AccountStore.of(server).run {
                 val (email, password) = arg.split(' ', limit = 2)
