@@ -10,9 +10,10 @@ import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Stand-in for LibretroDroid's GLRetroView (the native libretro emulator view, served by no registry): a plain
- * view that runs no core. It keeps what a core would keep so the front end's own logic runs around it: the
- * input it was sent (its "machine state", serialized and restored by the states), the save RAM and core
- * variables it was given, and it reports one rendered frame once attached.
+ * view that runs no core. It keeps what a core would keep so the front end's own logic runs around it: its
+ * "machine state" (the game it runs, from its data, and the input it was sent; serialized by the states, never
+ * empty, and loading one restores its input), the save RAM and core variables it was given, and it reports one
+ * rendered frame once attached.
  */
 class GLRetroView(context: Context, private val data: GLRetroViewData) : View(context) {
     sealed class GLRetroEvents {
@@ -53,10 +54,10 @@ class GLRetroView(context: Context, private val data: GLRetroViewData) : View(co
         inputLog.append("motion:$port:$source:$xAxis:$yAxis;")
     }
 
-    fun serializeState(): ByteArray = inputLog.toString().toByteArray()
+    fun serializeState(): ByteArray = "game:${data.gameFilePath}\n$inputLog".toByteArray()
 
     fun unserializeState(data: ByteArray): Boolean {
-        inputLog = StringBuilder(String(data))
+        inputLog = StringBuilder(String(data).substringAfter('\n'))
         return true
     }
 

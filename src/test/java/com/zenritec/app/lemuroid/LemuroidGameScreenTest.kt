@@ -146,7 +146,7 @@ class LemuroidGameScreenTest {
     }
 
     @Test
-    fun onTvBackOpensTheTvGameMenuWhichSavesASlot() {
+    fun onTvBackOpensTheTvGameMenuWhichSavesASlotThatLoadStateOffers() {
         val tv = ActivityScenario.launchActivityForResult<TVGameActivity>(
             Intent(app, TVGameActivity::class.java).putExtra(BaseGameActivity.EXTRA_GAME, game).putExtra(BaseGameActivity.EXTRA_SYSTEM_CORE_CONFIG, config),
         )
@@ -159,6 +159,14 @@ class LemuroidGameScreenTest {
         compose.onNodeWithText("Save state").performClick()
         compose.onNodeWithText("Slot 2").performClick()
         assertEquals(1, menu.result.resultData.getIntExtra(GameMenuActivity.RESULT_SAVE, -1))
+
+        // No input reached the game, yet the saved slot is no empty state: Load state offers it.
+        shadowOf(activity!!).receiveResult(menuIntent, Activity.RESULT_OK, menu.result.resultData)
+        menu.close()
+        val reopened = ActivityScenario.launchActivityForResult<TVGameMenuActivity>(menuIntent)
+        compose.onNodeWithText("Load state").performClick()
+        compose.onNodeWithText("Slot 2").performClick()
+        assertEquals(1, reopened.result.resultData.getIntExtra(GameMenuActivity.RESULT_LOAD, -1))
         tv.close()
     }
 
