@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubserver.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +63,13 @@ class MiniYoutubeMobileTest {
         compose.onNodeWithText(title).performClick()
     }
 
-    /** What [read] gives once it is not empty; the main looper runs while waiting (the app's coroutines run on it). */
+    /**
+     * What [read] gives once it is not empty. The wait runs the main looper before each read: the app's coroutines
+     * come back to it (Subscribe's, from the channel's fetch), and waitUntil alone only sleeps.
+     */
     private fun <T> eventually(read: suspend () -> List<T>): List<T> {
         var last = emptyList<T>()
-        compose.waitUntil(10_000) { last = runBlocking { read() }; last.isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); last = runBlocking { read() }; last.isNotEmpty() }
         return last
     }
 
@@ -110,8 +114,8 @@ class MiniYoutubeMobileTest {
         waitForText("Video terkait")
         compose.waitForIdle()
         val playerView = findPlayerView(compose.activity.window.decorView)!!
-        // Media3 fetches the stream from the local service and gets ready to play it.
-        compose.waitUntil(10_000) { playerView.player!!.playbackState == androidx.media3.common.Player.STATE_READY }
+        // Media3 fetches the stream from the local service and gets ready to play it (its state comes on the main looper).
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); playerView.player!!.playbackState == androidx.media3.common.Player.STATE_READY }
         assertEquals(server.baseUrl() + "youtube/media/vid00010.wav",
             playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // Related videos of the same category come first.
