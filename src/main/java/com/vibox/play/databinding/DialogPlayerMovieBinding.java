@@ -24,7 +24,11 @@ public final class DialogPlayerMovieBinding {
     }
 
     public static DialogPlayerMovieBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.dialog_player_movie, parent, attachToParent));
+        View root = inflater.inflate(R.layout.dialog_player_movie, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static DialogPlayerMovieBinding bind(View view) {
