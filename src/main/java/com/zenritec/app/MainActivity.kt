@@ -77,7 +77,7 @@ class MainActivity : BaseActivity2() {
                 // carries no exception, so it takes the retryable path below.
                 val success = result.isSuccess && result.getOrNull() == true
                 if (success) {
-                    return activity.resolveStartIntent(true, false)
+                    return activity.resolveStartIntent(true, true)
                 } else {
                     val ex = result.exceptionOrNull()
                     if (ex is HttpStatusException) {
@@ -116,8 +116,7 @@ class MainActivity : BaseActivity2() {
             StringDecoder.decode(8964372823583109508)
             System.currentTimeMillis()
             StringDecoder.decode(8964372707618992516)
-            // If the account info call fails, control falls through to the retryable check. With
-            // retryable false, even an authenticated session ends at login with all data wiped.
+            // If the account info call fails, control falls through to the retryable check.
             if (m.isSuccess) {
                 val response: ApiResponse? = m.getOrNull()
                 withContext(Dispatchers.IO) {
