@@ -61,7 +61,7 @@ abstract class MiniYoutubeDatabase {
         fun getInstance(context: Context): MiniYoutubeDatabase {
             val path = context.applicationContext.getDatabasePath(NAME).path
             return instance?.takeIf { it.path == path } ?: synchronized(this) {
-                instance?.takeIf { it.path == path } ?: MiniYoutubeDatabase_Impl(path).also { instance = it }
+                instance?.takeIf { it.path == path } ?: MiniYoutubeDatabase_Impl(path).also { instance?.close(); instance = it }
             }
         }
 
