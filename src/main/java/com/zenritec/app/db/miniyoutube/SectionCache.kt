@@ -49,7 +49,7 @@ class SectionCache(private val db: MiniYoutubeDatabase) {
             val o = json.getJSONObject(i)
             StreamInfoItem(
                 o.getString("name"), o.getString("url"), listOf(Image(o.getString("thumbnail"))), o.getLong("duration"),
-                o.getString("uploaderName"), o.getString("uploaderUrl"), o.getLong("viewCount"), o.getString("uploadDate"),
+                o.optString("uploaderName"), o.optString("uploaderUrl"), o.getLong("viewCount"), o.optString("uploadDate"),
             )
         }
     }
