@@ -45,7 +45,7 @@ open class GamePadShortcutBindingActivity : RetrogradeActivity() {
             }
             KeyEvent.ACTION_UP -> {
                 held -= event.keyCode
-                if (held.isEmpty()) {
+                if (held.isEmpty() && combination.isNotEmpty()) {
                     if (inputDeviceManager.setShortcut(device.descriptor, GameShortcut(type, combination.toSet()))) {
                         setResult(RESULT_OK)
                         finish()
