@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvFolderPickerActivity.TVFolderPickerActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvFolderPickerActivity {
   /**
    * Never instantiated; only the abstract binding below is read.
