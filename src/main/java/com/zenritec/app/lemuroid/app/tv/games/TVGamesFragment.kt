@@ -12,9 +12,7 @@ import com.zenritec.app.lemuroid.app.tv.shared.TVGameCardAdapter
 import com.zenritec.app.lemuroid.lib.library.GameSystem
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase
 import dagger.android.support.AndroidSupportInjection
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /** The games of one system on TV; a click plays, a long click adds to or removes from the favourites. */
@@ -36,7 +34,7 @@ class TVGamesFragment : Fragment() {
             gameInteractor.onFavoriteToggle(game, !game.isFavorite)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            adapter.games = withContext(Dispatchers.IO) { retrogradeDb.gameDao().selectBySystem(systemId) }
+            retrogradeDb.gameDao().selectGamesBySystem(systemId).collect { adapter.games = it }
         }
         val title = GameSystem.findByIdOrNull(systemId)?.shortTitle ?: systemId
         return TVGameCardAdapter.row(requireContext(), title, adapter, vertical = true)
