@@ -40,10 +40,11 @@ class MainTVActivity : RetrogradeActivity() {
     @Inject
     lateinit var gameLaunchTaskHandler: GameLaunchTaskHandler
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_Leanback)
+        savedInstanceState?.let { containerId = it.getInt("containerId", containerId) }
         super.onCreate(savedInstanceState)
         val menu = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -59,6 +60,11 @@ class MainTVActivity : RetrogradeActivity() {
             addView(container, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         })
         if (savedInstanceState == null) show(TVHomeFragment(), false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     private fun LinearLayout.menuEntry(labelId: Int, onClick: () -> Unit) =
