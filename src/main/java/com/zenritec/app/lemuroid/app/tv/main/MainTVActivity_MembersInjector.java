@@ -3,8 +3,8 @@ package com.zenritec.app.lemuroid.app.tv.main;
 import com.zenritec.app.lemuroid.app.shared.main.GameLaunchTaskHandler;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.android.DispatchingAndroidInjector;
-import javax.inject.Inject;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
@@ -36,7 +36,7 @@ public final class MainTVActivity_MembersInjector implements MembersInjector<Mai
    * Static so it can be called without an instance of this class. It assigns the field directly,
    * so that field must stay visible within this package.
    */
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.main.MainTVActivity.gameLaunchTaskHandler")
   public static void injectGameLaunchTaskHandler(MainTVActivity instance,
       GameLaunchTaskHandler gameLaunchTaskHandler) {
     instance.gameLaunchTaskHandler = gameLaunchTaskHandler;
