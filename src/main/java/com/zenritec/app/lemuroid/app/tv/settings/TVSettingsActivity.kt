@@ -14,9 +14,17 @@ import dagger.android.ContributesAndroidInjector
 
 /** The front end's TV settings screen: hosts TVSettingsFragment. */
 class TVSettingsActivity : RetrogradeActivity() {
+    private var containerId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("container_id", containerId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FragmentContainerView(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt("container_id") ?: View.generateViewId()
+        val container = FragmentContainerView(this).apply { id = containerId }
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(container.id, TVSettingsFragment()).commitNow()
