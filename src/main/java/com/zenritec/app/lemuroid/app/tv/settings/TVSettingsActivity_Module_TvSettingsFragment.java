@@ -12,7 +12,7 @@ import dagger.Subcomponent;
  * The private constructor means this type only holds abstract binding declarations and is never
  * instantiated.
  */
-@Module
+@Module(subcomponents = TVSettingsActivity_Module_TvSettingsFragment.TVSettingsFragmentSubcomponent.class)
 public abstract class TVSettingsActivity_Module_TvSettingsFragment {
   private TVSettingsActivity_Module_TvSettingsFragment() {
   }
@@ -30,7 +30,7 @@ public abstract class TVSettingsActivity_Module_TvSettingsFragment {
   @Subcomponent
   @PerFragment
   public interface TVSettingsFragmentSubcomponent extends AndroidInjector<TVSettingsFragment> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<TVSettingsFragment> {
     }
   }
