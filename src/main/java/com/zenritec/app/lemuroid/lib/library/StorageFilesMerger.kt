@@ -8,7 +8,7 @@ data class GroupedStorageFiles(val primaryFile: BaseStorageFile, val dataFiles: 
 object StorageFilesMerger {
     /** Extensions of files that name other files of the same game. */
     private val PRIMARY_EXTENSIONS = listOf("m3u", "cue", "gdi", "ccd")
-    private val TRACK_SUFFIX = Regex("\\s*\\((track|disc|disk) ?\\d+\\)\\s*$", RegexOption.IGNORE_CASE)
+    private val TRACK_SUFFIX = Regex("(\\s*\\((track|disc|disk) ?\\d+\\))+\\s*$", RegexOption.IGNORE_CASE)
 
     /** Groups a folder's files: tracks beside a cue sheet (or an m3u) with the same name are its data files. */
     fun mergeDataFiles(files: List<BaseStorageFile>): List<GroupedStorageFiles> {
