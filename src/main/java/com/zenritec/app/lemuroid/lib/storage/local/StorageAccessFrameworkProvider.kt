@@ -79,7 +79,11 @@ class StorageAccessFrameworkProvider(private val context: Context) : StorageProv
         val folder = File(File(context.cacheDir, CACHE_FOLDER), hash(uri.toString())).apply { mkdirs() }
         val file = File(folder, name)
         if (!file.exists()) {
-            getInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            val temp = File(folder, "$name.part")
+            getInputStream(uri)?.use { input ->
+                temp.outputStream().use { input.copyTo(it) }
+                temp.renameTo(file)
+            }
         }
         return file
     }
