@@ -85,12 +85,12 @@ class RadioPlayerManager(context: Context) {
     /**
      * Updated on every PCM buffer. The ticker treats audio older than 350 ms as absent.
      */
-    private var lastPcmTimestamp = 0L
+    @Volatile private var lastPcmTimestamp = 0L
     /**
      * Defaults used until flush reports the real format of the decoded stream.
      */
-    private var channelCount = 2
-    private var pcmEncoding = C.ENCODING_PCM_16BIT
+    @Volatile private var channelCount = 2
+    @Volatile private var pcmEncoding = C.ENCODING_PCM_16BIT
 
     private val audioBufferSink = object : TeeAudioProcessor.AudioBufferSink {
         override fun handleBuffer(buffer: ByteBuffer) {
@@ -224,9 +224,10 @@ class RadioPlayerManager(context: Context) {
     fun resume() {
         pausedForNavigation = false
         val current = _currentStation.value ?: return
-        // The player is idle after stop or an error and needs a fresh prepare. The primary URL is
-        // reloaded with the backup retry re-armed. In other states play() simply continues.
-        if (player.playbackState == Player.STATE_IDLE) {
+        // The player is idle after stop or an error, or ended when the stream finishes, and needs a
+        // fresh prepare. The primary URL is reloaded with the backup retry re-armed. In other
+        // states play() simply continues.
+        if (player.playbackState == Player.STATE_IDLE || player.playbackState == Player.STATE_ENDED) {
             isUsingBackup = false
             playInternal(current.streamUrl)
         } else {
