@@ -39,19 +39,18 @@ class PluginLoader(
      */
     private fun readEntryClassFromPlugin(pluginFile: File): String? {
         return try {
-            val jarFile = JarFile(pluginFile)
-            val entry = jarFile.getJarEntry(StringDecoder.decode(8964412573505433988L))
-            
-            if (entry != null) {
-                val props = Properties()
-                props.load(jarFile.getInputStream(entry))
-                val entryClass = props.getProperty(StringDecoder.decode(8964412427476545924L))
-                jarFile.close()
-                return entryClass
+            JarFile(pluginFile).use { jarFile ->
+                val entry = jarFile.getJarEntry(StringDecoder.decode(8964412573505433988L))
+                
+                if (entry != null) {
+                    val props = Properties()
+                    jarFile.getInputStream(entry).use { props.load(it) }
+                    val entryClass = props.getProperty(StringDecoder.decode(8964412427476545924L))
+                    return entryClass
+                }
+                
+                null
             }
-            
-            jarFile.close()
-            null
         } catch (e: Exception) {
             Log.w(StringDecoder.decode(8964412375936938372L), StringDecoder.decode(8964412320102363524L) + e.message)
             null
