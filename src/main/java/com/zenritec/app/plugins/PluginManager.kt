@@ -263,7 +263,8 @@ object PluginManager {
             (existing?.sources?.any { it.sourceInfo.id == activeProviderId } ?: false)
 
         if (removedWasActive) {
-            setActiveSource(null)
+            _activeSource.value = null
+            preferences.setActiveSourceId(null)
         }
 
         refreshSourcesList()
@@ -322,10 +323,11 @@ object PluginManager {
         val builtins = loadedPlugins.filter { it.value.isBuiltin }
         val others = loadedPlugins.filter { !it.value.isBuiltin }
 
-        others.forEach { (_, loaded) ->
+        others.forEach { (pluginId, loaded) ->
             try {
                 loaded.instance.onUnload()
             } catch (t: Throwable) {
+                Log.w(TAG, "onUnload threw during reload for plugin " + pluginId, t)
             }
         }
         loadedPlugins.clear()
@@ -409,11 +411,14 @@ object PluginManager {
             }
 
             val repository = PluginRepository()
+            val allRemotePluginIds = mutableSetOf<String>()
+            var allReposFetched = true
 
             for (repoUrl in repoUrls) {
                 try {
                     val repo = repository.fetchRepository(repoUrl)
                     if (repo == null) {
+                        allReposFetched = false
                         Log.w(
                             StringDecoder.decode(8964402450267517316L),
                             StringDecoder.decode(8964402390137975172L) + repoUrl
@@ -425,15 +430,8 @@ object PluginManager {
                     StringDecoder.decode(8964402192569479556L) + repo.name +
                         StringDecoder.decode(8964402115260068228L) + repo.plugins.size + StringDecoder.decode(8964402085195297156L)
 
-                    // Unload installed plugins that are not listed in this repository
                     val installedPlugins = preferences.getInstalledPlugins()
-                    val remotePluginIds = repo.plugins.map { it.id }.toSet()
-                    val orphanedPluginIds = installedPlugins.keys.filterNot { it in remotePluginIds }
-                    orphanedPluginIds.forEach { pluginId ->
-                        StringDecoder.decode(8964401995000983940L) + pluginId
-                        StringDecoder.decode(8964401934871441796L)
-                        unloadPlugin(pluginId)
-                    }
+                    allRemotePluginIds.addAll(repo.plugins.map { it.id })
 
                     for (entry in repo.plugins) {
                         val installed = installedPlugins[entry.id]
@@ -475,11 +473,22 @@ object PluginManager {
                         }
                     }
                 } catch (e: Exception) {
+                    allReposFetched = false
                     Log.e(
                         StringDecoder.decode(8964400500352364932L),
                         StringDecoder.decode(8964400440222822788L) + repoUrl + StringDecoder.decode(8964400341438574980L) + e.message,
                         e
                     )
+                }
+            }
+
+            // Unload installed plugins that are not listed in any repository
+            if (allReposFetched) {
+                val orphanedPluginIds = preferences.getInstalledPlugins().keys.filterNot { it in allRemotePluginIds }
+                orphanedPluginIds.forEach { pluginId ->
+                    StringDecoder.decode(8964401995000983940L) + pluginId
+                    StringDecoder.decode(8964401934871441796L)
+                    unloadPlugin(pluginId)
                 }
             }
 
