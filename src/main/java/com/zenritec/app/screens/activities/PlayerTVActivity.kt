@@ -290,6 +290,7 @@ class PlayerTVActivity : AppCompatActivity() {
     /** Next ("next") or previous ("prev") channel, as the server orders them. */
     fun switchChannel(action: String) {
         val current = channelViewModel.currentChannel.value ?: return
+        switchJob?.cancel()
         showLoadingDialog()
         switchJob = lifecycleScope.launch {
             val repository = LiveTVRepository.getInstance()
@@ -299,6 +300,7 @@ class PlayerTVActivity : AppCompatActivity() {
 
     /** Plays a channel chosen in the channel list panel. */
     fun switchMediaContent(channel: ChannelByCategory, position: Int, channels: List<ChannelByCategory>) {
+        switchJob?.cancel()
         showLoadingDialog()
         switchJob = lifecycleScope.launch { observeChannelResponse(channel.id) }
     }
@@ -307,7 +309,9 @@ class PlayerTVActivity : AppCompatActivity() {
     suspend fun observeChannelResponse(channelId: String) {
         lastRequestedChannelId = channelId
         val repository = LiveTVRepository.getInstance()
-        play(repository.openChannel(this, repository.getChannelDetail(channelId)))
+        val result = repository.openChannel(this, repository.getChannelDetail(channelId))
+        if (lastRequestedChannelId != channelId) return
+        play(result)
     }
 
     private fun play(result: Result<ChannelByCategory>) {
