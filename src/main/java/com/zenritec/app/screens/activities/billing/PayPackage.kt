@@ -230,5 +230,11 @@ class PayPackage : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroyView()
+    }
+
     companion object
 }
