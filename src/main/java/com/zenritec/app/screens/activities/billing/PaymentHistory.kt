@@ -89,13 +89,13 @@ class PaymentHistory : Fragment() {
         }
 
         // Fetch data menggunakan ViewModel
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collect() with no action runs the fetch flow and discards its values. The list is
             // fed only by transactionHistory below.
             viewModel.fetchTransactionHistory().collect()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer list arrives.
             viewModel.transactionHistory.collectLatest { rvAdapter.submitList(it); (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false }
         }
