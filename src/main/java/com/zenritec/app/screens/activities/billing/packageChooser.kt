@@ -104,13 +104,13 @@ class packageChooser : Fragment() {
         binding.confirmButton.setOnClickListener(PackageChooserClick(this, 1))
 
         // Fetch data menggunakan ViewModel
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The fetch flow's values are discarded. Only chooseModel below updates the list.
             viewModel.fetchPackages().collect()
         }
 
         // Mengamati dan mengupdate UI ketika data berubah
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer list arrives.
             viewModel.chooseModel.collectLatest { rvAdapter.submitList(it); (binding.secondaryView as SwipeRefreshLayout).isRefreshing = false }
         }
