@@ -140,6 +140,12 @@ class MoreSubjectCategoryMovie : Fragment() {
             if (isAdded) viewModel.load(seeAllItem)
         }, 300L)
     }
+
+    override fun onDestroyView() {
+        binding?.searchmovieDataRv?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
 
 /** Shows the category's title and its movies as the view model loads them, or the empty view. */
