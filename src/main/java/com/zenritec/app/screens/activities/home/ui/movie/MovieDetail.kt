@@ -44,7 +44,7 @@ import com.zenritec.plugin.api.MovieType
 @ScreenMarker
 class MovieDetail : Fragment(), MovieSessionSelectionDialog.SessionSelectionListener {
     /**
-     * Null until onCreateView builds it; every later use goes through !!.
+     * Null until onCreateView builds it and again after onDestroyView; every later use goes through !!.
      */
     var binding: MovieDetailBinding? = null
     /**
@@ -171,6 +171,11 @@ class MovieDetail : Fragment(), MovieSessionSelectionDialog.SessionSelectionList
 
         // Bắt đầu tải dữ liệu
         fetchMovieDetail()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     fun fetchMovieDetail() {
