@@ -70,10 +70,9 @@ class MovieFragment : Fragment() {
     /** Render source categories as category filter chips + type filter tabs */
     fun renderCategories(all: List<*>) {
         val categories = all.filterIsInstance<SourceCategoryInfo>()
-        val binding = binding!!
         // Returns without change once the view is gone, because chip click listeners and
         // collectors can call this late.
-        if (_binding == null) return
+        val binding = _binding ?: return
         if (categories.isEmpty()) {
             binding.categoryContainer.visibility = View.GONE
             return
