@@ -148,6 +148,11 @@ class AccountSettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * The message uses the full resource name, in the form package:id/entry, for example ending in
      * id/account_email.
