@@ -177,5 +177,11 @@ class AccountVerificationDialog : BaseDialogFragment() {
         }.start()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     companion object
 }
