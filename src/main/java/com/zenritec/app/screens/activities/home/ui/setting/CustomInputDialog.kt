@@ -102,9 +102,9 @@ class CustomInputDialog : BaseDialogFragment() {
             val newInputLayout = inputContainer.findViewById<TextInputLayout>(R.id.newInputLayout)
             val newEditText = newInputLayout.findViewById<TextInputEditText>(R.id.newEditText)
 
-            newInputLayout.id = View.generateViewId() + 1
-            newEditText.id = View.generateViewId() + 2
-            inputTitle.id = View.generateViewId() + 3
+            newInputLayout.id = View.generateViewId()
+            newEditText.id = View.generateViewId()
+            inputTitle.id = View.generateViewId()
 
             // A null value leaves the field empty.
             value?.let {
@@ -117,7 +117,7 @@ class CustomInputDialog : BaseDialogFragment() {
                     newEditText.inputType = InputType.TYPE_CLASS_TEXT
                 }
                 "textArea" -> {
-                    newEditText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    newEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     newEditText.isSingleLine = false
                     newEditText.minLines = 1
                     newEditText.maxLines = 5
@@ -129,11 +129,11 @@ class CustomInputDialog : BaseDialogFragment() {
                 "password" -> {
                     // Adds the show/hide toggle icon for the password field.
                     newInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
-                    newEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    newEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
 
                 "email" -> {
-                    newEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    newEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
 
                 "phone" -> {
