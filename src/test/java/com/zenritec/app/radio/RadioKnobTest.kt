@@ -32,9 +32,9 @@ class RadioKnobTest {
     @get:Rule
     val compose = createComposeRule()
 
-    /** Points on the knob's rim from 0 deg (right) to [toDeg], clockwise on screen. */
-    private fun arc(center: Offset, r: Float, toDeg: Int) =
-        (0..toDeg step 15).map { Math.toRadians(it.toDouble()).let { a -> Offset(center.x + r * cos(a).toFloat(), center.y + r * sin(a).toFloat()) } }
+    /** Points on the knob's rim from [fromDeg] (0 deg is right) to [toDeg], clockwise on screen. */
+    private fun arc(center: Offset, r: Float, toDeg: Int, fromDeg: Int = 0) =
+        (fromDeg..toDeg step 15).map { Math.toRadians(it.toDouble()).let { a -> Offset(center.x + r * cos(a).toFloat(), center.y + r * sin(a).toFloat()) } }
 
     @Test
     fun tuningKnobTurnsAQuarterTurnIntoScaledSteps() {
@@ -59,9 +59,9 @@ class RadioKnobTest {
         compose.setContent {
             BakeliteVolumeKnob({ volume }, { volume = it }, Modifier.size(120.dp).testTag("vol"))
         }
-        // 270 degrees span the range: from -135 (0) to 135 (1); straight below the centre (90 deg) is 0.83.
+        // 270 degrees clockwise from straight up span the range: from -135 (0) to 135 (1); right of the centre (90 deg) is 0.83.
         compose.onNodeWithTag("vol").performTouchInput {
-            val points = arc(center, width / 3f, 90)
+            val points = arc(center, width / 3f, 0, fromDeg = -90)
             down(points.first())
             points.drop(1).forEach { moveTo(it) }
             up()

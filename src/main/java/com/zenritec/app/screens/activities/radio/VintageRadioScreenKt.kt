@@ -145,10 +145,11 @@ internal fun BakeliteVolumeKnob(
             }
             .focusable(interactionSource = interactionSource)
             .pointerInput(Unit) {
-                // atan2 measures from the positive x axis with y pointing down. A touch right of
-                // centre gives 0 degrees and volume (0+135)/270 = 0.5, and a touch straight below
-                // gives 90 degrees and volume 225/270, about 0.83. Readings below -135 are shifted
-                // up by 360 and then clamped to 135. During a drag, the change from the stored
+                // atan2 measures from the positive x axis with y pointing down; adding 90 makes it
+                // a clockwise angle from straight up. A touch straight above centre gives 0 degrees
+                // and volume (0+135)/270 = 0.5, and a touch right of centre gives 90 degrees and
+                // volume 225/270, about 0.83. Readings above 180 are shifted down by 360 and then
+                // clamped to -135..135. During a drag, the change from the stored
                 // angle is wrapped into -180..180 so crossing the atan2 seam does not jump, then
                 // added and clamped.
                 detectDragGestures(
@@ -157,8 +158,8 @@ internal fun BakeliteVolumeKnob(
                         val touchAngle = kotlin.math.atan2(
                             (offset.y - center.y).toDouble(),
                             (offset.x - center.x).toDouble()
-                        ).toFloat() * 180f / Math.PI.toFloat()
-                        val normalized = if (touchAngle < -135f) touchAngle + 360f else touchAngle
+                        ).toFloat() * 180f / Math.PI.toFloat() + 90f
+                        val normalized = if (touchAngle > 180f) touchAngle - 360f else touchAngle
                         angle = normalized.coerceIn(-135f, 135f)
                         val newVol = ((angle + 135f) / 270f).coerceIn(0f, 1f)
                         onVolumeChange((newVol * 100).roundToInt() / 100f)
@@ -168,8 +169,8 @@ internal fun BakeliteVolumeKnob(
                         val touchAngle = kotlin.math.atan2(
                             (change.position.y - center.y).toDouble(),
                             (change.position.x - center.x).toDouble()
-                        ).toFloat() * 180f / Math.PI.toFloat()
-                        val normalized = if (touchAngle < -135f) touchAngle + 360f else touchAngle
+                        ).toFloat() * 180f / Math.PI.toFloat() + 90f
+                        val normalized = if (touchAngle > 180f) touchAngle - 360f else touchAngle
 
                         var delta = normalized - angle
                         if (delta > 180f) delta -= 360f
@@ -511,7 +512,7 @@ fun VintageRadioScreen(
     val dialFrequency = animFrequency.value
     // Recomputed whenever the dial value changes and picks the first station within 0.15 MHz; a
     // dial at 101.2 matches a station at 101.3 because the distance of 0.1 is within the window.
-    val nearbyStation: RadioStation? = remember(dialFrequency) {
+    val nearbyStation: RadioStation? = remember(dialFrequency, stations) {
         stations.firstOrNull { abs(it.frequencyMhz - dialFrequency) <= 0.15f }
     }
     // Keyed on the station id, so it runs only when the nearby station changes identity, including
