@@ -26,7 +26,7 @@ object AppHelpers {
         modelClass: Class<VM>,
         extras: CreationExtras
     ): VM {
-        return factory.create(modelClass)
+        return factory.create(modelClass, extras)
     }
 
     fun <VM : ViewModel> createViewModelFromKClass(
