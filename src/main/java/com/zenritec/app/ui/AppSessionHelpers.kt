@@ -17,6 +17,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.text.NumberFormat
 import java.util.Locale
+import java.util.concurrent.CancellationException
 import retrofit2.Response as ApiResult
 
 /*
@@ -95,6 +96,8 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> ApiResult<T>): Result<T> = tr
     Result.failure(Exception("Timeout - please check your internet connection"))
 } catch (e: IOException) {
     Result.failure(Exception("Network error - please check your internet connection"))
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Result.failure(Exception("Unexpected error: ${e.message}"))
 }
