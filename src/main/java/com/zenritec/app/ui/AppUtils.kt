@@ -46,6 +46,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.math.max
 import kotlin.math.min
 
@@ -550,7 +551,15 @@ suspend fun ObservableFuture<*>.awaitFuture(): Any? {
         }
     }
     return suspendCancellableCoroutine { cont ->
-        this.addListener({ cont.resume(FutureUtils.getDone(this)) }, ImmediateExecutor.INSTANCE)
+        this.addListener({
+            try {
+                cont.resume(FutureUtils.getDone(this))
+            } catch (e: ExecutionException) {
+                cont.resumeWithException(e.cause ?: NullPointerException())
+            } catch (e: Throwable) {
+                cont.resumeWithException(e)
+            }
+        }, ImmediateExecutor.INSTANCE)
         // Cancelling the coroutine cancels the future without interrupting it.
         cont.invokeOnCancellation { cancel(false) }
     }
@@ -570,7 +579,7 @@ fun FloatRect.containsPoint(x: Float, y: Float): Boolean {
 
 fun String.encodeUtf8Into(byteArray: ByteArray, arrayIndex: Int, length: Int): Int {
     val bytes = toByteArray(StandardCharsets.UTF_8)
-    if (bytes.size - arrayIndex > length) {
+    if (bytes.size > length) {
         throw ArrayIndexOutOfBoundsException(
             "Not enough space in output buffer to encode UTF-8 string"
         )
