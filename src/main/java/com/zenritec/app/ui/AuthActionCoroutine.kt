@@ -31,9 +31,8 @@ class AuthActionCoroutine(
             val authService: OAuthService = activity.authService
             val otpCode: String = activity.getOtpCode()
             val user: User? = SerializerLookup.getUser(activity)
-            // When the user or its email is null, toString() yields the text "null", and that is
-            // what gets passed on.
-            val email: String = user?.email.toString()
+            // When the user or its email is null, an empty email is passed on.
+            val email: String = user?.email?.toString().orEmpty()
             authService.verifyOtp(otpCode, email)
         }
         5 -> OAuthService.getInstance().createDeviceKey(param as LinkedDevice)
