@@ -15,7 +15,7 @@ public class BackgroundTask2(
      * Instances built from a TaskSource always run the visualizer branch; the source itself is not
      * kept.
      */
-    constructor(source: TaskSource) : this(2)
+    constructor(source: TaskSource) : this(1)
 
     override fun run() {
         when (kind) {
