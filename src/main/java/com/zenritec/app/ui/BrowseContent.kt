@@ -49,9 +49,9 @@ fun <T> BrowseContent(
             .padding(padding)
             .fillMaxSize()
     ) {
-        // Category chips appear only outside search and only while the list has items. A category
-        // that leaves the list empty therefore also hides the chips.
-        if (!searchActive.value && items.value.isNotEmpty()) {
+        // Category chips appear only outside search. A category that leaves the list empty still
+        // shows the chips, so another category can be picked.
+        if (!searchActive.value) {
             LazyRow(
                 Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
