@@ -407,6 +407,7 @@ object ChannelComposables {
                         suggestion,
                         onClick = {
                             selectedSuggestion = suggestion
+                            query = suggestion
                             isSearching = false
                         },
                         modifier = if (index == 0) {
