@@ -274,15 +274,25 @@ class ClassifierBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label == 0) {
                     result.getOrThrow()
                     label = 1
-                    // The flag is raised before the mutation starts and lowered only after it
-                    // returns normally.
+                    // The flag is raised before the mutation starts and lowered once it returns
+                    // or fails.
                     state.scrollingFlag.setValue(true)
-                    val block = MutateBlock(MutationPriority.UserInput, state.mutex, input as ScrollBlock, state.scrollScope, null)
-                    if (suspendCall { coroutineScope(block) } === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
+                    try {
+                        val block = MutateBlock(MutationPriority.UserInput, state.mutex, input as ScrollBlock, state.scrollScope, null)
+                        if (suspendCall { coroutineScope(block) } === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    } catch (e: Throwable) {
+                        state.scrollingFlag.setValue(false)
+                        throw e
                     }
                 } else {
-                    resumed(result)
+                    try {
+                        resumed(result)
+                    } catch (e: Throwable) {
+                        state.scrollingFlag.setValue(false)
+                        throw e
+                    }
                 }
                 (scope as ScrollingState).scrollingFlag.setValue(false)
                 Unit
