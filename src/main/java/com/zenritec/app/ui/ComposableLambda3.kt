@@ -1,6 +1,7 @@
 package com.zenritec.app.ui
 
 import android.content.Context
+import android.net.Uri
 import android.view.InputDevice
 import android.view.View
 
@@ -301,7 +302,7 @@ class ComposableLambda3(
                         val avatar = channel.avatars.firstOrNull() as AvatarImage?
                         val avatarUrl = avatar?.url ?: StringHelpers.concat(
                             StringBuilder("https://ui-avatars.com/api/?name="),
-                            channel.name,
+                            Uri.encode(channel.name),
                             "&background=random",
                         )
                         AsyncImages.asyncImage(
@@ -605,7 +606,7 @@ class ComposableLambda3(
                     val avatar = video.uploaderAvatars.firstOrNull() as AvatarImage?
                     val avatarUrl = avatar?.url ?: StringHelpers.concat(
                         StringBuilder("https://ui-avatars.com/api/?name="),
-                        video.uploaderName,
+                        Uri.encode(video.uploaderName),
                         "&background=random",
                     )
                     AsyncImages.asyncImage(
