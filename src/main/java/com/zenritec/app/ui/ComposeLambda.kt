@@ -7,7 +7,6 @@ import com.vibox.play.R
 import com.zenritec.app.models.ChannelByCategory
 import com.zenritec.app.screens.activities.tv.TVHomeActivity
 import kotlin.Unit
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -160,11 +159,13 @@ class ComposeLambda(
                 html = primary as String,
                 p1 as UiComposer,
                 ComposeSupport.refreshFlags(49))
-            else -> CombinedContext.a(
-                primary as Array<CoroutineContext>,
-                secondary as Ref.IntRef,
-                p1 as Unit,
-                p2 as CoroutineContext.Element)
+            else -> {
+                val elements = primary as Array<CoroutineContext>
+                val index = secondary as Ref.IntRef
+                p1 as Unit
+                elements[index.element++] = p2 as CoroutineContext.Element
+                Unit
+            }
         }
     }
 
