@@ -204,7 +204,7 @@ public class ContentScaleFit(@JvmField public val id: Int) : BodyConverter,
 
     @Throws(DecoderLookupException::class)
     override fun getDecoderInfosSorted(mimeType: String, requiresSecureDecoder: Boolean, requiresTunnelingDecoder: Boolean): List<CodecInfo> {
-        return MediaCodecLookup.getDecoderInfos(mimeType, false, requiresTunnelingDecoder).sortedWith(CodecComparator(19))
+        return MediaCodecLookup.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder).sortedWith(CodecComparator(19))
     }
 
     override fun onPageChanged(first: Int, second: Int, third: Int) {
