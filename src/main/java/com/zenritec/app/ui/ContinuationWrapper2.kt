@@ -14,7 +14,7 @@ class ContinuationWrapper2(
     @JvmField var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Sets the top bit of label on every resume, then re-enters owner.execute with this
         // wrapper.
         label = label or Int.MIN_VALUE
