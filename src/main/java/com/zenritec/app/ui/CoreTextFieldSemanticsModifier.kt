@@ -81,8 +81,9 @@ class CoreTextFieldSemanticsModifier(
         z.state = newState
         val newEnabled = enabled
         z.enabled = newEnabled
-        // isPassword is only compared here, the node keeps its earlier value
+        // isPassword is stored under hasEpisode, as in create
         val newIsPassword = isPassword
+        z.hasEpisode = newIsPassword
         val newOffsetMapping = offsetMapping
         z.offsetMapping = newOffsetMapping
         val newManager = manager
