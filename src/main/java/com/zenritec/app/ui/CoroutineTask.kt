@@ -12,6 +12,7 @@ import com.zenritec.app.MainActivity
 
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,6 +72,8 @@ class CoroutineTask(
                         // text is used when the exception has no message.
                         errorState.value = res.exceptionOrNull()?.message ?: "Unknown error"
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A thrown exception is reported the same way, with its own fallback text.
                     errorState.value = e.message ?: "Failed to load data"
@@ -211,6 +214,7 @@ class CoroutineTask(
                 if (hint != null) {
                     if (Build.ID != null && Log.isLoggable("Paging", Log.DEBUG)) {
                         val message = "Jump triggered on PagingSource ${session.pagingSource} by $hint"
+                        Log.d("Paging", message)
                     }
                     // onJump runs whether or not debug logging is enabled.
                     session.onJump.invoke()
