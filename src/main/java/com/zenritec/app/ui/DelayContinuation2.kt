@@ -26,8 +26,8 @@ class DelayContinuation2(owner: DelayedTask, continuation: ContinuationImpl?) :
      * Re-enters runAfter with the sign bit of label set to flag a resume. The delay is passed as 0
      * and the block as null.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = label or Int.MIN_VALUE
         return owner.runAfter(0L, null, this)
     }
