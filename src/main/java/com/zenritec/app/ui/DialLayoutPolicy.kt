@@ -70,7 +70,7 @@ class DialLayoutPolicy(
 
       // Pixels per unit: the largest value that fits both axes, capped at minGap in pixels. For
       // example, 400x300 with bounds 2x1.5 gives 200.
-      val maxSize = min(min(maxWidth / boundsWidth, maxHeight / boundsHeight).roundToInt(), scope.roundToPx(minGap))
+      val maxSize = min(min(maxWidth / boundsWidth, maxHeight / boundsHeight).toInt(), scope.roundToPx(minGap))
 
       val viewportWidth = boundsWidth * maxSize.toFloat()
       val viewportHeight = boundsHeight * maxSize.toFloat()
