@@ -6,8 +6,8 @@ import com.zenritec.app.ui.UpdateViewModel as DownloadState
 import kotlinx.coroutines.delay
 
 /**
- * Loops every 500 ms until the row reports successful or failed. A null cursor or a missing row
- * leaves polling on, so only those two statuses end the loop.
+ * Loops every 500 ms until the row reports successful or failed. A null cursor leaves polling on;
+ * a missing row (download cancelled or removed) is reported as failed and ends the loop.
  */
 internal suspend fun DownloadStatusPoller(
     downloadId: Long, downloadManager: DownloadManager, state: DownloadState
@@ -51,6 +51,9 @@ internal suspend fun DownloadStatusPoller(
                     state.status.value = DownloadProgress(progress, mbSoFar, mbTotal)
                 }
             }
+        } else if (cursor != null) {
+            state.status.value = DownloadFailed("Download dibatalkan")
+            polling = false
         }
         // Closed on every pass, including when no row was found, so each poll releases its cursor.
         cursor?.close()
