@@ -36,7 +36,7 @@ class DrawableTransformJob(
         var result = transformedBitmap
         for (transformation in transformations) {
             val size = initialSettings.size
-            result = transformation.transform()
+            result = transformation.transform(result, size)
             scope.ensureActive()
         }
 
