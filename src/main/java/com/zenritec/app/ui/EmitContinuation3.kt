@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenritec.app.ui
 
 import kotlin.coroutines.Continuation
@@ -10,8 +12,8 @@ class EmitContinuation3(
     var result: Any? = null
     var state: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Sets the top bit of state and keeps the lower bits, then re-enters emit with this
         // continuation.
         state = state or Int.MIN_VALUE
