@@ -16,8 +16,8 @@ class EmitContinuation4(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        this.result = obj
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        this.result = obj.value
         // Marks the call as resumed before re-entering emit.
         this.label = this.label or Int.MIN_VALUE
         return owner.emit(null, this)
