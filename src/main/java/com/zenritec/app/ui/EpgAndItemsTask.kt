@@ -103,6 +103,8 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             }
             if (code != HttpURLConnection.HTTP_OK) {
                 Log.w("EpgRepository", "HTTP $code")
+                c.errorStream?.close()
+                c.disconnect()
                 EpgRepository.refreshing = false
                 return false
             }
