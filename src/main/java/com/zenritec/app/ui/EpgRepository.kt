@@ -74,8 +74,9 @@ object EpgRepository {
                 eventType = xpp.next()
             }
         } catch (e: Exception) {
-            // A parse failure still returns whatever programmes were collected before it.
+            // A parse failure is logged and passed on to the caller instead of returning a partial map.
             Log.e("EpgRepository", "Parse error: ${e.message}")
+            throw e
         } finally {
             // The stream is always closed here, so callers must not reuse it.
             stream.close()
