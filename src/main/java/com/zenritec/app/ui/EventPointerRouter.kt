@@ -17,7 +17,7 @@ class EventPointerRouter(
         while (true) {
             // Turn the pointer changes of the event into pointer data
             val events = event.changes.asSequence()
-                .filter { it.isConsumed }
+                .filter { !it.isConsumed }
                 .map { change -> mapper.toPointerData(change) }
 
             // Group events by source: a pointer already tracked stays with its tracker,
