@@ -359,8 +359,8 @@ internal fun FocusTargetNode.requestFocusInto(): Boolean {
             observeReads(this) { focusProperties }
             when (focusState.ordinal) {
                 0, 2 -> Unit
-                // Ordinals 1 and 3 first have their focus cleared from this node.
-                1, 3 -> requireOwner().focusOwner.clearFocus(this)
+                // Ordinals 1 and 3 first become the focused node of the owner.
+                1, 3 -> requireOwner().focusOwner.focusedNode = this
                 else -> throw NoWhenBranchMatchedException()
             }
 
@@ -380,7 +380,9 @@ internal fun FocusTargetNode.requestFocusInto(): Boolean {
                         // Each transition may run callbacks that move focus. If focus is no longer
                         // on this node, the request stops and reports failure.
                         if (focusOwner.focusedNode != this) return false
-                        deactivatedItem.transitionFocusState(FocusState.ActiveParent, FocusState.Inactive)
+                        if (!deactivatedNodes.contains(deactivatedItem)) {
+                            deactivatedItem.transitionFocusState(FocusState.ActiveParent, FocusState.Inactive)
+                        }
                         index--
                     }
                 }
