@@ -33,7 +33,7 @@ class FragmentAccountSettingBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_account_setting, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_account_setting, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentAccountSettingBinding(
             view as ConstraintLayout, view.findViewById(R.id.account_change_image), view.findViewById(R.id.account_email),
