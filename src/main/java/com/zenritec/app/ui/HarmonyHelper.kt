@@ -228,7 +228,7 @@ open class HarmonyHelper(val type: Int) : CompatInsetsProvider, ScreenInfoProvid
     }
 
     fun setTranslation(x: Float, y: Float, z: Float, target: OffsetTarget) {
-        target.setOffset(x, 0.0f)
+        target.setOffset(x, y)
 
     }
 
