@@ -471,8 +471,8 @@ fun GradientOverlay(
                 .fillMaxSize()
                 .background(
                     Brush.verticalGradient(
-                        listOf(Color.Transparent, Color.Black),
-                        startY = 0.48f
+                        0.48f to Color.Transparent,
+                        1f to Color.Black,
                     )
                 )
         )
