@@ -106,7 +106,7 @@ fun HomeScreen(viewModel: HomeViewModel2, onVideoClick: (HistoryEntity) -> Unit)
     val featuredState = viewModel.featuredItemsState.collectAsState()
     val exploreState = viewModel.exploreStateFlow.collectAsState()
     val relatedState = viewModel.relatedItemsState.collectAsState()
-    viewModel.itemsFlow.collectAsState(initial = emptyList(), context = null)
+    viewModel.itemsFlow.collectAsState(initial = emptyList())
 
     val coroutineScope = rememberCoroutineScope()
 
