@@ -2,8 +2,8 @@ package com.zenritec.app.ui
 
 class KeyEventHandler3(
     val controller: FocusController,
-    val visibleState: MutableStateHolder,
-    val contentState: MutableStateHolder
+    val visibleState: MutableStateHolder<Boolean>,
+    val contentState: MutableStateHolder<ContentState>
 ) : (KeyEventHolder) -> Boolean {
     override fun invoke(holder: KeyEventHolder): Boolean {
         val keyEvent = holder.keyEvent
