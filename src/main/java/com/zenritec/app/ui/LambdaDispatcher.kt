@@ -331,8 +331,8 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                                 }
                                 // Reuse the cached bitmap only while it is large enough and has the wanted config.
                                 if (bitmap == null || canvas == null ||
-                                    Float.fromBits((p.cacheParams.size() shr 32).toInt()) > bitmap.width() ||
-                                    Float.fromBits((p.cacheParams.size() and 0xffffffffL).toInt()) > bitmap.height() ||
+                                    (bitmapSize shr 32).toInt() > bitmap.width() ||
+                                    (bitmapSize and 0xffffffffL).toInt() > bitmap.height() ||
                                     !configMatches
                                 ) {
                                     val created = Bitmaps.create((bitmapSize shr 32).toInt(), (bitmapSize and 0xffffffffL).toInt(), config, 24)
