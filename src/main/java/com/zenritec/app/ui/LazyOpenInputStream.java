@@ -1,6 +1,7 @@
 package com.zenritec.app.ui;
 
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public final class LazyOpenInputStream extends InputStream {
     }
 
     @Override
-    public long transferTo(OutputStream stream) {
+    public long transferTo(OutputStream stream) throws IOException {
         return super.transferTo(stream);
     }
 
