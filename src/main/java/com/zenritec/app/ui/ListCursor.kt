@@ -9,6 +9,8 @@ class ListCursor<T>(
     @JvmField
     var index: Int
 
+    private var movedBack = false
+
     init {
         // With kind 0 and position 0, index is -1. So hasPrevious() is false and next() returns
         // list[0].
@@ -41,6 +43,7 @@ class ListCursor<T>(
     }
 
     override fun next(): T {
+        movedBack = false
         return when (kind) {
             0 -> list[++index]
             else -> list[index++]
@@ -55,6 +58,7 @@ class ListCursor<T>(
     }
 
     override fun previous(): T {
+        movedBack = true
         return when (kind) {
             // Kind 0 returns the current element, then steps back.
             0 -> list[index--]
@@ -71,17 +75,18 @@ class ListCursor<T>(
 
     override fun remove() {
         if (kind == 0) {
-            list.removeAt(index)
+            list.removeAt(if (movedBack) index + 1 else index)
             // Steps back so next() reaches the element that moved into the removed position.
-            index--
+            if (!movedBack) index--
         } else {
-            // Kind 1 removes the element just before the cursor and moves the cursor onto its
+            // After next(), kind 1 removes the element just before the cursor and moves the cursor onto its
             // position.
-            list.removeAt(--index)
+            list.removeAt(if (movedBack) index else --index)
         }
     }
 
     override fun set(element: T) {
-        list[index] = element
+        if (kind == 0) list[if (movedBack) index + 1 else index] = element
+        else list[if (movedBack) index else index - 1] = element
     }
 }
