@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MetadataDecoderFactory implements FontResolveHook, StartTimeRecorder, IntMapping, SessionCallback, IndexTranslator, MatcherSource, HasherFactory, IdleCallback, LoadEventInfo, ConfigMarker2, ValueAdapter {
 
-    public static MetadataDecoderFactory INSTANCE;
+    public static MetadataDecoderFactory INSTANCE = new MetadataDecoderFactory();
 
     public static Path createLinePath(final float x, final float y, final float x2, final float y2) {
         final Path path = new Path();
