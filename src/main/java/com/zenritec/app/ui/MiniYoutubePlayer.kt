@@ -44,7 +44,7 @@ fun MiniYoutubePlayer(
     val context = LocalContext.current
     val player = remember(info) {
         ExoPlayer.Builder(context).build().apply {
-            setMediaItem(MediaItem.fromUri(info.videoStreams.first().content))
+            setMediaItem(MediaItem.fromUri(info.videoStreams.firstOrNull()?.content ?: info.hlsUrl))
             playWhenReady = true
             prepare()
         }
