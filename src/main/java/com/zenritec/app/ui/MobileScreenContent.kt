@@ -219,10 +219,11 @@ fun HistoryTabContent(viewModel: HomeViewModel2) {
 @Composable
 fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extractor.stream.StreamInfo) {
     val related by viewModel.relatedItemsState.collectAsState()
-    LazyColumn(Modifier.fillMaxSize()) {
+    Column(Modifier.fillMaxSize()) {
+    MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() },
+        onProgress = { position, duration -> viewModel.saveProgress(info.url, position, duration) })
+    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
         item {
-            MiniYoutubePlayer(info, Modifier.fillMaxWidth().aspectRatio(16f / 9f), onClose = { viewModel.closeVideo() },
-                onProgress = { position, duration -> viewModel.saveProgress(info.url, position, duration) })
             Text(info.name, Modifier.padding(12.dp), style = MaterialTheme.typography.titleMedium)
             Text("${info.uploaderName} · ${info.viewCount} x ditonton · ${info.textualUploadDate}", Modifier.padding(horizontal = 12.dp))
             val context = LocalContext.current
@@ -236,6 +237,7 @@ fun VideoDetailContent(viewModel: HomeViewModel2, info: org.schabi.newpipe.extra
             Text("Video terkait", Modifier.padding(12.dp), style = MaterialTheme.typography.titleSmall)
         }
         items(related) { item -> InfoItemRow(item, viewModel) }
+    }
     }
 }
 
