@@ -42,7 +42,19 @@ class MovieAdapter(val layoutMode: LayoutMode = LayoutMode.ROW) : RecyclerView.A
     }
 
     override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
-        val movie = items[position] ?: return
+        val movie = items[position] ?: run {
+            holder.channelNameView.text = ""
+            holder.ratingView.text = ""
+            holder.durationView.text = ""
+            holder.seriesLayout.visibility = View.GONE
+            Glide.with(holder.itemView).clear(holder.channelImageView)
+            holder.channelImageView.setImageResource(R.drawable.ic_app_new_logo)
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
+            holder.deleteButton?.visibility = View.GONE
+            holder.deleteButton?.setOnClickListener(null)
+            return
+        }
         holder.channelNameView.text = movie.title
         holder.ratingView.text = movie.imdbRatingValue.orEmpty()
         holder.durationView.text = movie.durasi ?: movie.releaseDate.orEmpty()
