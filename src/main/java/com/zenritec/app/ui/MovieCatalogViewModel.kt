@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel as CloseableViewModel
 import com.zenritec.app.models.CategoryTV
 import com.zenritec.app.models.ChannelByCategory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ class MovieCatalogViewModel : CloseableViewModel() {
     val isLoadingMore = _isLoadingMore.asStateFlow()
     // The channel playing (or last chosen) in the player.
     val currentChannel = MutableStateFlow<ChannelByCategory?>(null)
+    // The running channel query; the next one cancels it, so an older result cannot replace a newer one.
+    private var queryJob: Job? = null
 
     fun setLoadingState(loading: Boolean) {
         _isLoading.value = loading
@@ -54,10 +57,9 @@ class MovieCatalogViewModel : CloseableViewModel() {
     }
 
     fun loadMoviesByCategory(context: Context, category_id: String) {
-        _isBusy.value = false
-        if (_isBusy.value) return
+        queryJob?.cancel()
         // Uses the same block class as searchMovies; its last argument selects which action runs.
-        UiUtils.scopeOf(this).launch(block = CatalogQueryBlock(this, category_id, null, 0) as suspend CoroutineScope.() -> Unit)
+        queryJob = UiUtils.scopeOf(this).launch(block = CatalogQueryBlock(this, category_id, null, 0) as suspend CoroutineScope.() -> Unit)
     }
     fun loadMoreMovies() {
         if (_isLoadingMore.value) return
@@ -66,8 +68,7 @@ class MovieCatalogViewModel : CloseableViewModel() {
         UiUtils.scopeOf(this).launch(block = CatalogLoadBlock(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
     fun searchMovies(context: Context, query: String) {
-        _isBusy.value = false
-        if (_isBusy.value) return
-        UiUtils.scopeOf(this).launch(block = CatalogQueryBlock(this, query, null, 1) as suspend CoroutineScope.() -> Unit)
+        queryJob?.cancel()
+        queryJob = UiUtils.scopeOf(this).launch(block = CatalogQueryBlock(this, query, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 }
