@@ -9,6 +9,7 @@ import com.zenritec.app.plugins.PluginModelAdapter.toMovieSessionData
 import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
 import com.zenritec.plugin.api.MovieSubject
 import com.zenritec.plugin.api.MovieType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,8 @@ class MovieDetailLoader(
                 seasonLoadingState.value = false
             }
         } catch (e: Throwable) {
+            seasonLoadingState.value = false
+            if (e is CancellationException) throw e
             // Any failure, including one from season loading, ends up here; a message-less
             // exception gets the fixed fallback text.
             errorState.value = e.message ?: "Terjadi kesalahan"
