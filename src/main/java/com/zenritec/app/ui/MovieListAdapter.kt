@@ -97,11 +97,8 @@ class MovieListAdapter(
                 val isRecent = item.opId == "recent"
                 swipeRecyclerView.recentMode = isRecent
                 
-                val subjects = item.subjects
-                // Null subjects leave the row's previous data in place.
-                if (subjects != null) {
-                    swipeRecyclerView.updateData(subjects)
-                }
+                // Null subjects clear the row's list.
+                swipeRecyclerView.updateData(item.subjects.orEmpty())
                 
                 if (isRecent) {
                     clearAllIcon.visibility = View.GONE
