@@ -320,7 +320,7 @@ class MoviePlayerFragment : DialogFragment(),
             subtitleFiles.distinctBy { it.url }.toCollection(ArrayList())
         resumePosition =
             requireContext().getSavedPosition(movieSubject!!, selectedSession)
-        episodes = gson.fromJson(episodesJson, episodeListType)
+        episodes = gson.fromJson<List<MovieSessionData>>(episodesJson, episodeListType) ?: emptyList()
     }
 
     @SuppressLint("MissingInflatedId")
@@ -440,7 +440,7 @@ class MoviePlayerFragment : DialogFragment(),
             if (movieSubject?.subjectType == MovieType.SERIES.value || movieSubject?.subjectType == MovieType.HOTSHORT.value) {
                 if (episodes.isNotEmpty()) {
                     seeAllEpisodesView?.visibility = View.VISIBLE
-                    updateNavigationVisibility()
+                    if (movieSubject?.subjectType == MovieType.SERIES.value) updateNavigationVisibility()
                 }
             }
         }
@@ -459,6 +459,10 @@ class MoviePlayerFragment : DialogFragment(),
             )
         }
 
+        player?.let {
+            resumePosition = it.currentPosition
+            it.release()
+        }
         player = ExoPlayer.Builder(requireContext()).apply {
             setRenderersFactory(PlaybackEventHandler(this@MoviePlayerFragment))
             setTrackSelector(cache)
@@ -483,6 +487,7 @@ class MoviePlayerFragment : DialogFragment(),
         // Order matters: the media source is set first, then prepare, then playback starts.
         preparePlayback()
         player?.prepare()
+        player?.seekTo(resumePosition)
         player?.playWhenReady = true
 
         // Hotshort on TV only needs play/pause and the episodes list
@@ -563,6 +568,7 @@ class MoviePlayerFragment : DialogFragment(),
 
         closeButton.setOnClickListener {
             playerView?.player = null
+            player?.let { requireContext().savePosition(it.currentPosition, movieSubject!!, selectedSession) }
             releasePlayer()
             dismiss()
         }
@@ -909,7 +915,7 @@ class MoviePlayerFragment : DialogFragment(),
                     titleView.text =
                         if (movieSubject.subjectType == 1) movieSubject.title
                         else "${movieSubject.title}${EncodedStrings.decode(8964390385704382852L)}${session?.session}${EncodedStrings.decode(8964390338459742596L)}${session?.episodes}"
-                    updateNavigationVisibility()
+                    if (movieSubject.subjectType != MovieType.HOTSHORT.value) updateNavigationVisibility()
                 }
             }
             spinnerLayout.visibility = View.GONE
