@@ -16,8 +16,8 @@ class MutexLockContinuation2(@JvmField val lock: IndexedItemStore, completion: C
     @JvmField var result: Any? = null
     @JvmField var label = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit on label marks a resumption, so runLocked resumes its state machine instead
         // of restarting.
         label = label or Int.MIN_VALUE
