@@ -1,6 +1,7 @@
 package com.zenritec.app.ui
 
 import android.net.ConnectivityManager
+import android.net.Network
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -26,9 +27,23 @@ class NetworkConnectivityController(
 
     override fun track(constraints: WorkConstraints): Flow<Boolean> =
         callbackFlow {
-            // Sends one snapshot of whether an active network exists and then stays open until
-            // collection stops.
-            trySend(connManager.activeNetwork != null)
-            awaitClose()
+            // Sends whether a network matching the requested constraints is available and keeps
+            // sending updates until collection stops.
+            val networks = mutableSetOf<Network>()
+            val callback = object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    networks += network
+                    trySend(true)
+                }
+
+                override fun onLost(network: Network) {
+                    networks -= network
+                    trySend(networks.isNotEmpty())
+                }
+            }
+            val request = constraints.requiredNetworkRequest
+            if (request != null) connManager.registerNetworkCallback(request, callback)
+            else connManager.registerDefaultNetworkCallback(callback)
+            awaitClose { connManager.unregisterNetworkCallback(callback) }
         }
 }
