@@ -33,7 +33,7 @@ class NetworkStatusFlow(
         if (Build.VERSION.SDK_INT >= 30) {
             function = NetworkMonitor2.observeConstraint(connManager, request, az)
         } else {
-            val s = NetworkChangeCallback(az, null)
+            val s = NetworkChangeCallback(az)
             // ref turns true only after registerNetworkCallback returns, so it stays false when
             // registration threw. It goes to the lambda below together with the callback.
             val ref = Ref.BooleanRef()
