@@ -24,8 +24,8 @@ public abstract class PaintEnumMap {
         try {
             capMap[Paint.Cap.SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        // The Style field holds the Paint.Cap ordinal map; the Style map above stays unused.
-        $SwitchMap$android$graphics$Paint$Style = capMap;
+        // The Style field holds the Paint.Style ordinal map.
+        $SwitchMap$android$graphics$Paint$Style = styleMap;
         // Join map, indexed by the platform's ordinals: MITER 1, BEVEL 2, ROUND 3.
         int[] joinMap = new int[Paint.Join.values().length];
         try {
