@@ -116,7 +116,7 @@ public final class ParcelStateCreator implements Parcelable.ClassLoaderCreator {
                     savedState = new PagerSavedState(source);
                     savedState.position = source.readInt();
                     savedState.offset = source.readInt();
-                    savedState.nestedState = source.readParcelable(null);
+                    savedState.nestedState = source.readParcelable(classLoader);
                 }
                 return savedState;
 
