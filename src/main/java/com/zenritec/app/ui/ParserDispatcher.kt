@@ -84,7 +84,7 @@ class ParserDispatcher(@JvmField var target: Any?) : FlingTarget, ListChangeCall
                         argCount = 0
                         do {
                             // The scanner returns the end index in the high 32 bits and the float bits in the low ones.
-                            val packed = if (isArc && 3 <= argCount && argCount < 5) {
+                            val packed = if (isArc && 3 <= argCount % 7 && argCount % 7 < 5) {
                                 // The arc flags are single characters.
                                 FloatScanner.nextFloat(next, minOf(next + 1, end), pathData)
                             } else {
@@ -280,7 +280,7 @@ class ParserDispatcher(@JvmField var target: Any?) : FlingTarget, ListChangeCall
         val state = target as ParserState
         state.listener.onTextEntity(codePoint, endIndex)
         val output = state.output
-        output.onText(Char(codePoint).toString())
+        output.onText(String(Character.toChars(codePoint)))
         state.position = endIndex
     }
 
@@ -903,7 +903,10 @@ class ParserDispatcher(@JvmField var target: Any?) : FlingTarget, ListChangeCall
             3 -> "\""
             else -> null
         })
-        state.attributes?.put(state.attributeName, state.attributeValue)
+        val attributes = state.attributes
+        if (attributes != null && !attributes.containsKey(name)) {
+            attributes.put(name, value)
+        }
         state.attributeValue = ""
     }
 
@@ -1008,7 +1011,7 @@ class ParserDispatcher(@JvmField var target: Any?) : FlingTarget, ListChangeCall
     override fun onAttributeEntity(codePoint: Int) {
         val state = target as ParserState
         state.listener.onAttributeEntity(codePoint)
-        state.attributeValue += Char(codePoint)
+        state.attributeValue += String(Character.toChars(codePoint))
     }
 
     override fun onRemoved(position: Int, count: Int) {
