@@ -38,7 +38,7 @@ class PlaceablesLayout(
         // it.
         val remaining = totalHeight - supportingHeight - (if (labelAbove && label != null) label.height else 0)
 
-        val px = (paddingValues.getBottom() * density).roundToInt()
+        val px = (paddingValues.getTop() * density).roundToInt()
 
         if (leading != null) {
             // vertically centred within the remaining height
