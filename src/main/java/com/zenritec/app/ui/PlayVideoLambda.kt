@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MergingMediaSource
 
 fun playVideo(
     videoRequest: VideoRequest?,
@@ -46,8 +47,8 @@ fun playVideo(
             ProgressiveMediaSourceAdapter(subtitleFormat, factory, EmptyComposeMarker(15))
         }
 
-        // The video source comes first, followed by the subtitles in their original order.
-        val finalSource = ConcatenatingSource(*(listOf(videoSource) + subtitleSources).toTypedArray())
+        // The video source is merged with the subtitles, kept in their original order.
+        val finalSource = MergingMediaSource(*(listOf(videoSource) + subtitleSources).toTypedArray())
         
         viewModel.j(finalSource)
         viewModel.b()
