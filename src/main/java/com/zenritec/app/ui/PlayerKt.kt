@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.annotation.OptIn
@@ -591,10 +592,15 @@ fun VideoPlayer(
     // the position, then prepare starts loading. Live kinds use the URL-only builder; everything
     // else uses the DASH/HLS/progressive chain.
     LaunchedEffect(playbackSource) {
-        val mediaSource = if (playbackSource.type == StreamKind.LIVE || playbackSource.type == StreamKind.LIVE_AUDIO) {
-            buildLiveMediaSource(httpFactory, playbackSource)
-        } else {
-            buildMediaSource(dataSourceFactory, httpFactory, playbackSource)
+        val mediaSource = try {
+            if (playbackSource.type == StreamKind.LIVE || playbackSource.type == StreamKind.LIVE_AUDIO) {
+                buildLiveMediaSource(httpFactory, playbackSource)
+            } else {
+                buildMediaSource(dataSourceFactory, httpFactory, playbackSource)
+            }
+        } catch (e: IllegalStateException) {
+            Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+            return@LaunchedEffect
         }
         player.setMediaSource(mediaSource)
         player.prepare()
