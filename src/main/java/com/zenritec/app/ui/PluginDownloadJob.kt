@@ -10,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Semaphore
 
 /**
@@ -25,8 +26,8 @@ internal suspend fun downloadPlugins(
     callbackProgress: (Float) -> Unit,
     concurrentLimit: Int,
 ) {
-    // coroutineScope returns only after every async child has finished.
-    coroutineScope {
+    // supervisorScope returns only after every async child has finished.
+    supervisorScope {
         val startedDownloadList = mutableListOf<Deferred<Unit>>()
 
         // Every task is started before any is awaited, so downloads overlap; the shared semaphore
