@@ -392,7 +392,7 @@ class ProtoKeyAdapter(@JvmField val kind: Int) :
         when (kind) {
             6 -> {
                 val hmacKey = key as HmacSecretKey
-                val mac = FipsHmacMac()
+                val mac = FipsHmacMac(hmacKey)
                 // When the FIPS module is unavailable this throws, and no MAC is returned.
                 if (!FipsHmacMac.fipsSupport.isAvailable()) {
                     throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
