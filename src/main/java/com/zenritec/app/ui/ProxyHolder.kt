@@ -313,7 +313,7 @@ open class ProxyHolder : Lazy<Any?>, MatchSource, DataEncoder, PlaybackMarker, S
         do {
             val bytesRead = input.read(buffer, totalRead, length - totalRead)
             if (bytesRead < 0) {
-                return length
+                return totalRead
             }
             totalRead += bytesRead
         } while (totalRead < length)
