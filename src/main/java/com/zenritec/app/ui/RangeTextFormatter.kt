@@ -1,7 +1,5 @@
 package com.zenritec.app.ui
 
-import kotlin.text.StringsKt
-
 object RangeTextFormatter {
 
     @JvmStatic
@@ -43,7 +41,7 @@ object RangeTextFormatter {
         return when {
             countSafe > high -> Chains.concat(
                 listOf(
-                    ChainedOperations(listOf(ConstantText(StringsKt.P(countSafe - high, " "))), emptyList()),
+                    ChainedOperations(listOf(ConstantText(" ".repeat(countSafe - high))), emptyList()),
                     content
                 )
             )
