@@ -28,7 +28,7 @@ internal class ReadOnlyNodeList(
         backing.values.get(index + offset) as ModifierNode
 
     override fun indexOf(element: ModifierNode): Int {
-        for (i in offset..endIndex) {
+        for (i in offset until endIndex) {
             if (backing.values.get(i) == element) return i - offset
         }
         return -1
@@ -50,7 +50,7 @@ internal class ReadOnlyNodeList(
         ReadOnlyNodeList(backing, offset + fromIndex, offset + toIndex)
 
     override fun lastIndexOf(element: ModifierNode): Int {
-        for (i in endIndex downTo offset) {
+        for (i in endIndex - 1 downTo offset) {
             if (backing.values.get(i) == element) return i - offset
         }
         return -1
