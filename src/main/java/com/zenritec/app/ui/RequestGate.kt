@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class RequestGate {
 
-    val stateCounter = AtomicInt(0)
+    val stateCounter = AtomicInteger(0)
     val lock = Any()
 
     var pending = PendingSubscriptions()
