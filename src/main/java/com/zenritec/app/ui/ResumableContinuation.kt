@@ -10,8 +10,8 @@ class ResumableContinuation(@JvmField val owner: ChangedTableCollector, completi
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit on label marks a resumption, so emitChangedTables continues its state
         // machine rather than starting a new call.
         this.label = this.label or Integer.MIN_VALUE
