@@ -25,8 +25,8 @@ class ResumeContinuation5(owner: ResumableTask, continuation: ContinuationImpl?)
      * Re-enters runSuspending with the sign bit of label set to flag a resume. The other two
      * arguments are passed as null.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = label or Int.MIN_VALUE
         return ResumableTask.runSuspending(owner, null, null, this)
     }
