@@ -254,7 +254,9 @@ class ScreenContentLambda : (Any?) -> Any? {
                 // A true argument replaces subject, session and both file lists on the open player
                 // fragment in place, instead of creating a new one.
                 if (argument as Boolean) {
-                    if (!fragment.movieFiles.isEmpty()) {
+                    if (!fragment.movieFiles.isEmpty() && !newMovieFiles.isEmpty()) {
+                        val previousSubject = fragment.movieSubject
+                        val previousSession = fragment.selectedSession
                         fragment.movieSubject = subject
                         fragment.selectedSession = session
                         fragment.movieFiles = newMovieFiles
@@ -300,12 +302,12 @@ class ScreenContentLambda : (Any?) -> Any? {
                         if (player != null) {
                             // A position is stored only when the player reports a positive
                             // duration.
-                            if (player.duration > 0L) {
+                            if (player.duration > 0L && previousSubject != null) {
                                 WatchHistory.savePosition(
                                     fragment.requireContext(),
                                     fragment.player!!.Z(),
-                                    fragment.movieSubject!!,
-                                    fragment.selectedSession,
+                                    previousSubject,
+                                    previousSession,
                                 )
                             }
                             // Selection resets to the first file and the first adapter row, and
