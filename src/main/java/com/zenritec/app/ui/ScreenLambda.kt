@@ -766,7 +766,7 @@ class ScreenLambda(
                     val border: UiModifier
                     if (selected.value as Boolean) {
                         composer.startReplaceGroup(-39703748)
-                        border = Borders.border(root, 2f, Widgets.colorResource(composer, com.vibox.play.R.color.viplay_border), circle)
+                        border = Borders.border(root, 2f, Widgets.colorResource(composer, com.vibox.play.R.color.bs_primary), circle)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-39699588)
