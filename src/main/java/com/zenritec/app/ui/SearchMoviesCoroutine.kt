@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchMoviesCoroutine(private val viewModel: MoreMoviesViewModel, private val query: String) {
 
@@ -29,7 +30,8 @@ class SearchMoviesCoroutine(private val viewModel: MoreMoviesViewModel, private 
                 state.value = EmptyState
             }
         } catch (e: Throwable) {
-            // Any Throwable ends in ErrorState. A null message gives ErrorState(null).
+            // Cancellation propagates; any other Throwable ends in ErrorState. A null message gives ErrorState(null).
+            if (e is CancellationException) throw e
             state.value = ErrorState(e.message)
         }
     }
