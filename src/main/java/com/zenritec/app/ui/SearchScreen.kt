@@ -56,6 +56,11 @@ fun SearchContent(viewModel: HomeViewModel2, onVideoClick: (Video) -> Unit) {
         listOf("O","P","Q","R","S","T","U",""),
         listOf("V","W","X","Y","Z","-","'","")
     )
+    val symbolKeys = listOf(
+        listOf("1","2","3","4","5","6","7","⌫"),
+        listOf("8","9","0",".","-","/","&","ABC")
+    )
+    val symbolMode = remember { mutableStateOf(false) }
 
     // The vertical scroll keeps the lower rows reachable when the screen is short.
     Column(modifier = Modifier
@@ -125,21 +130,22 @@ fun SearchContent(viewModel: HomeViewModel2, onVideoClick: (Video) -> Unit) {
             // On-screen keyboard
             Column(modifier = Modifier.weight(0.45f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 // Empty labels are skipped rather than drawn, so the last two rows get seven keys.
-                for (row in keys) {
+                for (row in if (symbolMode.value) symbolKeys else keys) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         row.forEach { k ->
                             if (k.isNotEmpty()) {
                                 val isFocused = remember { mutableStateOf(false) }
-                                // Every key press searches at once with the new text. The ⌫ key on
-                                // an empty query leaves it empty, and every other key appends its
-                                // label.
+                                // Every text key press searches at once with the new text. The ⌫ key
+                                // on an empty query leaves it empty, &123 and ABC switch layouts, and
+                                // every other key appends its label.
                                 Button(
                                     onClick = {
                                         when (k) {
-                                            "⌫" -> query.value = query.value.dropLast(1)
-                                            else -> query.value = query.value + k
+                                            "&123" -> symbolMode.value = true
+                                            "ABC" -> symbolMode.value = false
+                                            "⌫" -> { query.value = query.value.dropLast(1); viewModel.search(query.value) }
+                                            else -> { query.value = query.value + k; viewModel.search(query.value) }
                                         }
-                                        viewModel.search(query.value)
                                     },
                                     modifier = Modifier.size(44.dp, 40.dp),
                                     shape = ButtonDefaults.shape(RoundedCornerShape(4.dp)),
