@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.vibox.play.databinding.FragmentSearchtvBinding as GamesBinding
 import com.zenritec.app.screens.activities.home.ui.livetv.LiveTVFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @FragmentEntryPoint
@@ -35,6 +36,7 @@ class SearchTvDialogFragment : DialogFragment() {
     @JvmField
     var binding: GamesBinding? = null
     lateinit var searchAdapter: SearchAdapter
+    private var searchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,7 +163,8 @@ class SearchTvDialogFragment : DialogFragment() {
             dismiss()
         }
         viewModel.searchMovies(requireContext(), query)
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             viewModel.movies.collect { found ->
                 searchAdapter.updateData(found)
                 binding?.emptyContainer?.visibility = if (found.isEmpty()) View.VISIBLE else View.GONE
