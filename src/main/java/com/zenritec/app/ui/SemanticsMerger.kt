@@ -10,7 +10,7 @@ class SemanticsMerger(
      */
     override fun invoke(o: Any?, o1: Any?): Any? = when (mode) {
         0 -> throw IllegalStateException("merge function called on unmergeable property PaneTitle.")
-        1 -> o as SemanticRole
+        1 -> o as SemanticRole?
         2 -> o
         3 -> o
         // Null first list returns the second as-is; otherwise the first is copied and the second,
@@ -26,9 +26,9 @@ class SemanticsMerger(
                 }
             }
         }
-        5 -> o as Float
+        5 -> o as Float?
         6 -> o
-        7 -> o as Boolean
+        7 -> o as Boolean?
         // Each field comes from the first action when present, else from the second.
         8 -> {
             val i = o as LabeledAction?
