@@ -18,9 +18,9 @@ class SettingsListAdapter(
     private var onItemClick: (Int) -> Unit = { _ -> }
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var subtitles: Array<String?> = emptyArray()
+    private var subtitles: Array<String?> = arrayOfNulls<String>(mainText.size)
 
-    private var titles: Array<String> = emptyArray()
+    private var titles: Array<String> = mainText
 
     // Ids equal positions, so they stay valid only while rows keep their order.
     override fun getItemId(position: Int): Long = position.toLong()
@@ -87,7 +87,7 @@ class SettingsListAdapter(
     fun updateSubtitle(position: Int, subtitle: String?) {
         // Out-of-range positions are ignored silently.
         if (position >= 0 && position < subtitles.size) {
-            subtitles[position] = subtitle!!
+            subtitles[position] = subtitle
             notifyItemChanged(position)
         }
     }
