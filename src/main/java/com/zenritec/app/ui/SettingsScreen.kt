@@ -104,7 +104,7 @@ object SettingsScreen {
             shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
             colors = ClickableSurfaceDefaults.colors(
                 containerColor = colorResource(R.color.viplay_surface2),
-                contentColor = colorResource(R.color.viplay_text_primary),
+                contentColor = color,
                 focusedContainerColor = colorResource(R.color.viplay_text_primary),
                 focusedContentColor = colorResource(R.color.viplay_background)
             ),
@@ -138,7 +138,7 @@ object SettingsScreen {
             shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
             colors = ClickableSurfaceDefaults.colors(
                 containerColor = colorResource(R.color.viplay_surface2),
-                contentColor = colorResource(R.color.viplay_text_primary),
+                contentColor = color,
                 focusedContainerColor = colorResource(R.color.viplay_text_primary),
                 focusedContentColor = colorResource(R.color.viplay_background)
             ),
