@@ -4,7 +4,11 @@ import androidx.lifecycle.ViewModel as CloseableViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.plugins.PluginModelAdapter.toHomeFeedResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
@@ -34,6 +38,7 @@ class SourceListViewModel : CloseableViewModel() {
     val isLoaded = selectedItemFlow.map { it != null }
     val currentSource = PluginManager.activeSource
     val sourceCategories = moviesFlow.map { it.filterIsInstance<SourceCategoryInfo>() }
+    private var loadJob: Job? = null
 
     fun loadHomeFeed() = refresh()
 
@@ -41,7 +46,8 @@ class SourceListViewModel : CloseableViewModel() {
     fun refresh() {
         // Returns without launching while loading is true.
         if (loading.value) return
-        viewModelScope.launch { load(null, withCategories = true) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { load(null, withCategories = true) }
     }
 
     /**
@@ -62,7 +68,8 @@ class SourceListViewModel : CloseableViewModel() {
         // filter keeps the raw value, so "semua" or a blank string is stored even though the
         // request gets null. A null type is stored as "all".
         filter.value = type ?: "all"
-        viewModelScope.launch { load(requestedType, withCategories = false) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { load(requestedType, withCategories = false) }
     }
 
     fun selectSource(sourceId: String) {
@@ -89,10 +96,12 @@ class SourceListViewModel : CloseableViewModel() {
             if (withCategories) movies.value = source.getCategories().orEmpty()
             selectedItem.value = feed?.toHomeFeedResponse()
             errorMessage.value = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorMessage.value = e.message
         } finally {
-            loading.value = false
+            if (currentCoroutineContext().isActive) loading.value = false
         }
     }
 }
