@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.plugins.PluginRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
@@ -77,6 +78,8 @@ object SplashPluginDownloader : PluginDownloader {
             }
             onProgress.invoke(1.0f)
             return true
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Log.e("SplashPluginDownloader", "Gagal download plugin", exception)
             // Progress still ends at 1.0 on failure.
