@@ -42,6 +42,7 @@ class SubjectState(
             this.intern = density
             this.key = fontFamilyResolver
             this.config = style
+            this.configCacheKey = computeConfigCacheKey(style, density, fontFamilyResolver)
             isDirty.value = true
         }
     }
