@@ -27,8 +27,8 @@ class SuspendStateContinuation2(
      * Keeps the resumed result and sets the top bit of label, then calls execute again. The null
      * arguments are passed with this object, whose fields hold the saved values.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        lastResult = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        lastResult = `$result`.value
         label = label or Int.MIN_VALUE
 
         return outer.execute(null, null, null, null, null, this)
