@@ -11,8 +11,8 @@ internal class SuspendStateMachine2(completion: Continuation<Any?>?) : Continuat
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this continuation as resumed before run is entered with it.
         label = label or Int.MIN_VALUE
         return SuspendRunner.run(null, null, this)
