@@ -121,7 +121,7 @@ class TaskRunnable3(
                 val observer = target as TableObserver
                 val hasObservers = observer.count > 0
                 // compareAndSet lets a single refresh be launched while refreshPending stays true.
-                if (observer.refreshPending.compareAndSet(false, true) && hasObservers) {
+                if (hasObservers && observer.refreshPending.compareAndSet(false, true)) {
                     observer.database.coroutineScope.launch(observer.refreshContext) { observer.refresh() }
                 }
             }
