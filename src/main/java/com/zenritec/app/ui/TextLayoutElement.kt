@@ -84,8 +84,7 @@ class TextLayoutElement(
     }
 
     /**
-     * Hashes the same fields that equals compares, so equal elements hash alike. autoSize is in
-     * neither.
+     * Hashes the same fields that equals compares, so equal elements hash alike.
      */
     override fun hashCode(): Int {
         var result = text.hashCode()
@@ -101,6 +100,7 @@ class TextLayoutElement(
         result = 31 * result + (selectionController?.hashCode() ?: 0)
         result = 31 * result + (color?.hashCode() ?: 0)
         result = 31 * result + (onShowTranslation?.hashCode() ?: 0)
+        result = 31 * result + (autoSize?.hashCode() ?: 0)
         return result
     }
 
@@ -125,6 +125,7 @@ class TextLayoutElement(
         if (minLines != other.minLines) return false
         if (onPlaceholderLayout !== other.onPlaceholderLayout) return false
         if (selectionController != other.selectionController) return false
+        if (autoSize != other.autoSize) return false
 
         return true
     }
