@@ -5,4 +5,5 @@ package com.zenritec.app.ui;
  */
 @FunctionalInterface
 public interface ThrowingRunnable<E extends Throwable> {
+    void run() throws E;
 }
