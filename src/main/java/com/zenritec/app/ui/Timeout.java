@@ -16,7 +16,15 @@ public final class Timeout implements Deadline {
 
    @Override
    public long remainingNanos() {
-      return this.infinite?Long.MAX_VALUE:Math.max(0L, this.deadlineNanos - System.nanoTime());
+      if (this.infinite) {
+         return Long.MAX_VALUE;
+      }
+      long now = System.nanoTime();
+      long diff = this.deadlineNanos - now;
+      if (((this.deadlineNanos ^ now) & (this.deadlineNanos ^ diff)) < 0L) {
+         return this.deadlineNanos < 0L ? 0L : Long.MAX_VALUE;
+      }
+      return Math.max(0L, diff);
    }
 
    public Timeout() {}
