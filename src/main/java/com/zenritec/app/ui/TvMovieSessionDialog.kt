@@ -127,7 +127,7 @@ class TvMovieSessionDialog : DialogFragment() {
         }
 
         // Seasons with more than 50 episodes are split into ranges of 50; open the range holding the selected episode.
-        val episodes = seasons[initialIndex].episodes ?: emptyList()
+        val episodes = seasons.getOrNull(initialIndex)?.episodes ?: emptyList()
         if (episodes.size > 50) {
             selectedSession?.let { selected ->
                 val absoluteIndex = episodes.indexOf(selected.episodes)
@@ -207,7 +207,7 @@ class TvMovieSessionDialog : DialogFragment() {
 
     private fun highlightSelection(index: Int) {
         episodeAdapter?.let { adapter ->
-            val isSelectedSeason = selectedSession?.session == seasons[index].session
+            val isSelectedSeason = selectedSession?.session == seasons.getOrNull(index)?.session
             adapter.selected = if (isSelectedSeason) selectedSession?.episodes else null
             adapter.notifyDataSetChanged()
         }
