@@ -136,7 +136,7 @@ class VelocityDragHandler(@JvmField val node: DragNode) {
             state.time = time
             val current = handler.timeState
             if (current == null) {
-                handler.timeState = TimeSource3(dragNode.orientation)
+                handler.timeState = TimeSource3(dragNode.orientation).also { it.offset = resolvedOffset }
             } else {
                 current.axis = dragNode.orientation
                 current.offset = resolvedOffset
