@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MergingMediaSource
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +86,7 @@ class VideoPlaybackLambda(
             val position: Long = player.currentPosition
             val enabled = TrackSelector.getBooleanValueOf(enabledFlag)
             val sources = arrayOf<MediaSource>(mainSource, *arrayList.toTypedArray())
-            player.setMediaSource(ConcatenatingSource(*sources))
+            player.setMediaSource(MergingMediaSource(*sources))
             player.prepare()
             // Zero means the start, so no seek is needed.
             if (position > 0) {
