@@ -29,6 +29,7 @@ internal class WordBreakIterator(locale: Locale) : ConstraintBase() {
 
         // Negative offsets are clamped to 0, so the search starts at the text start.
         offset = max(offset, 0)
+        breakIterator.setText(text)
 
         // Search forward through the text to find the start and end of a word.
         var start: Int
@@ -73,6 +74,7 @@ internal class WordBreakIterator(locale: Locale) : ConstraintBase() {
         // Offsets past the end are clamped to the text length, so a word ending at the text end
         // can be found.
         offset = min(offset, length)
+        breakIterator.setText(text)
 
         // Search backward through the text to find the start and end of a word.
         var start: Int
