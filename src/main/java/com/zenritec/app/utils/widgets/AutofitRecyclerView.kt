@@ -21,7 +21,7 @@ class AutofitRecyclerView
         // Splits the width left over by the columns into equal gaps so the grid sits centered.
         override fun getPaddingLeft(): Int {
             val childSize: Int = minColumnWidth * spanCount
-            return if (childSize >= measuredWidth) {
+            return if (minColumnWidth <= 0 || childSize >= measuredWidth) {
                 super.getPaddingLeft()
             } else {
                 // With measuredWidth 1000, childSize 700 and F 3, each gap is 1000/4 - 700/4 = 75.
