@@ -150,11 +150,12 @@ class GameDownloadWorker(
         }
 
         val response = client.newCall(requestBuilder.build()).execute()
+        if (!response.isSuccessful) { response.close(); return false }
         
         // Only 206 means the server honoured the Range header. Any other code, such as 200, sends
         // the file from byte 0, so the existing partial file is deleted and recreated below.
         val expectedContinue = response.code == 206
-        val body = response.body ?: return false
+        val body = response.body ?: run { response.close(); return false }
 
         val contentLength = body.contentLength()
         val totalBytes = when {
@@ -178,13 +179,16 @@ class GameDownloadWorker(
             targetFile = gameFolder.createFile(mimeType, fileName)?.apply { if (name != fileName) renameTo(fileName) }
         }
         
-        if (targetFile == null) throw IOException("Gagal membuat file di folder tujuan")
+        if (targetFile == null) { response.close(); throw IOException("Gagal membuat file di folder tujuan") }
 
         val inputStream = body.byteStream()
         // Append mode: on a resumed file the new bytes follow the existing ones, and on a freshly
         // created file it writes from the start.
-        val outputStream = applicationContext.contentResolver.openOutputStream(targetFile.uri, "wa") 
-            ?: throw IOException("Gagal membuka output stream")
+        val outputStream = try {
+            applicationContext.contentResolver.openOutputStream(targetFile.uri, "wa")
+        } catch (e: Exception) {
+            response.close(); throw e
+        } ?: run { response.close(); throw IOException("Gagal membuka output stream") }
 
         val sink = outputStream.sink().buffer()
 
@@ -216,16 +220,8 @@ class GameDownloadWorker(
                     setProgress(progressData(progress, displayDownloadName))
                     showProgress(progress, displayDownloadName)
                 }
-                try {
-                    sink.flush()
-                } catch (ignored: Exception) {
-                    // Ignorer les erreurs de flush
-                }
-                try {
-                    sink.close()
-                } catch (ignored: Exception) {
-                    // Ignorer les erreurs de close
-                }
+                sink.flush()
+                sink.close()
                 // On ne ferme pas outputStream car sink.close() le fait
             }
             
