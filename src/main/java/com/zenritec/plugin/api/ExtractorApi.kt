@@ -20,8 +20,12 @@ abstract class ExtractorApi {
             .removePrefix("https://")
             .removePrefix("http://")
             .removePrefix("www.")
-        return normalizedUrl.startsWith(normalizedMain) ||
-            normalizedUrl.contains(".$normalizedMain")
+        // The main URL matches at the start of the host or after one of its dots, up to a boundary.
+        val hostEnd = normalizedUrl.indexOfAny(charArrayOf('/', '?', '#')).let { if (it < 0) normalizedUrl.length else it }
+        return (0 until hostEnd).any { i ->
+            (i == 0 || normalizedUrl[i - 1] == '.') && normalizedUrl.startsWith(normalizedMain, i) &&
+                normalizedUrl.getOrNull(i + normalizedMain.length).let { it == null || it in "/?#:" }
+        }
     }
 
     abstract suspend fun getUrl(
