@@ -2,6 +2,7 @@ package com.zenritec.plugin.api
 
 import android.util.Log
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.cancellation.CancellationException
 
 object ExtractorManager {
     private const val TAG = "ExtractorManager"
@@ -40,8 +41,9 @@ object ExtractorManager {
         }
         val lowercaseUrl = url.lowercase()
         // Later registrations take precedence, so search from the end
-        for (i in extractors.indices.reversed()) {
-            val e = extractors.get(i)
+        val snapshot = extractors.toList()
+        for (i in snapshot.indices.reversed()) {
+            val e = snapshot.get(i)
             if (e.isMatch(lowercaseUrl)) {
                 try {
                     e.getUrl(
@@ -51,6 +53,8 @@ object ExtractorManager {
                         videoCallback = videoCallback
                     )
                     return true
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     Log.e(TAG, "Extractor ${e.name} failed: ${ex.message}", ex)
                     return false
