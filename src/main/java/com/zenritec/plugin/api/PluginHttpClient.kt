@@ -98,13 +98,15 @@ class PluginHttpClient {
             val inputStream = if (responseCode in 200..299) {
                 connection.inputStream
             } else {
-                // errorStream is null when the server sent no error body. Then inputStream throws
-                // for codes 400 and up, which ends in the catch with statusCode -1.
-                connection.errorStream ?: connection.inputStream
+                // errorStream is null when the server sent no error body. Then the body is empty
+                // for codes 400 and up, and the real status code is kept.
+                connection.errorStream ?: if (responseCode >= 400) null else connection.inputStream
             }
-            val responseBody = BufferedReader(InputStreamReader(inputStream, "UTF-8")).use { reader ->
-                reader.readText()
-            }
+            val responseBody = inputStream?.let { stream ->
+                BufferedReader(InputStreamReader(stream, "UTF-8")).use { reader ->
+                    reader.readText()
+                }
+            } ?: ""
 
             PluginResponse(
                 code = responseCode,
