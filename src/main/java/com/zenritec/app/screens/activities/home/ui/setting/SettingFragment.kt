@@ -109,7 +109,7 @@ class SettingFragment : Fragment(), CustomInputDialog.OnInputSaveListener {
         // assigned.
         bindDnsProvider()
 
-        LifecycleScopes.of(this).launch(block = LoadSettingsCoroutine(this, null, 1))
+        LifecycleScopes.of(viewLifecycleOwner).launch(block = LoadSettingsCoroutine(this, null, 1))
 
         navController = findNavController()
 
