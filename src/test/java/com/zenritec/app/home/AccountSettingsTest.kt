@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -202,6 +203,16 @@ class AccountSettingsTest {
         assertEquals("secret1", account.password)
         fillForm(f, R.id.tap_account_change_password, "newsecret", "secret1")
         waitFor { account.password == "newsecret" }
+    }
+
+    @Test
+    fun passwordFieldIsMasked() {
+        val f = openAccountSettings()
+        f.requireView().findViewById<View>(R.id.tap_account_change_password).performClick()
+        waitFor { (f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog?)?.view != null }
+        val rows = (f.childFragmentManager.findFragmentByTag("BottomSheetDialogInput") as CustomInputDialog).requireView().findViewById<LinearLayout>(R.id.inputContainer)
+        val field = ((rows.getChildAt(0) as LinearLayout).getChildAt(1) as TextInputLayout).editText!!
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
     }
 
     @Test
