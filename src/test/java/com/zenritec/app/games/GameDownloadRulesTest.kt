@@ -84,6 +84,16 @@ class GameDownloadRulesTest {
     }
 
     @Test
+    fun aRomTheServerLacksFailsTheDownloadAndKeepsThePartialFile() {
+        val partial = File(folder, "ViPlayGameRoms/Game Boy/Lost Adventure/Lost Adventure.gb")
+        partial.parentFile!!.mkdirs()
+        partial.writeBytes(ByteArray(1_000) { 7 })
+
+        assertEquals(WorkInfo.State.FAILED, download(server.baseUrl() + "Games/Rom/lost.gb", "Lost Adventure").state)
+        assertArrayEquals(ByteArray(1_000) { 7 }, partial.readBytes())
+    }
+
+    @Test
     fun oneUniqueWorkPerGame() {
         download(server.baseUrl() + "Games/Rom/gb-5.gb", "Echo Adventure")
         download(server.baseUrl() + "Games/Rom/gb-5.gb", "Echo Adventure")
