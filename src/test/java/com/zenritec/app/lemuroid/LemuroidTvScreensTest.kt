@@ -75,6 +75,12 @@ class LemuroidTvScreensTest {
     }
 
     @Test
+    fun theHomeComesBackWhenTheScreenIsRecreated() {
+        activity = Robolectric.buildActivity(MainTVActivity::class.java).setup().recreate().get()
+        awaitView("Alter Ego")
+    }
+
+    @Test
     fun systemsFavoritesSearchAndTheGamesCatalogue() {
         awaitView("NES (1)").performClick()
         // A long click on a system's game adds it to the favourites.
