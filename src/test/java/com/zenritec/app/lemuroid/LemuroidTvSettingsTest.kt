@@ -25,6 +25,7 @@ import com.zenritec.app.lemuroid.lib.library.SystemID
 import com.zenritec.app.lemuroid.lib.preferences.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,12 @@ class LemuroidTvSettingsTest {
 
         fragment.findPreference<Preference>(app.getString(R.string.pref_key_extenral_folder))!!.performClick()
         assertEquals(TVFolderPickerLauncher::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSettingsComeBackWhenTheScreenIsRecreated() {
+        val activity = Robolectric.buildActivity(TVSettingsActivity::class.java).setup().recreate().get()
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<TVSettingsFragment>().single().isVisible)
     }
 
     @Test
