@@ -3,5 +3,4 @@ package com.zenritec.app.ui;
 /**
  * Two input types, T and U, and E, the throwable type.
  */
-@FunctionalInterface
 public interface ThrowingBiFunction<T, U, E extends Throwable> {}
