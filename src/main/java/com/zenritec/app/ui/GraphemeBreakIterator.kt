@@ -23,6 +23,7 @@ internal open class GraphemeBreakIterator(localeList: Locale) : ConstraintBase()
         // A negative start is treated as 0. An empty text or a start at or past the end yields
         // null.
         var pos: Int = startPos.coerceAtLeast(minimumValue = 0)
+        impl.setText(charSequence.toString())
 
         // Steps forward until pos sits on a cluster boundary. DONE means no boundary is left.
         while (!impl.isBoundary(/* offset = */ pos)) {
@@ -50,6 +51,7 @@ internal open class GraphemeBreakIterator(localeList: Locale) : ConstraintBase()
         }
         // A start past the end is treated as the text length. A start at or below 0 yields null.
         var pos: Int = startPos.coerceAtMost(maximumValue = textLength)
+        impl.setText(charSequence.toString())
         while (!impl.isBoundary(/* offset = */ pos)) {
             pos = impl.preceding(/* offset = */ pos)
             if (pos == BreakIterator.DONE) {
