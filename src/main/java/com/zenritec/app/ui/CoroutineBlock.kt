@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class CoroutineBlock(val kind: Int, val target: Any?, val completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val activity = target as ResetOtpActivity
-        val email = ViewFinder.getCurrentUser(activity)?.email.toString()
+        val email = ViewFinder.getCurrentUser(activity)?.email.orEmpty()
         when (kind) {
             29 -> {
                 val otp = activity.getOtpCode()
