@@ -2,9 +2,9 @@ package com.zenritec.app.lemuroid.app.tv.channel;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 /**
  * Fills ChannelUpdateWork.channelHandler by direct field assignment, so that field must stay
@@ -25,7 +25,7 @@ public final class ChannelUpdateWork_MembersInjector
     return new ChannelUpdateWork_MembersInjector(channelHandlerProvider);
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.channel.ChannelUpdateWork.channelHandler")
   public static void injectChannelHandler(
       ChannelUpdateWork instance, ChannelHandler channelHandler) {
     instance.channelHandler = channelHandler;
