@@ -2,9 +2,9 @@ package com.zenritec.app.lemuroid.app.tv.favorites;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 
@@ -36,13 +36,13 @@ public final class TVFavoritesFragment_MembersInjector
     return new TVFavoritesFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider);
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.favorites.TVFavoritesFragment.gameInteractor")
   public static void injectGameInteractor(
       TVFavoritesFragment instance, GameInteractor gameInteractor) {
     instance.gameInteractor = gameInteractor;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.favorites.TVFavoritesFragment.retrogradeDb")
   public static void injectRetrogradeDb(
       TVFavoritesFragment instance, RetrogradeDatabase retrogradeDb) {
     instance.retrogradeDb = retrogradeDb;
