@@ -2,10 +2,10 @@ package com.zenritec.app.lemuroid.app.tv.gamemenu;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 import com.zenritec.app.lemuroid.lib.saves.StatesManager;
@@ -52,17 +52,17 @@ public final class TVGameMenuActivity_MembersInjector implements MembersInjector
    * Each static setter assigns one field without touching the others, so a single dependency can
    * be replaced on an existing instance.
    */
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity.inputDeviceManager")
   public static void injectInputDeviceManager(TVGameMenuActivity instance, InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity.statesManager")
   public static void injectStatesManager(TVGameMenuActivity instance, StatesManager statesManager) {
     instance.statesManager = statesManager;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity.statesPreviewManager")
   public static void injectStatesPreviewManager(TVGameMenuActivity instance,
       StatesPreviewManager statesPreviewManager) {
     instance.statesPreviewManager = statesPreviewManager;
