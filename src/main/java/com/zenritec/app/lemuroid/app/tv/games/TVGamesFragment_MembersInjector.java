@@ -2,9 +2,9 @@ package com.zenritec.app.lemuroid.app.tv.games;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 
@@ -34,13 +34,13 @@ public final class TVGamesFragment_MembersInjector implements MembersInjector<TV
     return new TVGamesFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider);
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.games.TVGamesFragment.gameInteractor")
   public static void injectGameInteractor(TVGamesFragment instance,
       GameInteractor gameInteractor) {
     instance.gameInteractor = gameInteractor;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.games.TVGamesFragment.retrogradeDb")
   public static void injectRetrogradeDb(TVGamesFragment instance, RetrogradeDatabase retrogradeDb) {
     instance.retrogradeDb = retrogradeDb;
   }
