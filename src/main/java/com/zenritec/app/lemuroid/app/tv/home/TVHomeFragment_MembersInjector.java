@@ -2,9 +2,9 @@ package com.zenritec.app.lemuroid.app.tv.home;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.GameInteractor;
 import com.zenritec.app.lemuroid.lib.library.db.RetrogradeDatabase;
 import com.zenritec.app.lemuroid.lib.savesync.SaveSyncManager;
@@ -41,17 +41,17 @@ public final class TVHomeFragment_MembersInjector implements MembersInjector<TVH
     return new TVHomeFragment_MembersInjector(retrogradeDbProvider, gameInteractorProvider, saveSyncManagerProvider);
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.home.TVHomeFragment.gameInteractor")
   public static void injectGameInteractor(TVHomeFragment instance, GameInteractor gameInteractor) {
     instance.gameInteractor = gameInteractor;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.home.TVHomeFragment.retrogradeDb")
   public static void injectRetrogradeDb(TVHomeFragment instance, RetrogradeDatabase retrogradeDb) {
     instance.retrogradeDb = retrogradeDb;
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.tv.home.TVHomeFragment.saveSyncManager")
   public static void injectSaveSyncManager(TVHomeFragment instance,
       SaveSyncManager saveSyncManager) {
     instance.saveSyncManager = saveSyncManager;
