@@ -2,10 +2,10 @@ package com.zenritec.app.lemuroid.app.tv.input;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 
@@ -40,7 +40,7 @@ public final class TVGamePadBindingActivity_MembersInjector implements MembersIn
   /**
    * Assigns whatever value it is given, including null, without checking.
    */
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadBindingActivity.inputDeviceManager")
   public static void injectInputDeviceManager(TVGamePadBindingActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
