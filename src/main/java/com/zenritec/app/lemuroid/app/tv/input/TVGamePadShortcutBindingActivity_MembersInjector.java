@@ -2,10 +2,10 @@ package com.zenritec.app.lemuroid.app.tv.input;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import javax.inject.Inject;
 import dagger.android.AndroidInjector;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import com.zenritec.app.lemuroid.app.shared.input.InputDeviceManager;
 import com.zenritec.app.lemuroid.lib.android.RetrogradeActivity_MembersInjector;
 
@@ -36,7 +36,7 @@ public final class TVGamePadShortcutBindingActivity_MembersInjector implements M
     return new TVGamePadShortcutBindingActivity_MembersInjector(androidInjectorProvider, inputDeviceManagerProvider);
   }
 
-  @Inject
+  @InjectedFieldSignature("com.zenritec.app.lemuroid.app.mobile.feature.input.GamePadShortcutBindingActivity.inputDeviceManager")
   public static void injectInputDeviceManager(TVGamePadShortcutBindingActivity instance,
       InputDeviceManager inputDeviceManager) {
     instance.inputDeviceManager = inputDeviceManager;
