@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * Registers the injector for ExternalGameLauncherActivity. The abstract class with a private
  * constructor is never instantiated; only its bindings are read.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_ExternalGameLauncherActivity.ExternalGameLauncherActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_ExternalGameLauncherActivity {
   private LemuroidApplicationModule_ExternalGameLauncherActivity() {
   }
@@ -31,7 +31,7 @@ public abstract class LemuroidApplicationModule_ExternalGameLauncherActivity {
   @PerActivity
   @Subcomponent
   public interface ExternalGameLauncherActivitySubcomponent extends AndroidInjector<ExternalGameLauncherActivity> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ExternalGameLauncherActivity> {
     }
   }
