@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * Registers how GameActivity is injected. Only the binding declarations matter; the class is never
  * instantiated.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_GameActivity.GameActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_GameActivity {
   private LemuroidApplicationModule_GameActivity() {
   }
@@ -31,7 +31,7 @@ public abstract class LemuroidApplicationModule_GameActivity {
   @PerActivity
   @Subcomponent
   public interface GameActivitySubcomponent extends AndroidInjector<GameActivity> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<GameActivity> {
     }
   }
