@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.mobile.feature.gamemenu.GameMenuActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidApplicationModule_GameMenuActivity.GameMenuActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_GameMenuActivity {
   private LemuroidApplicationModule_GameMenuActivity() {
   }
@@ -30,7 +30,7 @@ public abstract class LemuroidApplicationModule_GameMenuActivity {
     /**
      * Declares nothing of its own; its creation method is inherited from AndroidInjector.Factory.
      */
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<GameMenuActivity> {
     }
   }
