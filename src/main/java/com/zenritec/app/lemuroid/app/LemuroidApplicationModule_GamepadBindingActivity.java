@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * The module name spells Gamepad while the activity and subcomponent spell GamePad. References
  * must use each name exactly as written.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_GamepadBindingActivity.GamePadBindingActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_GamepadBindingActivity {
   private LemuroidApplicationModule_GamepadBindingActivity() {
   }
@@ -30,7 +30,7 @@ public abstract class LemuroidApplicationModule_GamepadBindingActivity {
   @PerActivity
   @Subcomponent
   public interface GamePadBindingActivitySubcomponent extends AndroidInjector<GamePadBindingActivity> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<GamePadBindingActivity> {
     }
   }
