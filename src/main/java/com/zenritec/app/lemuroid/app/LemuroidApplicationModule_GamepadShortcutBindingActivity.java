@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * Same spelling split as the binding module: Gamepad in the module name, GamePad in the activity
  * and subcomponent.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_GamepadShortcutBindingActivity.GamePadShortcutBindingActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_GamepadShortcutBindingActivity {
   private LemuroidApplicationModule_GamepadShortcutBindingActivity() {
   }
@@ -31,7 +31,7 @@ public abstract class LemuroidApplicationModule_GamepadShortcutBindingActivity {
   @PerActivity
   @Subcomponent
   public interface GamePadShortcutBindingActivitySubcomponent extends AndroidInjector<GamePadShortcutBindingActivity> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<GamePadShortcutBindingActivity> {
     }
   }
