@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * Declares injection for MainActivity through its own subcomponent. The private constructor keeps
  * the abstract module from being instantiated.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_MainActivity.MainActivitySubcomponent.class)
 public abstract class LemuroidApplicationModule_MainActivity {
   private LemuroidApplicationModule_MainActivity() {
   }
@@ -30,7 +30,7 @@ public abstract class LemuroidApplicationModule_MainActivity {
     /**
      * Creation comes from the inherited AndroidInjector.Factory method; nothing is added here.
      */
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<MainActivity> {
     }
   }
