@@ -13,7 +13,7 @@ import com.zenritec.app.lemuroid.lib.injection.PerActivity;
  * Gives StorageFrameworkPickerLauncher its own injection subcomponent, registered in the
  * class-keyed injector map like the activity modules.
  */
-@Module
+@Module(subcomponents = LemuroidApplicationModule_StorageFrameworkPickerLauncher.StorageFrameworkPickerLauncherSubcomponent.class)
 public abstract class LemuroidApplicationModule_StorageFrameworkPickerLauncher {
   private LemuroidApplicationModule_StorageFrameworkPickerLauncher() {
   }
@@ -31,7 +31,7 @@ public abstract class LemuroidApplicationModule_StorageFrameworkPickerLauncher {
   @PerActivity
   @Subcomponent
   public interface StorageFrameworkPickerLauncherSubcomponent extends AndroidInjector<StorageFrameworkPickerLauncher> {
-    @Subcomponent.Builder
+    @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<StorageFrameworkPickerLauncher> {
     }
   }
