@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.folderpicker.TVFolderPickerLauncher;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvFolderPickerLauncher.TVFolderPickerLauncherSubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvFolderPickerLauncher {
   /**
    * Never instantiated; the class only carries the binding.
