@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.game.TVGameActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvGameActivity.TVGameActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvGameActivity {
   /**
    * Private constructor; only the binding declaration matters.
