@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.gamemenu.TVGameMenuActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvGameMenuActivity.TVGameMenuActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvGameMenuActivity {
   /**
    * Private constructor; this class is a holder for one binding.
