@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.input.TVGamePadBindingActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvGamePadBindingActivity.TVGamePadBindingActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvGamePadBindingActivity {
   /**
    * Private constructor, so the class is never created.
