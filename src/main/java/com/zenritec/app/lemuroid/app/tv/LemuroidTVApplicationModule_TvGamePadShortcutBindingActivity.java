@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.input.TVGamePadShortcutBindingActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity.TVGamePadShortcutBindingActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvGamePadShortcutBindingActivity {
   /**
    * Never instantiated; only the binding is used.
