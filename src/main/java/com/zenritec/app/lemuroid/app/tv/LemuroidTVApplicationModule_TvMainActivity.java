@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import com.zenritec.app.lemuroid.app.tv.main.MainTVActivity;
 import com.zenritec.app.lemuroid.lib.injection.PerActivity;
 
-@Module
+@Module(subcomponents = LemuroidTVApplicationModule_TvMainActivity.MainTVActivitySubcomponent.class)
 public abstract class LemuroidTVApplicationModule_TvMainActivity {
   /**
    * Private constructor; the class only holds a binding.
