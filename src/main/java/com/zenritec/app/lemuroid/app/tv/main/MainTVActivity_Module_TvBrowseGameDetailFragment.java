@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Puts the detail fragment's subcomponent factory into the class-keyed injector map so lookups by
  * fragment class can reach it. The private constructor means the module is never instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvBrowseGameDetailFragment.TVBrowseGameDetailFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvBrowseGameDetailFragment {
   private MainTVActivity_Module_TvBrowseGameDetailFragment() {
   }
