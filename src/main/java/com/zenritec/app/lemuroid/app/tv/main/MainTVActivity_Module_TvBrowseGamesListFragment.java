@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Adds the games-list fragment's subcomponent factory to the class-keyed injector map. The private
  * constructor keeps this module from ever being instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvBrowseGamesListFragment.TVBrowseGamesListFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvBrowseGamesListFragment {
   private MainTVActivity_Module_TvBrowseGamesListFragment() {
   }
