@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Contributes the platform fragment's subcomponent factory to the class-keyed injector map. The
  * private constructor means this module only carries bindings and is never instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvBrowseGamesPlatformFragment.TVBrowseGamesPlatformFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvBrowseGamesPlatformFragment {
   private MainTVActivity_Module_TvBrowseGamesPlatformFragment() {
   }
