@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Binds the download manager fragment's subcomponent factory into the class-keyed injector map.
  * The private constructor prevents any instance of this module.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvDownloadManagerFragment.TVDownloadManagerFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvDownloadManagerFragment {
   private MainTVActivity_Module_TvDownloadManagerFragment() {
   }
