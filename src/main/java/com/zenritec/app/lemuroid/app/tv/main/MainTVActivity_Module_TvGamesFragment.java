@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Binds the games fragment's subcomponent factory into the class-keyed injector map. The private
  * constructor keeps this module from being instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvGamesFragment.TVGamesFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvGamesFragment {
   private MainTVActivity_Module_TvGamesFragment() {
   }
