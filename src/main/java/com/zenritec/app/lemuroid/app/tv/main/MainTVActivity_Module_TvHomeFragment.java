@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Binds the home fragment's subcomponent factory into the class-keyed injector map. The private
  * constructor keeps this module from being instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvHomeFragment.TVHomeFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvHomeFragment {
   private MainTVActivity_Module_TvHomeFragment() {
   }
