@@ -14,7 +14,7 @@ import dagger.Subcomponent;
  * Binds the search fragment's subcomponent factory into the class-keyed injector map. The private
  * constructor keeps this module from being instantiated.
  */
-@Module
+@Module(subcomponents = MainTVActivity_Module_TvSearchFragment.TVSearchFragmentSubcomponent.class)
 public abstract class MainTVActivity_Module_TvSearchFragment {
   private MainTVActivity_Module_TvSearchFragment() {
   }
