@@ -15,7 +15,7 @@ class ActivityHomeBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.activity_home, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_home, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = ActivityHomeBinding(view as ConstraintLayout, view, view.findViewById(R.id.nav_view))
     }
