@@ -16,7 +16,7 @@ class BottomSheetConfirmPaymentBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.bottom_sheet_confirm_payment, parent, attachToParent))
+            bind(inflater.inflate(R.layout.bottom_sheet_confirm_payment, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = BottomSheetConfirmPaymentBinding().apply {
             root = view
