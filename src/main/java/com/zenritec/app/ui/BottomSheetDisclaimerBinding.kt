@@ -18,7 +18,7 @@ class BottomSheetDisclaimerBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.bottom_sheet_disclaimer, parent, attachToParent))
+            bind(inflater.inflate(R.layout.bottom_sheet_disclaimer, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = BottomSheetDisclaimerBinding(
             view as ConstraintLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.loading_progress),
