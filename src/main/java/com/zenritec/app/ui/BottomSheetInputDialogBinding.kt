@@ -17,7 +17,7 @@ class BottomSheetInputDialogBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.bottom_sheet_input_dialog, parent, attachToParent))
+            bind(inflater.inflate(R.layout.bottom_sheet_input_dialog, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = BottomSheetInputDialogBinding(
             view as ConstraintLayout, view.findViewById(R.id.cancelButton), view.findViewById(R.id.inputContainer),
