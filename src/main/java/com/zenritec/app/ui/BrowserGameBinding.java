@@ -25,7 +25,11 @@ public final class BrowserGameBinding implements ViewBinding {
 
     @NonNull
     public static BrowserGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.activity_browser_game, parent, attachToParent));
+        View root = inflater.inflate(R.layout.activity_browser_game, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
