@@ -35,7 +35,11 @@ public final class FragmentBrowseGamesBinding implements ViewBinding {
 
     @NonNull
     public static FragmentBrowseGamesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_browse_games, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_browse_games, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
