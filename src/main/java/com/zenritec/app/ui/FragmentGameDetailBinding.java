@@ -50,7 +50,11 @@ public final class FragmentGameDetailBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGameDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_game_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_game_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
