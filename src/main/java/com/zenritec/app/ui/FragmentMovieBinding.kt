@@ -28,7 +28,7 @@ class FragmentMovieBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_movie, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_movie, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentMovieBinding(
             view as FrameLayout, view.findViewById(R.id.swipeRefresh), view.findViewById(R.id.searchEditText),
