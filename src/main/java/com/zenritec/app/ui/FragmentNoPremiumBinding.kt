@@ -11,7 +11,7 @@ import com.zenritec.app.utils.widgets.BootstrapButton
 class FragmentNoPremiumBinding(val root: FrameLayout, val getPremiumButtom: BootstrapButton) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_no_premium, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_no_premium, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentNoPremiumBinding(view as FrameLayout, view.findViewById(R.id.getPremiumButtom))
     }
