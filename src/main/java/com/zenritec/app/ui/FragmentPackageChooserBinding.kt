@@ -20,7 +20,7 @@ class FragmentPackageChooserBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_package_chooser, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_package_chooser, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentPackageChooserBinding(
             view as CoordinatorLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.confirmPackage),
