@@ -22,7 +22,7 @@ class FragmentPayPackageBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_pay_package, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_pay_package, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentPayPackageBinding(
             view as CoordinatorLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.downloadQris),
