@@ -18,7 +18,7 @@ class FragmentPaymentHistoryBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_payment_history, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_payment_history, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentPaymentHistoryBinding(
             view as CoordinatorLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.swipeRefreshLayout),
