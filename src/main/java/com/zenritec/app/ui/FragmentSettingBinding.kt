@@ -32,7 +32,7 @@ class FragmentSettingBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_setting, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_setting, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = FragmentSettingBinding(
             view as ConstraintLayout, view.findViewById(R.id.about_us), view.findViewById(R.id.account_setting),
