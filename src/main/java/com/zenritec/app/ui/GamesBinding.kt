@@ -23,7 +23,7 @@ class GamesBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): GamesBinding =
-            bind(inflater.inflate(R.layout.fragment_games_by_platform, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_games_by_platform, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View): GamesBinding = GamesBinding(
             view as ConstraintLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.contentContainer),
