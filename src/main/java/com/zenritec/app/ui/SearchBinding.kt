@@ -24,7 +24,7 @@ class SearchBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_search_movie, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_search_movie, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(view: View) = SearchBinding(
             view as CoordinatorLayout, view.findViewById(R.id.backButton), view.findViewById(R.id.searchEditText),
