@@ -21,7 +21,7 @@ import org.schabi.newpipe.extractor.downloader.Downloader;
 import org.schabi.newpipe.extractor.downloader.Response;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
-/** The YouTube service (ServiceList.YouTube = Sb.o_2.a), answered by the local video service. */
+/** The YouTube service (ServiceList.YouTube), answered by the local video service. */
 public final class StreamingService {
     /** The kiosks of the service; m() is the default one (trending). */
     public final class KioskList {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.Choreographer
 import java.net.HttpURLConnection
 import java.net.URL
-import Sb.o_2 as ServiceRegistry
+import org.schabi.newpipe.extractor.ServiceList
 import wc.f_2 as Video
 
 /**
@@ -28,7 +28,7 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
     private fun loadInitialItems(): List<Video> {
         AppInitializer.initialize()
         return try {
-            val c = ServiceRegistry.a.t().m().also { it.b() }
+            val c = ServiceList.YouTube.t().m().also { it.b() }
             val page = c.B()
             // Stores the next-page token that loadCachedItems reads; a failure before this line
             // leaves the previous token in place.
@@ -45,7 +45,7 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             // Without a token from an earlier page load, no request is made and the result is
             // empty.
             val token = AppInitializer.config ?: return emptyList()
-            val c = ServiceRegistry.a.t().m().also { it.b() }
+            val c = ServiceList.YouTube.t().m().also { it.b() }
             val page = c.H(token)
             AppInitializer.config = page.b
             page.a.filterIsInstance<Video>()

@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.ServiceList
 import org.schabi.newpipe.extractor.playlist.PlaylistInfo
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
-import Sb.o_2 as ServiceList
 import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
@@ -201,7 +201,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             videoLoading.value = true
             try {
-                val info = withContext(Dispatchers.IO) { PlaylistInfo.getInfo(ServiceList.a, url) }
+                val info = withContext(Dispatchers.IO) { PlaylistInfo.getInfo(ServiceList.YouTube, url) }
                 relatedVideos.value = info.relatedItems.filterIsInstance<StreamInfoItem>().map {
                     Video(it.name, it.url, it.uploaderName, it.thumbnails.firstOrNull()?.url ?: "")
                 }

@@ -2,6 +2,7 @@ package com.zenritec.app.ui
 
 import com.zenritec.app.App
 import com.zenritec.app.services.miniyoutube.NewPipeService
+import org.schabi.newpipe.extractor.ServiceList
 import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /** Loads a YouTube video's stream info through NewPipe (YouTube service), as NewPipeService does. */
@@ -11,7 +12,7 @@ object YoutubeExtractor {
         // The app's NewPipe set-up (downloader, localization), done once per process.
         NewPipeService.setup(App.instance)
         NewPipeService.init()
-        wc.e_2.g(Sb.o_2.a, url)
+        wc.e_2.g(ServiceList.YouTube, url)
     } catch (e: Exception) {
         null
     }
