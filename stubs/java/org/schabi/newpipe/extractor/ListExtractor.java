@@ -1,7 +1,6 @@
 /* Stand-in for the NewPipe extractor (not served here), called members only; see stubs/java/org/schabi/newpipe/extractor/StreamingService.java. */
 package org.schabi.newpipe.extractor;
 
-import Sb.n_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
@@ -16,9 +15,9 @@ public abstract class ListExtractor {
     /** One page of items and the token of the next page (null on the last page). */
     public static final class InfoItemsPage {
         public final List<InfoItem> a;
-        public final n_2 b;
+        public final Page b;
 
-        public InfoItemsPage(List<InfoItem> items, n_2 nextPage) {
+        public InfoItemsPage(List<InfoItem> items, Page nextPage) {
             this.a = items;
             this.b = nextPage;
         }
@@ -35,7 +34,7 @@ public abstract class ListExtractor {
     protected abstract String path();
 
     public void b() throws IOException {
-        initial = H(new n_2(0));
+        initial = H(new Page(0));
     }
 
     public InfoItemsPage B() throws IOException {
@@ -43,12 +42,12 @@ public abstract class ListExtractor {
         return initial;
     }
 
-    public InfoItemsPage H(n_2 page) throws IOException {
+    public InfoItemsPage H(Page page) throws IOException {
         String p = path();
         JsonObject json = service.fetch(p + (p.contains("?") ? "&" : "?") + "page=" + page.number).getAsJsonObject();
         List<InfoItem> items = new ArrayList<>();
         for (JsonElement e : json.getAsJsonArray("items")) items.add(StreamingService.item(e.getAsJsonObject()));
         JsonElement next = json.get("nextPage");
-        return new InfoItemsPage(items, next == null || next.isJsonNull() ? null : new n_2(next.getAsInt()));
+        return new InfoItemsPage(items, next == null || next.isJsonNull() ? null : new Page(next.getAsInt()));
     }
 }

@@ -1,11 +1,11 @@
 package com.zenritec.app.ui
 
-import Sb.n_2
 import com.zenritec.app.services.miniyoutube.NewPipeService
+import org.schabi.newpipe.extractor.Page
 
 /** Sets up the video extractor once, and keeps the token of the next page of the video list. */
 object AppInitializer {
-    var config: n_2? = null
+    var config: Page? = null
 
     fun initialize() = NewPipeService.init()
 }
