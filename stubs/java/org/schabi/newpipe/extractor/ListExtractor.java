@@ -8,18 +8,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged list of the local video service (search results, the trending kiosk, a channel tab). b() fetches the
- * first page (NewPipe fetchPage), B() returns it (getInitialPage), H(page) fetches a further page (getPage).
+ * A paged list of the local video service (search results, the trending kiosk, a channel tab). fetchPage() fetches
+ * the first page, getInitialPage() returns it, getPage(page) fetches a further page.
  */
 public abstract class ListExtractor {
     /** One page of items and the token of the next page (null on the last page). */
     public static final class InfoItemsPage {
-        public final List<InfoItem> a;
-        public final Page b;
+        private final List<InfoItem> itemsList;
+        private final Page nextPage;
 
         public InfoItemsPage(List<InfoItem> items, Page nextPage) {
-            this.a = items;
-            this.b = nextPage;
+            this.itemsList = items;
+            this.nextPage = nextPage;
+        }
+
+        public List<InfoItem> getItems() {
+            return itemsList;
+        }
+
+        public Page getNextPage() {
+            return nextPage;
         }
     }
 
@@ -33,16 +41,16 @@ public abstract class ListExtractor {
     /** The service path and query of a page, without the page number. */
     protected abstract String path();
 
-    public void b() throws IOException {
-        initial = H(new Page(0));
+    public void fetchPage() throws IOException {
+        initial = getPage(new Page(0));
     }
 
-    public InfoItemsPage B() throws IOException {
-        if (initial == null) b();
+    public InfoItemsPage getInitialPage() throws IOException {
+        if (initial == null) fetchPage();
         return initial;
     }
 
-    public InfoItemsPage H(Page page) throws IOException {
+    public InfoItemsPage getPage(Page page) throws IOException {
         String p = path();
         JsonObject json = service.fetch(p + (p.contains("?") ? "&" : "?") + "page=" + page.number).getAsJsonObject();
         List<InfoItem> items = new ArrayList<>();

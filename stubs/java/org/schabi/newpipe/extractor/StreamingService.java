@@ -23,9 +23,9 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /** The YouTube service (ServiceList.YouTube), answered by the local video service. */
 public final class StreamingService {
-    /** The kiosks of the service; m() is the default one (trending). */
+    /** The kiosks of the service; the default one is trending. */
     public final class KioskList {
-        public ListExtractor m() {
+        public ListExtractor getDefaultKioskExtractor() {
             return new ListExtractor(StreamingService.this) {
                 @Override
                 protected String path() {
@@ -35,18 +35,18 @@ public final class StreamingService {
         }
     }
 
-    /** g(query): a search over every kind of item. */
-    public ListExtractor g(String query) {
+    /** A search over every kind of item. */
+    public ListExtractor getSearchExtractor(String query) {
         return search(query, "all");
     }
 
-    /** f(handler): a search with the handler's content filter (videos, channels...). */
-    public ListExtractor f(Zb.f_2 handler) {
+    /** A search with the handler's content filter (videos, channels...). */
+    public ListExtractor getSearchExtractor(Zb.f_2 handler) {
         List<String> filters = handler.r;
         return search(handler.q, filters == null || filters.isEmpty() ? "all" : filters.get(0));
     }
 
-    public KioskList t() {
+    public KioskList getKioskList() {
         return new KioskList();
     }
 

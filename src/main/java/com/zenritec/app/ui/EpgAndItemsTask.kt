@@ -28,12 +28,12 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
     private fun loadInitialItems(): List<Video> {
         AppInitializer.initialize()
         return try {
-            val c = ServiceList.YouTube.t().m().also { it.b() }
-            val page = c.B()
+            val c = ServiceList.YouTube.kioskList.defaultKioskExtractor.also { it.fetchPage() }
+            val page = c.initialPage
             // Stores the next-page token that loadCachedItems reads; a failure before this line
             // leaves the previous token in place.
-            AppInitializer.config = page.b
-            page.a.filterIsInstance<Video>()
+            AppInitializer.config = page.nextPage
+            page.items.filterIsInstance<Video>()
         } catch (e: Exception) {
             emptyList()
         }
@@ -45,10 +45,10 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             // Without a token from an earlier page load, no request is made and the result is
             // empty.
             val token = AppInitializer.config ?: return emptyList()
-            val c = ServiceList.YouTube.t().m().also { it.b() }
-            val page = c.H(token)
-            AppInitializer.config = page.b
-            page.a.filterIsInstance<Video>()
+            val c = ServiceList.YouTube.kioskList.defaultKioskExtractor.also { it.fetchPage() }
+            val page = c.getPage(token)
+            AppInitializer.config = page.nextPage
+            page.items.filterIsInstance<Video>()
         } catch (e: Exception) {
             emptyList()
         }
