@@ -4,7 +4,7 @@ package org.schabi.newpipe.extractor;
 import java.util.List;
 
 /** An item of a search, kiosk or channel page. */
-public abstract class InfoItem extends Sb.e_2 {
+public abstract class InfoItem {
     private final String name;
     private final String url;
     private final List<Image> thumbnails;
