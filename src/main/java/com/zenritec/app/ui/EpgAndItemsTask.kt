@@ -5,7 +5,7 @@ import android.view.Choreographer
 import java.net.HttpURLConnection
 import java.net.URL
 import org.schabi.newpipe.extractor.ServiceList
-import wc.f_2 as Video
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
 /**
  * Suspend bodies selected by [variant]: the calling thread's [Choreographer], two bodies that
@@ -25,7 +25,7 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
         else -> loadInitialItems()
     }
 
-    private fun loadInitialItems(): List<Video> {
+    private fun loadInitialItems(): List<StreamInfoItem> {
         AppInitializer.initialize()
         return try {
             val c = ServiceList.YouTube.kioskList.defaultKioskExtractor.also { it.fetchPage() }
@@ -33,13 +33,13 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             // Stores the next-page token that loadCachedItems reads; a failure before this line
             // leaves the previous token in place.
             AppInitializer.config = page.nextPage
-            page.items.filterIsInstance<Video>()
+            page.items.filterIsInstance<StreamInfoItem>()
         } catch (e: Exception) {
             emptyList()
         }
     }
 
-    private fun loadCachedItems(): List<Video> {
+    private fun loadCachedItems(): List<StreamInfoItem> {
         AppInitializer.initialize()
         return try {
             // Without a token from an earlier page load, no request is made and the result is
@@ -48,7 +48,7 @@ class EpgAndItemsTask(val variant: Int) : suspend (Any?) -> Any? {
             val c = ServiceList.YouTube.kioskList.defaultKioskExtractor.also { it.fetchPage() }
             val page = c.getPage(token)
             AppInitializer.config = page.nextPage
-            page.items.filterIsInstance<Video>()
+            page.items.filterIsInstance<StreamInfoItem>()
         } catch (e: Exception) {
             emptyList()
         }

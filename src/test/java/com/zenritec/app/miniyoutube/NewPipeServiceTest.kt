@@ -35,13 +35,13 @@ class NewPipeServiceTest {
         val end = NewPipeService.getNextTrendingPage()
         assertEquals(listOf(6, 6, 0), listOf(first.size, second.size, end.size))
         assertEquals("Trending Indonesia Minggu Ini", first.first().name)
-        val views = (first + second).map { (it as org.schabi.newpipe.extractor.stream.StreamInfoItem).viewCount }
+        val views = (first + second).map { it.viewCount }
         assertEquals(views.sortedDescending(), views)
     }
 
     @Test
     fun shortsAreAMinuteAtMostAndStreamInfoCarriesTheLocalStream() = runBlocking {
-        assertTrue(NewPipeService.getShortsVideos().all { it.x in 1..60 })
+        assertTrue(NewPipeService.getShortsVideos().all { it.duration in 1..60 })
         val info = NewPipeService.getVideoDetails(server.baseUrl() + "youtube/watch?v=vid00005")!!
         assertEquals(listOf(server.baseUrl() + "youtube/media/vid00005.wav"), info.F.map { it.content })
         assertEquals(listOf("Shorts Trik Masak Telur", "Nasi Goreng Kampung Cepat"), info.K.take(2).map { it.name })

@@ -3,9 +3,11 @@ package org.schabi.newpipe.extractor.stream;
 
 import java.util.List;
 import org.schabi.newpipe.extractor.Image;
+import org.schabi.newpipe.extractor.InfoItem;
 
 /** A video in a list. */
-public class StreamInfoItem extends wc.f_2 {
+public class StreamInfoItem extends InfoItem {
+    private final long duration;
     private final String uploaderName;
     private final String uploaderUrl;
     private final long viewCount;
@@ -13,7 +15,8 @@ public class StreamInfoItem extends wc.f_2 {
 
     public StreamInfoItem(String name, String url, List<Image> thumbnails, long duration, String uploaderName,
             String uploaderUrl, long viewCount, String textualUploadDate) {
-        super(name, url, thumbnails, duration);
+        super(name, url, thumbnails);
+        this.duration = duration;
         this.uploaderName = uploaderName;
         this.uploaderUrl = uploaderUrl;
         this.viewCount = viewCount;
@@ -21,7 +24,7 @@ public class StreamInfoItem extends wc.f_2 {
     }
 
     public long getDuration() {
-        return x;
+        return duration;
     }
 
     public String getUploaderName() {
