@@ -219,7 +219,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         openChannel.value = null
     }
 
-    suspend fun fetchInfo(url: String): StreamInfo? = NewPipeService.getVideoDetails(url) as StreamInfo?
+    suspend fun fetchInfo(url: String): StreamInfo? = NewPipeService.getVideoDetails(url)
 
     /** Opens a video: loads its stream info; the player takes it from [pendingAction]. */
     fun playVideo(url: String) {

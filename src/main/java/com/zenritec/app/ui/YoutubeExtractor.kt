@@ -12,7 +12,7 @@ object YoutubeExtractor {
         // The app's NewPipe set-up (downloader, localization), done once per process.
         NewPipeService.setup(App.instance)
         NewPipeService.init()
-        wc.e_2.g(ServiceList.YouTube, url)
+        StreamInfo.getInfo(ServiceList.YouTube, url)
     } catch (e: Exception) {
         null
     }

@@ -43,8 +43,8 @@ class NewPipeServiceTest {
     fun shortsAreAMinuteAtMostAndStreamInfoCarriesTheLocalStream() = runBlocking {
         assertTrue(NewPipeService.getShortsVideos().all { it.duration in 1..60 })
         val info = NewPipeService.getVideoDetails(server.baseUrl() + "youtube/watch?v=vid00005")!!
-        assertEquals(listOf(server.baseUrl() + "youtube/media/vid00005.wav"), info.F.map { it.content })
-        assertEquals(listOf("Shorts Trik Masak Telur", "Nasi Goreng Kampung Cepat"), info.K.take(2).map { it.name })
+        assertEquals(listOf(server.baseUrl() + "youtube/media/vid00005.wav"), info.videoStreams.map { it.content })
+        assertEquals(listOf("Shorts Trik Masak Telur", "Nasi Goreng Kampung Cepat"), info.relatedItems.take(2).map { it.name })
     }
 
     @Test

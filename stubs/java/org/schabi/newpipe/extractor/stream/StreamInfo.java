@@ -1,13 +1,19 @@
 /* Stand-in for the NewPipe extractor (not served here), called members only; see stubs/java/org/schabi/newpipe/extractor/StreamingService.java. */
 package org.schabi.newpipe.extractor.stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.schabi.newpipe.extractor.Image;
 import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.MediaFormat;
+import org.schabi.newpipe.extractor.StreamingService;
 
-/** What the service knows of one video, with its streams (the fields of wc.e_2) and related items. */
-public final class StreamInfo extends wc.e_2 {
+/** What the service knows of one video, with its streams and related items (getInfo loads it). */
+public final class StreamInfo {
     private final String url;
     private final String name;
     private final String uploaderName;
@@ -17,6 +23,12 @@ public final class StreamInfo extends wc.e_2 {
     private final String textualUploadDate;
     private final String description;
     private final String thumbnail;
+    private List<VideoStream> videoStreams = Collections.emptyList();
+    private List<AudioStream> audioStreams = Collections.emptyList();
+    private List<VideoStream> videoOnlyStreams = Collections.emptyList();
+    private String dashMpdUrl = "";
+    private String hlsUrl = "";
+    private List<InfoItem> relatedItems = Collections.emptyList();
 
     public StreamInfo(String url, String name, String uploaderName, String uploaderUrl, long duration, long viewCount,
             String textualUploadDate, String description, String thumbnail) {
@@ -31,6 +43,26 @@ public final class StreamInfo extends wc.e_2 {
         this.thumbnail = thumbnail;
     }
 
+    public static StreamInfo getInfo(StreamingService service, String url) throws IOException {
+        JsonObject o = service.fetch("stream/" + StreamingService.idOf(url)).getAsJsonObject();
+        StreamInfo info = new StreamInfo(o.get("url").getAsString(), o.get("name").getAsString(),
+                o.get("uploaderName").getAsString(), o.get("uploaderUrl").getAsString(), o.get("duration").getAsLong(),
+                o.get("viewCount").getAsLong(), o.get("uploadDate").getAsString(), o.get("description").getAsString(),
+                o.get("thumbnail").getAsString());
+        List<VideoStream> video = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("videoStreams")) {
+            JsonObject s = e.getAsJsonObject();
+            video.add(new VideoStream(s.get("id").getAsString(), s.get("url").getAsString(),
+                    new MediaFormat(s.get("mimeType").getAsString()), s.get("quality").getAsString(),
+                    s.get("width").getAsInt(), s.get("height").getAsInt(), s.get("bitrate").getAsInt(), false));
+        }
+        info.videoStreams = video;
+        List<InfoItem> related = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("related")) related.add(StreamingService.item(e.getAsJsonObject()));
+        info.relatedItems = related;
+        return info;
+    }
+
     public String getUrl() { return url; }
     public String getName() { return name; }
     public String getUploaderName() { return uploaderName; }
@@ -41,11 +73,11 @@ public final class StreamInfo extends wc.e_2 {
     public String getDescription() { return description; }
     public List<Image> getThumbnails() { return Collections.singletonList(new Image(thumbnail)); }
     public StreamType getStreamType() { return StreamType.VIDEO_STREAM; }
-    public List<VideoStream> getVideoStreams() { return F; }
-    public List<AudioStream> getAudioStreams() { return G; }
-    public List<VideoStream> getVideoOnlyStreams() { return H; }
-    public String getDashMpdUrl() { return I; }
-    public String getHlsUrl() { return J; }
-    public List<InfoItem> getRelatedItems() { return K; }
+    public List<VideoStream> getVideoStreams() { return videoStreams; }
+    public List<AudioStream> getAudioStreams() { return audioStreams; }
+    public List<VideoStream> getVideoOnlyStreams() { return videoOnlyStreams; }
+    public String getDashMpdUrl() { return dashMpdUrl; }
+    public String getHlsUrl() { return hlsUrl; }
+    public List<InfoItem> getRelatedItems() { return relatedItems; }
     public List<SubtitlesStream> getSubtitles() { return Collections.emptyList(); }
 }
