@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
 
 /** NewPipe ChannelInfo: b(service, url) loads it; z is its tabs. */
 public final class a_2 {
@@ -13,9 +14,9 @@ public final class a_2 {
     public final String url;
     public final long subscriberCount;
     public final String description;
-    public final List<Zb.b_2> z;
+    public final List<ListLinkHandler> z;
 
-    private a_2(String name, String url, long subscriberCount, String description, List<Zb.b_2> tabs) {
+    private a_2(String name, String url, long subscriberCount, String description, List<ListLinkHandler> tabs) {
         this.name = name;
         this.url = url;
         this.subscriberCount = subscriberCount;
@@ -26,7 +27,7 @@ public final class a_2 {
     public static a_2 b(StreamingService service, String url) throws IOException {
         String id = StreamingService.idOf(url);
         JsonObject o = service.fetch("channel/" + id).getAsJsonObject();
-        Zb.b_2 videos = new Zb.b_2(url + "/videos", url + "/videos", id, Collections.singletonList("videos"), "");
+        ListLinkHandler videos = new ListLinkHandler(url + "/videos", url + "/videos", id, Collections.singletonList("videos"), "");
         return new a_2(o.get("name").getAsString(), url, o.get("subscriberCount").getAsLong(),
                 o.get("description").getAsString(), Collections.singletonList(videos));
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NewPipe extractor (com.github.TeamNewPipe:NewPipeExtractor, not served here), with only the
  * members the app calls, under the names the app uses (the real ones, or the obfuscated ones of
- * services/miniyoutube/NewPipeService.kt: sc, uc, r6, Tb, Zb, z5, zc, ac). In place of YouTube it talks to
+ * services/miniyoutube/NewPipeService.kt: sc, uc, r6, Tb, z5, zc, ac). In place of YouTube it talks to
  * the local video service of the server stand-in (stubserver/MiniYoutubeRoutes), whose base URL is the system
  * property app.youtube.base (localhost only), through the downloader the app sets (z5.a_2.c).
  */
@@ -19,6 +19,7 @@ import java.util.List;
 import org.schabi.newpipe.extractor.channel.ChannelInfoItem;
 import org.schabi.newpipe.extractor.downloader.Downloader;
 import org.schabi.newpipe.extractor.downloader.Response;
+import org.schabi.newpipe.extractor.linkhandler.SearchQueryHandler;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /** The YouTube service (ServiceList.YouTube), answered by the local video service. */
@@ -41,9 +42,9 @@ public final class StreamingService {
     }
 
     /** A search with the handler's content filter (videos, channels...). */
-    public ListExtractor getSearchExtractor(Zb.f_2 handler) {
-        List<String> filters = handler.r;
-        return search(handler.q, filters == null || filters.isEmpty() ? "all" : filters.get(0));
+    public ListExtractor getSearchExtractor(SearchQueryHandler handler) {
+        List<String> filters = handler.getContentFilters();
+        return search(handler.getSearchString(), filters == null || filters.isEmpty() ? "all" : filters.get(0));
     }
 
     public KioskList getKioskList() {
