@@ -1,5 +1,5 @@
 /* Stand-in for the NewPipe extractor (not served here), called members only; see stubs/java/org/schabi/newpipe/extractor/StreamingService.java. */
-package Tb;
+package org.schabi.newpipe.extractor.channel;
 
 import com.google.gson.JsonObject;
 import java.io.IOException;
@@ -8,27 +8,27 @@ import java.util.List;
 import org.schabi.newpipe.extractor.StreamingService;
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
 
-/** NewPipe ChannelInfo: b(service, url) loads it; z is its tabs. */
-public final class a_2 {
+/** NewPipe ChannelInfo: getInfo(service, url) loads it, with its tabs. */
+public final class ChannelInfo {
     public final String name;
     public final String url;
     public final long subscriberCount;
     public final String description;
-    public final List<ListLinkHandler> z;
+    public final List<ListLinkHandler> tabs;
 
-    private a_2(String name, String url, long subscriberCount, String description, List<ListLinkHandler> tabs) {
+    private ChannelInfo(String name, String url, long subscriberCount, String description, List<ListLinkHandler> tabs) {
         this.name = name;
         this.url = url;
         this.subscriberCount = subscriberCount;
         this.description = description;
-        this.z = tabs;
+        this.tabs = tabs;
     }
 
-    public static a_2 b(StreamingService service, String url) throws IOException {
+    public static ChannelInfo getInfo(StreamingService service, String url) throws IOException {
         String id = StreamingService.idOf(url);
         JsonObject o = service.fetch("channel/" + id).getAsJsonObject();
         ListLinkHandler videos = new ListLinkHandler(url + "/videos", url + "/videos", id, Collections.singletonList("videos"), "");
-        return new a_2(o.get("name").getAsString(), url, o.get("subscriberCount").getAsLong(),
+        return new ChannelInfo(o.get("name").getAsString(), url, o.get("subscriberCount").getAsLong(),
                 o.get("description").getAsString(), Collections.singletonList(videos));
     }
 }
