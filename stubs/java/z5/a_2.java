@@ -2,12 +2,14 @@
 package z5;
 
 import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.localization.ContentCountry;
+import org.schabi.newpipe.extractor.localization.Localization;
 
 /** NewPipe (the init fields): c the downloader, d_3 the localization, e the content country. */
 public final class a_2 {
     public static Downloader c;
-    public static ac.d_2 d_3;
-    public static ac.a_2 e;
+    public static Localization d_3;
+    public static ContentCountry e;
 
     private a_2() {}
 }

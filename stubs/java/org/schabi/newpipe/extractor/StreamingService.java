@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NewPipe extractor (com.github.TeamNewPipe:NewPipeExtractor, not served here), with only the
  * members the app calls, under the names the app uses (the real ones, or the obfuscated ones of
- * services/miniyoutube/NewPipeService.kt: z5, zc, ac). In place of YouTube it talks to
+ * services/miniyoutube/NewPipeService.kt: z5, zc). In place of YouTube it talks to
  * the local video service of the server stand-in (stubserver/MiniYoutubeRoutes), whose base URL is the system
  * property app.youtube.base (localhost only), through the downloader the app sets (z5.a_2.c).
  */

@@ -1,11 +1,11 @@
 /* Stand-in for the NewPipe extractor (not served here), called members only; see stubs/java/org/schabi/newpipe/extractor/StreamingService.java. */
-package ac;
+package org.schabi.newpipe.extractor.localization;
 
 /** NewPipe ContentCountry. */
-public final class a_2 {
+public final class ContentCountry {
     public final String countryCode;
 
-    public a_2(String countryCode) {
+    public ContentCountry(String countryCode) {
         this.countryCode = countryCode;
     }
 

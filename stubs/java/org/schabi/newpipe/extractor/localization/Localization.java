@@ -1,12 +1,12 @@
 /* Stand-in for the NewPipe extractor (not served here), called members only; see stubs/java/org/schabi/newpipe/extractor/StreamingService.java. */
-package ac;
+package org.schabi.newpipe.extractor.localization;
 
 /** NewPipe Localization (language, country). */
-public final class d_2 {
+public final class Localization {
     public final String languageCode;
     public final String countryCode;
 
-    public d_2(String languageCode, String countryCode) {
+    public Localization(String languageCode, String countryCode) {
         this.languageCode = languageCode;
         this.countryCode = countryCode;
     }
