@@ -1,9 +1,9 @@
 /*
  * Stand-in for the NewPipe extractor (com.github.TeamNewPipe:NewPipeExtractor, not served here), with only the
- * members the app calls, under the names the app uses (the real ones, or the obfuscated ones of
- * services/miniyoutube/NewPipeService.kt: z5, zc). In place of YouTube it talks to
+ * members the app calls, under the names the app uses (the real ones, or the obfuscated one of
+ * services/miniyoutube/NewPipeService.kt: zc). In place of YouTube it talks to
  * the local video service of the server stand-in (stubserver/MiniYoutubeRoutes), whose base URL is the system
- * property app.youtube.base (localhost only), through the downloader the app sets (z5.a_2.c).
+ * property app.youtube.base (localhost only), through the downloader the app sets (NewPipe.init).
  */
 package org.schabi.newpipe.extractor;
 
@@ -75,7 +75,7 @@ public final class StreamingService {
 
     /** Fetches path (relative to the service) through the app's downloader and parses its JSON. */
     public JsonElement fetch(String path) throws IOException {
-        Downloader downloader = z5.a_2.c;
+        Downloader downloader = NewPipe.getDownloader();
         if (downloader == null) throw new IOException("NewPipe is not initialised: no downloader");
         Response response = downloader.get(baseUrl() + "youtube/" + path);
         if (response.responseCode() != 200) {
