@@ -20,8 +20,8 @@ import com.zenritec.app.models.syncTimeResponse
 
 import java.io.File
 
-import n8.K_2
-import n8.b_2
+import n8.ApiCall
+import n8.ApiClient
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -69,10 +69,10 @@ class AuthService(private val apiInterface: ApiInterfaces) {
     suspend fun checkActivation(userId: String): Response<ApiResponse> { return apiInterface.checkActivation(userId) }
     suspend fun resendActivation(userId: String): Response<ApiResponse> { return apiInterface.resendActivation(userId) }
     /**
-     * Returns a Result from K_2.o rather than a raw Response. The token argument is not passed to
+     * Returns a Result from ApiCall.safeApiCall rather than a raw Response. The token argument is not passed to
      * apiInterface.
      */
-    suspend fun checkToken(token: String): Result<Boolean> = K_2.o { apiInterface.checkToken() }
+    suspend fun checkToken(token: String): Result<Boolean> = ApiCall.safeApiCall { apiInterface.checkToken() }
     suspend fun connectSocket(socket_id: String): Response<ApiResponse> { return apiInterface.connectSocket(socket_id) }
     suspend fun checkEmailAccount(email: String): Response<ApiResponse> {
         // Only email comes from the caller. Every other slot, including the password one, is a
@@ -116,7 +116,7 @@ class AuthService(private val apiInterface: ApiInterfaces) {
     /**
      * Same Result wrapping as checkToken.
      */
-    suspend fun checkLinkCode(sessionId: String): Result<LinkCodeResponse> = K_2.o { apiInterface.checkLinkCode(sessionId) }
+    suspend fun checkLinkCode(sessionId: String): Result<LinkCodeResponse> = ApiCall.safeApiCall { apiInterface.checkLinkCode(sessionId) }
     suspend fun activateLinkedDevice(body: LinkedDevice): Response<ApiResponse> { return apiInterface.activateLinkedDevice(body) }
     suspend fun changeProfilImage(fileUri: Uri): Response<ApiResponse> {
        // Throws NullPointerException when the Uri has no path. The path is opened as a local File,
@@ -131,5 +131,5 @@ class AuthService(private val apiInterface: ApiInterfaces) {
     /**
      * Builds a new AuthService on every call. No shared instance is kept here.
      */
-    companion object { fun create(): AuthService = AuthService(b_2.a()) }
+    companion object { fun create(): AuthService = AuthService(ApiClient.getApiInterfaces()) }
 }
