@@ -19,9 +19,9 @@ class PlayerEventListener4(
     private val cuesState: MutableState<List<Cue>>,
     private val playerViewState: MutableState<PlayerView?>,
     private val autoPlayEnabled: MutableState<Boolean>,
-    private val hasAudioTracks: MutableState<Boolean>,
-    private val preferredLanguage: MutableState<String>,
-    private val selectedSubtitleLanguage: MutableState<String>,
+    private val captionsEnabled: MutableState<Boolean>,
+    private val preferredQuality: MutableState<String>,
+    private val currentQuality: MutableState<String>,
     private val playlist: VideoDetails,
     private val onNextUrl: (String) -> Unit
 ) : EventBus2.Subscriber {
@@ -46,14 +46,14 @@ class PlayerEventListener4(
     }
 
     override fun onTracksChanged(tracks: Tracks) {
-        val audioTracks = getTrackOptions(player, appContext, C.TRACK_TYPE_TEXT)
-        hasAudioTracks.value = audioTracks.isNotEmpty() && audioTracks.any { it.isSelected }
-        val activeSubtitleLanguage = getTrackOptions(player, appContext, C.TRACK_TYPE_VIDEO)
+        val captionTracks = getTrackOptions(player, appContext, C.TRACK_TYPE_TEXT)
+        captionsEnabled.value = captionTracks.isNotEmpty() && captionTracks.any { it.isSelected }
+        val selectedVideoTrack = getTrackOptions(player, appContext, C.TRACK_TYPE_VIDEO)
             .firstOrNull { it.isSelected }
         // The label follows the selected track only in "auto" mode; no selection gives an empty
         // string.
-        if (preferredLanguage.value == "auto") {
-            selectedSubtitleLanguage.value = activeSubtitleLanguage?.label ?: ""
+        if (preferredQuality.value == "auto") {
+            currentQuality.value = selectedVideoTrack?.label ?: ""
         }
     }
 
