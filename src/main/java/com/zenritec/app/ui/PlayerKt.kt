@@ -364,9 +364,9 @@ fun VideoPlayer(
     val audioDecoderName  = remember { mutableStateOf<String?>(null) }
     val activeSheet       = remember { mutableStateOf(PlayerMode.NONE) }
     val selectedQuality   = remember { mutableStateOf("auto") }
-    val currentSubtitle   = remember { mutableStateOf("") }
+    val currentQuality    = remember { mutableStateOf("") }
     val playbackSpeed     = remember { mutableFloatStateOf(1.0f) }
-    val isLoading         = remember { mutableStateOf(true) }
+    val autoPlayEnabled   = remember { mutableStateOf(true) }
     val showControls      = remember { mutableStateOf(true) }
     val isLocked          = remember { mutableStateOf(false) }
     val isZoomed          = remember { mutableStateOf(false) }
@@ -567,10 +567,10 @@ fun VideoPlayer(
             isPlaying,
             videoTracks,
             playerView,
-            isLoading,
+            autoPlayEnabled,
             isZoomed,
             selectedQuality,
-            currentSubtitle,
+            currentQuality,
             videoDetails,
             onExpand
         )
@@ -719,7 +719,7 @@ fun VideoPlayer(
             ) {
                 PlayerControls(
                     onClose,
-                    isLoading,
+                    autoPlayEnabled,
                     isZoomed,
                     activeSheet,
                     player,
@@ -742,7 +742,7 @@ fun VideoPlayer(
         ) {
             PlayerSettingsSheet(
                 activeSheet,
-                currentSubtitle,
+                currentQuality,
                 playbackSpeed,
                 isZoomed,
                 isLocked,
