@@ -67,11 +67,11 @@ public final class RequestPairCoordinator implements RequestParent, Request2 {
     }
 
     @Override
-    public final boolean canSetResource(Request2 request) {
+    public final boolean canNotifyClear(Request2 request) {
         boolean z;
         synchronized (this.lock) {
-            // Only the primary may set a resource, and not while it is paused.
-            z = (this.parent == null || this.parent.canSetResource(this))
+            // Only the primary may notify a clear, and not while it is paused.
+            z = (this.parent == null || this.parent.canNotifyClear(this))
                     && request.equals(this.primary) && this.primaryState != 2;
         }
         return z;
@@ -165,11 +165,11 @@ public final class RequestPairCoordinator implements RequestParent, Request2 {
     }
 
     @Override
-    public final boolean canNotifyClear(Request2 request) {
+    public final boolean canSetResource(Request2 request) {
         boolean z;
         synchronized (this.lock) {
-            // The fallback may still notify a clear until the primary has succeeded.
-            z = (this.parent == null || this.parent.canNotifyClear(this))
+            // The fallback may still set a resource until the primary has succeeded.
+            z = (this.parent == null || this.parent.canSetResource(this))
                     && (request.equals(this.primary) || this.primaryState != 4);
         }
         return z;
