@@ -3,6 +3,7 @@ package com.zenritec.app.ui
 import com.zenritec.app.plugins.PluginManager
 import com.zenritec.app.plugins.PluginModelAdapter.toMovieSubject
 import com.zenritec.plugin.api.SourceSearchResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads movies for search or category browsing using the active plugin.
@@ -11,8 +12,8 @@ import com.zenritec.plugin.api.SourceSearchResult
 class MovieSearchLoader(private val viewModel: MoreMoviesViewModel) {
 
     /**
-     * Always sets loading first and ends in exactly one of error, empty or loaded. Any Throwable,
-     * including a missing query or category hit by !!, becomes ErrorState with its message.
+     * Always sets loading first and ends in exactly one of error, empty or loaded. Any Throwable
+     * but cancellation, including a missing query or category hit by !!, becomes ErrorState with its message.
      */
     suspend fun load() {
         viewModel.uiState.value = LoadingState2
@@ -47,6 +48,7 @@ class MovieSearchLoader(private val viewModel: MoreMoviesViewModel) {
                 title = viewModel.title ?: "Movies"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             viewModel.uiState.value = ErrorState(e.message)
         }
     }
