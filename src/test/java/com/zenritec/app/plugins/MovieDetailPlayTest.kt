@@ -12,6 +12,7 @@ import com.zenritec.app.screens.activities.home.ui.movie.MovieDetail
 import com.zenritec.app.screens.activities.home.ui.movie.MovieFragment
 import com.zenritec.app.screens.activities.home.ui.movie.MovieSessionSelectionDialog
 import com.zenritec.app.ui.MoviePlayerFragment
+import com.zenritec.app.ui.savePosition
 import com.zenritec.app.utils.plugins.fluttersecurestorage.FlutterSecureStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.MovieRoutes
 
-/** A series from the Movies tab: its detail, the seasons dialog, an episode played through the extractor, its position kept. */
+/** A series from the Movies tab: its detail, the seasons dialog, an episode played through the extractor, its position kept; a movie played again. */
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailPlayTest {
     private val app = MovieScreens("rina.detail@example.com")
@@ -68,5 +69,27 @@ class MovieDetailPlayTest {
         // leaving the player keeps the position: the recent-history row lists the series
         player!!.dismiss()
         waitFor { FlutterSecureStorage(ApplicationProvider.getApplicationContext(), emptyMap()).read("moviePosState")?.contains("\"s1\"") == true }
+    }
+
+    @Test
+    fun movieWatchedBeforeContinuesFromItsPosition() {
+        app.waitForText("Red Signal")
+        val rows = app.screen<MovieFragment>().binding!!.movieDataRv
+        val card = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RecyclerView>(R.id.movie_item_rv) }
+            .flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.channelName).text == "Red Signal" }
+        card.performClick()
+        waitFor { app.nav.currentDestination?.id == R.id.navigation_detail_movie }
+        val detail = app.screen<MovieDetail>()
+        app.waitForText("A train that can't stop.")
+
+        // the movie was left 1.5 s in: Play opens the player there
+        app.home.savePosition(1_500, detail.movieDetail, null)
+        detail.binding!!.playMovie.performClick()
+        var player: MoviePlayerFragment? = null
+        waitFor(20_000) { player = app.home.supportFragmentManager.fragments.filterIsInstance<MoviePlayerFragment>().firstOrNull(); player?.view != null }
+        val playerView = player!!.requireView().findViewById<PlayerView>(R.id.playerView)
+        waitFor { playerView.player?.currentMediaItem != null }
+        assertTrue("at ${playerView.player!!.currentPosition} ms", playerView.player!!.currentPosition >= 1_500)
     }
 }
