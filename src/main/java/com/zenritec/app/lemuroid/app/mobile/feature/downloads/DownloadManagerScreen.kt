@@ -99,23 +99,21 @@ fun DownloadManagerScreen(
                         }
                     },
                     onRetry = { info ->
-                        val fileName = DownloadStateHelper.getFileName(info)
-                        fileName?.let {
-                            DownloadStateHelper.cancelDownload(context, "download_game_$it", it)
-                        }
-                        // Drop it from the local list right away.
-                        rawWorkInfos = rawWorkInfos.filterNot { it.id == info.id }
-                    },
-                    onRemove = { info ->
                         DownloadStateHelper.resumePausedGame(context, info)
                     },
-                    onPause = { info ->
+                    onRemove = { info ->
                         val fileName = DownloadStateHelper.getFileName(info)
                         fileName?.let {
                             DownloadStateHelper.removeFile(context, it)
                         }
                         // Drop it from the local list right away.
                         rawWorkInfos = rawWorkInfos.filterNot { it.id == info.id }
+                    },
+                    onPause = { info ->
+                        val fileName = DownloadStateHelper.getFileName(info)
+                        fileName?.let {
+                            DownloadStateHelper.pauseGame(context, "download_game_$it", it)
+                        }
                     },
                 )
             }
@@ -224,8 +222,8 @@ private fun DownloadItem(
                 }
 
                 WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
-                    TextButton(onClick = { onPause(workInfo) }) {
-                        Text("Pause")
+                    TextButton(onClick = { onRetry(workInfo) }) {
+                        Text(stringResource(R.string.download_manager_retry))
                     }
                     TextButton(onClick = { onRemove(workInfo) }) {
                         Text(stringResource(R.string.download_manager_remove))
