@@ -124,7 +124,7 @@ class ComposeLambdaAdapter(
 
                 val bundle = Bundle().apply {
                     putString("platform_id", platform.platform_id.toString())
-                    putString("platform_name", platform.game_url)
+                    putString("platform_name", platform.name)
                 }
                 fragment.findNavController().navigate(
                     R.id.action_navigation_browse_games_to_navigation_browse_games_by_platform,

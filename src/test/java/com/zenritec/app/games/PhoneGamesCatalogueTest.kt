@@ -61,8 +61,8 @@ class PhoneGamesCatalogueTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitUntil("UNINSTALL") { button.text == "UNINSTALL" }
-        // The platform's game_url ("gb") names the ROM folder.
-        val rom = File(folder, "ViPlayGameRoms/gb/Nova Adventure").listFiles()!!.single()
+        // The platform's name names the ROM folder, as on the TV.
+        val rom = File(folder, "ViPlayGameRoms/Game Boy/Nova Adventure").listFiles()!!.single()
         assertArrayEquals(GameRoutes.store(GamesTestEnv.server()).roms["gb-14.gb"], rom.readBytes())
     }
 }

@@ -124,13 +124,13 @@ class BrowseGames : Fragment() {
 
 
         // A tapped platform opens its games (the click of ComposeLambdaAdapter kind 3, which is not in the
-        // build): the platform's game_url names its ROM folder. The older version here opened a
+        // build): the platform's name names its ROM folder, as on the TV. The older version here opened a
         // GameDetail on top of contentContainer from the platform itself.
         gamePlatform_Adapter.onItemClick = { game, _ ->
             val platform = game as GamePlatformResponse
             val bundle = Bundle().apply {
                 putString("platform_id", platform.platform_id.toString())
-                putString("platform_name", platform.game_url)
+                putString("platform_name", platform.name)
             }
             findNavController().navigate(R.id.action_navigation_browse_games_to_navigation_browse_games_by_platform, bundle, null)
         }
