@@ -216,7 +216,7 @@ object AppUtils2 {
                             }
                             textSb.append(extractText(paragraph as EntryHost, false))
                         }
-                        FormattedText(textSb.toString(), 1)
+                        azMetadata.content = FormattedText(textSb.toString(), 1)
                         
                         if (infoPanelContentRenderer.containsKey("sourceEndpoint")) {
                             val urlObject = infoPanelContentRenderer.getObject("sourceEndpoint")
@@ -262,7 +262,8 @@ object AppUtils2 {
                             throw ExtractionException("Could not extract clarification renderer content")
                         }
                         
-                        FormattedText(text, 3)
+                        azMetadata.title = title
+                        azMetadata.content = FormattedText(text, 3)
                         
                         if (clarificationRenderer.containsKey("actionButton")) {
                             val actionButton = clarificationRenderer.getObject("actionButton").getObject("buttonRenderer")
@@ -333,7 +334,7 @@ object AppUtils2 {
                             renderer as EntryHost
                             val azMetadata = MetadataInfo()
                             
-                            extractTextOrFail(renderer.getObject("title"), "title")
+                            azMetadata.title = extractTextOrFail(renderer.getObject("title"), "title")
                             
                             // The action text starts with a newline, and each contact line gets
                             // its own leading newline. With neither key present it is the empty
@@ -355,7 +356,7 @@ object AppUtils2 {
                             val details = extractTextOrFail(renderer.getObject("detailsText"), "details")
                             val urlText = extractTextOrFail(renderer.getObject("navigationText"), "urlText")
                             
-                            FormattedText(StringFormatter.concat(details, actionText), 3)
+                            azMetadata.content = FormattedText(StringFormatter.concat(details, actionText), 3)
                             azMetadata.linkTexts.add(urlText)
                             
                             val url = extractUrl(renderer.getObject("navigationEndpoint"))

@@ -4,6 +4,7 @@ internal class CallbackModifierElement(val callback: (Any?) -> Unit, val onDismi
     override fun create(): CallbackModifierNode {
         return CallbackModifierNode().also {
             it.callback = callback
+            it.onDismiss = onDismiss
         }
     }
 
@@ -26,5 +27,6 @@ internal class CallbackModifierElement(val callback: (Any?) -> Unit, val onDismi
         if (callback !== oldCallback) {
             node.callback = callback
         }
+        node.onDismiss = onDismiss
     }
 }

@@ -8,5 +8,5 @@ internal class ChannelForwardLambda(private val owner: LayoutEngine) {
      * Suspends until the ChannelReceiver block and every child coroutine it launches have
      * completed.
      */
-    internal suspend fun invoke(): Any? = coroutineScope(ChannelReceiver(owner.channel, null))
+    internal suspend fun invoke(): Any? = coroutineScope { with(ChannelReceiver(owner.channel)) { receiveFirst() } }
 }

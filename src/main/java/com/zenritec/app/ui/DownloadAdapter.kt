@@ -47,9 +47,9 @@ class DownloadAdapter(
         val resumeButton = vh.resumeButton
         val cancelButton = vh.cancelButton
         
-        // The name comes from progress data, then output data, then the first tag that is not the
-        // queue tag and has no dot, and finally a fixed label.
-        val fileName = workInfo.progress.getString("file_name") ?: workInfo.outputData.getString("file_name") ?: workInfo.tags.firstOrNull { it != "download_queue" && !it.contains(".") } ?: "Unknown Game"
+        // The name comes from progress data, then output data, then the FILE|| tag, then the first
+        // tag that is not the queue tag and has no dot, and finally a fixed label.
+        val fileName = workInfo.progress.getString("file_name") ?: workInfo.outputData.getString("file_name") ?: workInfo.tags.firstOrNull { it.startsWith("FILE||") }?.removePrefix("FILE||") ?: workInfo.tags.firstOrNull { it != "download_queue" && !it.contains(".") } ?: "Unknown Game"
         vh.fileNameView.text = fileName
         
         vh.bindProgress(workInfo)

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * through this object.
  */
 class EmitContinuation4(
-    val owner: FlowEmitter,
+    val owner: FlowEmitter<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Any? = null

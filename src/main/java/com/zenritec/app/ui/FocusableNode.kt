@@ -158,8 +158,8 @@ abstract class FocusableNode(
             d.roundToPx(pair.left),
             d.roundToPx(pair.top),
             d.roundToPx(pair.right),
-            pair.relative,
             d.roundToPx(pair.bottom),
+            pair.relative,
         )
     } ?: PackedBounds.NONE
 

@@ -97,20 +97,20 @@ public class KeyEventHandler5(
             direction: Int,
             reverse: Boolean
         ) {
-            // FORWARD decrements unless reversed, and BACKWARD does the opposite. Any other
+            // FORWARD increments unless reversed, and BACKWARD does the opposite. Any other
             // direction leaves the counter and focus untouched.
             if (direction == jx3.FORWARD) {
                 if (reverse) {
-                    navigator.increment(itemCount)
-                } else {
                     navigator.decrement(itemCount)
+                } else {
+                    navigator.increment(itemCount)
                 }
                 listener.requestFocus()
             } else if (direction == jx3.BACKWARD) {
                 if (reverse) {
-                    navigator.decrement(itemCount)
-                } else {
                     navigator.increment(itemCount)
+                } else {
+                    navigator.decrement(itemCount)
                 }
                 listener.requestFocus()
             }

@@ -4,7 +4,7 @@ package com.zenritec.app.ui
  * Persistent map: put returns a new map and leaves this one unchanged.
  */
 class PersistentLocalMap(private val node: HashNode<LocalKey, LocalValueHolder>, size: Int) :
-    PersistentHashMap2<LocalKey, LocalValueHolder>(node, size), CompositionScope {
+    PersistentHashMap2(node, size), CompositionScope {
 
     override fun lookupKey(local: LocalAccessor): Any? {
         return CompositionLocals2.readLocal(this, local)

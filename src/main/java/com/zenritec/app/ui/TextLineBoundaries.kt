@@ -17,6 +17,7 @@ internal class TextLineBoundaries private constructor() : ConstraintBase() {
         private val ltrDirection = BidiRun.Ltr
 
         var instance: TextLineBoundaries? = null
+            get() = field ?: TextLineBoundaries().also { field = it }
             private set
     }
 
