@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenritec.app.ui
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -109,7 +109,11 @@ class LemuroidSettingsTest {
         compose.onNodeWithText("Input devices").performScrollTo().performClick()
         compose.onNodeWithText("Customize keys").performClick()
         val bind = Robolectric.buildActivity(GamePadBindingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        // The first key asked for is A: the pad's X now stands for it.
+        // The release of the press that opened the screen binds nothing; the first key asked for is A: the pad's X
+        // now stands for it.
+        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_B)
+        assertEquals(KeyEvent.KEYCODE_BUTTON_B, bind.inputDeviceManager.getBinding(pad, KeyEvent.KEYCODE_BUTTON_B))
+        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X)
         LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_X)
         assertEquals(KeyEvent.KEYCODE_BUTTON_A, bind.inputDeviceManager.getBinding(pad, KeyEvent.KEYCODE_BUTTON_X))
 

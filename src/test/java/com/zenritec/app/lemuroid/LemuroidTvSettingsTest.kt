@@ -86,7 +86,7 @@ class LemuroidTvSettingsTest {
         fun entry(title: String) = (0 until screen.preferenceCount).map { screen.getPreference(it) }.first { it.title == title }
         entry("Customize keys").performClick()
         val bind = Robolectric.buildActivity(TVGamePadBindingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y)
+        LemuroidTestSupport.padKey(bind, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_Y)
         assertEquals(KeyEvent.KEYCODE_BUTTON_A, bind.inputDeviceManager.getBinding(pad, KeyEvent.KEYCODE_BUTTON_Y))
 
         entry("Shortcut: MENU").performClick()
